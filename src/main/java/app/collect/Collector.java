@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Collector<R> {
+}

@@ -1,0 +1,17 @@
+package app.collect;
+
+/**
+ * A stateless collector kept as one shared instance.
+ */
+public class Collectors<R> implements Collector<R> {
+
+    public static final Collectors<?> INSTANCE = new Collectors<>();
+
+    /**
+     * Shared accumulator with no behaviour of its own.
+     */
+    public static final Accumulator<?> COLLECTOR = new EmptyCollector<>();
+
+    public static class EmptyCollector<R> implements Accumulator<R> {
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.os.Handler;
+import android.view.View;
+
+import callback.FloatClickHandler;
+import callback.FloatClickTask;
+
+/**
+ * Same half-second delayed callback as the show listener, for a second clickable view.
+ */
+public class FloatShowDelayClickListener implements View.OnClickListener {
+
+    public final FloatDialog dialog;
+
+    public FloatShowDelayClickListener(FloatDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (dialog.callback != null) {
+            // A callback that is not a FloatClickHandler makes this cast throw at click time.
+            new Handler().postDelayed(new FloatClickTask((FloatClickHandler) dialog.callback), 500);
+        }
+    }
+}

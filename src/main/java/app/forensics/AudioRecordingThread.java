@@ -1,0 +1,72 @@
+package app.forensics;
+
+import android.media.AudioRecord;
+
+import com.renbevex.czy.ui.activityforensics.AudioOldActivity;
+import com.renbevex.czy.util.LogUtil;
+
+/**
+ * Reads from the recorder into the output file and waveform until recording is cleared or the
+ * recorder stops delivering data.
+ */
+public class AudioRecordingThread extends Thread{
+
+    public final AudioOldActivity activity;
+
+    public AudioRecordingThread(AudioOldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Keeps the first start time across restarts, so elapsed time counts from the first
+        // session.
+        if (activity.startTime == 0)
+            activity.startTime = System.currentTimeMillis();
+        int bufferSize = activity.bufferSize;
+        byte[] audioData = new byte[bufferSize];
+        short[] audioData2 = new short[bufferSize];
+        while (activity.recording) {
+            try {
+                if (activity.audioRecord != null && activity.audioSource == 1) {
+                    int bufferReadResult = activity.audioRecord.read(audioData, 0, activity.bufferSize);
+                    // Each pass makes two separate reads, bytes for the file and shorts for the
+                    // waveform, so the two receive consecutive chunks, not the same samples.
+                    int bufferReadResult2 = activity.audioRecord.read(audioData2, 0, activity.bufferSize);
+                    LogUtil.d("run------ bufferReadResult " + bufferReadResult);
+                    LogUtil.d("run------ bufferReadResult2 " + bufferReadResult2);
+                    // The state check and the read result use the byte read only; the short read
+                    // result is just logged.
+                    if (activity.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && bufferReadResult > 0) {
+                        activity.randomFile.write(audioData);
+                        activity.waveform.addAudioData(audioData2);
+                        // Elapsed count is file length in whole KiB, e.g. 5120 bytes gives 5.
+                        activity.elapsedCount = (int) activity.randomFile.length() / 1024;
+                        int curFilelength = activity.elapsedCount;
+                        int startPos = activity.frameSize;
+                        int endPos = 0;
+                        Boolean isRewrite = false;
+                        LogUtil.d("run------ curFilelength:" + curFilelength + ",startPos:" + startPos + ",endPos:" + endPos + ",isRewrite:" + isRewrite);
+                        int time = (int) (System.currentTimeMillis() - activity.startTime);
+                        LogUtil.d("run------ restOfTime: " + activity.maxDurationMs);
+                        LogUtil.d("run------ time: " + time);
+                        LogUtil.d("run------ bytes:" + bufferSize);
+                        LogUtil.d("run------ getFilePointer:" + activity.randomFile.getFilePointer());
+                        // Stores the write position so a restart can tell whether data exists
+                        // (nonzero skips the header seek).
+                        activity.frameSize = (int) activity.randomFile.getFilePointer();
+                    } else {
+                        // the recorder stopped or delivered no data: end the thread
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogUtil.d("Exception: " + e.toString());
+                // Errors do not stop the loop; each one posts message 0 to the UI handler and
+                // reading continues.
+                activity.uiHandler.sendEmptyMessage(0);
+            }
+        }
+    }
+}

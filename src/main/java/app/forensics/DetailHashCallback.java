@@ -1,0 +1,34 @@
+package app.forensics;
+
+import app.stream.ItemConsumer;
+import app.stream.ItemMapper;
+
+import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
+import com.renbevex.czy.util.GetMD5;
+
+import java.io.File;
+
+/**
+ * Serves as both the mapper that hashes a file and the consumer that ends the loading state once
+ * the hash arrives.
+ */
+public class DetailHashCallback implements ItemConsumer, ItemMapper {
+    public final ForensicsDetailActivity activity;
+
+    public DetailHashCallback(ForensicsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object s) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public Object apply(Object f) {
+        // The input must be a File or the cast fails; the value returned is whatever shaEncrypt
+        // produces for it.
+        String checksum = new GetMD5().shaEncrypt((File) f);
+        return checksum;
+    }
+}

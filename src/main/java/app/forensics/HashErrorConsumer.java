@@ -1,0 +1,24 @@
+package app.forensics;
+
+import app.message.MessageHelper;
+import app.stream.ItemConsumer;
+
+import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
+
+/**
+ * Shows the hash failure message and clears loading; the argument must be a Throwable.
+ */
+public class HashErrorConsumer implements ItemConsumer {
+    public final ForensicsDetailActivity activity;
+
+    public HashErrorConsumer(ForensicsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        String message = "文件hash计算失败：" + ((Throwable) throwable).getMessage();
+        MessageHelper.with(activity).show(message, null);
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,20 @@
+package app.forensics;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.renbevex.czy.ui.activityforensics.NewRecordActivity;
+
+/**
+ * Marks every message as handled and does nothing; the constructor argument is ignored.
+ */
+public class NoOpHandlerCallback implements Handler.Callback{
+
+    public NoOpHandlerCallback(NewRecordActivity newRecordActivity) {
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        return true;
+    }
+}

@@ -1,0 +1,97 @@
+package app.forensics;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+
+import cn.ucloud.ufile.api.ApiError;
+
+import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
+import com.renbevex.czy.util.PreferenceUtils;
+import com.renbevex.czy.util.ToastUtils;
+import com.renbevex.czy.util.sharepres.SharePreferHelper;
+import com.renbevex.czy.yasea.model.LoginBackModel;
+import com.renbevex.czy.yasea.ui.LoginActivity;
+
+import app.ui.callbacks.RegisterCallback;
+import cases.CaseInfo;
+import results.ApiResult;
+import transfer.UploadDialog;
+
+import java.io.File;
+
+public final class ResponseRunnable implements Runnable {
+    public final int branch;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ResponseRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.branch = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.branch) {
+            case 0:
+                ForensicsUploadCallback callback = (ForensicsUploadCallback) this.first;
+                ApiResult apiResult = (ApiResult) this.second;
+                File file = (File) this.third;
+                ApiError apiError = (ApiError) this.fourth;
+                callback.activity.hideLoading();
+                if (apiResult != null && apiResult.code == 404) {
+                    ForensicsActivity activity = callback.activity;
+                    UploadDialog dialog = new UploadDialog(activity);
+                    CaseInfo caseInfo = activity.uploadManager;
+                    String evidenceTag = activity.evidenceTag;
+                    UploadRetryListener listener = new UploadRetryListener(callback);
+                    dialog.file = file;
+                    dialog.fileSize = file.length();
+                    dialog.bucket = evidenceTag;
+                    dialog.transferConfig = caseInfo;
+                    dialog.listener = listener;
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    return;
+                }
+                new AlertDialog.Builder(callback.activity).setTitle("错误").setMessage(apiResult == null ? apiError.toString() : apiResult.toString()).setPositiveButton("知道了", DismissClickListener.dismissClose).setCancelable(false).create().show();
+                return;
+            default:
+                RegisterCallback callback2 = (RegisterCallback) this.first;
+                LoginBackModel loginBackModel = (LoginBackModel) this.second;
+                String password = (String) this.third;
+                String phone = (String) this.fourth;
+                SharedPreferences sharedPreferences = callback2.activity.getSharedPreferences("DATA_LOGIN", 4);
+                sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
+                sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
+                PreferenceUtils.savePassword(callback2.activity, "" + password);
+                PreferenceUtils.saveIdCardNumber(callback2.activity, "" + loginBackModel.getData().getIdcard_number());
+                PreferenceUtils.savePhoneNumber(callback2.activity, "" + loginBackModel.getData().getPhone_number());
+                PreferenceUtils.saveToken(callback2.activity, "YOUR_TOKEN");
+                PreferenceUtils.saveNickname(callback2.activity, loginBackModel.getData().getReal_name());
+                PreferenceUtils.saveUsername(callback2.activity, loginBackModel.getData().getReal_name());
+                PreferenceUtils.saveFilePath(callback2.activity, loginBackModel.getData().getFile_path());
+                SharePreferHelper.putString("appKey11", "YOUR_APP_KEY");
+                SharePreferHelper.putString("appSect11", "YOUR_APP_SECRET");
+                PreferenceUtils.saveKey(callback2.activity, "YOUR_APP_KEY");
+                PreferenceUtils.saveSecret(callback2.activity, "YOUR_APP_SECRET");
+                ToastUtils.showToast(callback2.activity, "注册成功");
+                callback2.activity.mTvTabLogin.setTextColor(Color.parseColor("#3D73DD"));
+                callback2.activity.mTvTabRegister.setTextColor(Color.parseColor("#768096"));
+                callback2.activity.layoutLogin.setVisibility(View.VISIBLE);
+                callback2.activity.layoutRegister.setVisibility(View.GONE);
+                LoginActivity loginActivity = callback2.activity;
+                loginActivity.smsPhone = phone;
+                loginActivity.Ledit_name.setText(phone);
+                callback2.activity.Ledit_password.setText(password + "");
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.io2;
+
+/**
+ * Callback interface for receiving results.
+ */
+public interface ResultListener {
+  void onResult(app.result.ParseResult result);
+
+  void onFinish();
+}

@@ -1,0 +1,26 @@
+package app.pay;
+
+import com.renbevex.czy.ui.base.BaseActivity;
+import com.renbevex.czy.util.location.BaiduLocation;
+
+import app.face.FaceLoginStepTask;
+
+/**
+ * Passes only the street address from a location fix to a FaceLoginStepTask on the UI thread;
+ * latitude, longitude and the other parts are dropped.
+ */
+public final class LocationForwarder implements BaiduLocation.MyLocationListener {
+    public final BaseActivity activity;
+    public final BaseActivity.StringCallback2 callback;
+
+    public LocationForwarder(BaseActivity activity, BaseActivity.StringCallback2 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void myLocatin(double latitude, double longitude, String province, String city, String district, String address) {
+        // The callback may run off the main thread, so the task is posted with runOnUiThread.
+        activity.runOnUiThread(new FaceLoginStepTask(address, this.callback, 3));
+    }
+}

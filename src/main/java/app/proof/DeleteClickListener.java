@@ -1,0 +1,94 @@
+package app.proof;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.toast.ToastHelper;
+import app.util.ApiUrls;
+
+import com.renbevex.czy.entity.ProofListData;
+import com.renbevex.czy.ui.activityproof.DeleteListFragment;
+import com.renbevex.czy.ui.base.BaseFragment;
+import com.renbevex.czy.util.LogUtil;
+import com.renbevex.czy.util.StringUtils;
+import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.yasea.http.HttpRequester;
+import com.renbevex.czy.yasea.http.RequestOption;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Mode 0 gathers the checked items and asks for confirmation, 1 sends the delete, any other value
+ * cancels.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final int field;
+    public final DeleteListFragment instance;
+
+    public DeleteClickListener(DeleteListFragment instance,  int mode) {
+        field = mode;
+        this.instance = instance;
+    }
+
+    @Override
+    public final void onClick(View view){
+        int mode = field;
+        if(mode!=0)
+        {
+            if(mode!=1)
+            {
+                // Cancel button: close the confirmation dialog.
+                BaseFragment fragment = instance;
+                int type = DeleteListFragment.TYPE_ALL;
+                fragment.dialog.dismiss();
+                return;
+            }
+            // selectedIndex is the last checked position and filterKeyword the concatenated
+            // fix_ids of all checked items.
+            int position = instance.selectedIndex;
+            String fixIds = instance.filterKeyword;
+            LogUtil.e("----------" + position + "-------------" + fixIds);
+            try {
+                instance.hideDialog();
+                RequestOption reqOption = new RequestOption();
+                reqOption.jsonBody = true;
+                reqOption.showProgress = false;
+                reqOption.targetClass = ProofListData.class;
+                reqOption.url = ApiUrls.DELETE_PROOF;
+                reqOption.method = RequestOption.ReqType.POST;
+                // Every checked id is sent in one fix_id value; the success callback removes only
+                // the row at position.
+                LinkedHashMap<String, String> params = new LinkedHashMap<>();
+                params.put("fix_id", fixIds);
+                reqOption.params = params;
+                new HttpRequester(instance.getActivity()).request(reqOption, new DeleteItemCallback(instance, position));
+                return;
+            }catch(Exception e){
+                Dialog dialog = instance.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                ToastHelper.get(instance.getActivity()).show("登录失败,请稍后重试,未知错误"+e.getMessage(), null);
+                instance.hideLoading();
+                return;
+            }
+        }
+        // Appends to filterKeyword without clearing it first, so it relies on the success path
+        // resetting it to empty.
+        int index = 0;
+        while (index < instance.adapter.proofs.size()) {
+            if (instance.adapter.proofs.get(index).isChecked()) {
+                instance.selectedIndex = index;
+                instance.filterKeyword += instance.adapter.proofs.get(index).getFix_id();
+            }
+            index++;
+        }
+        // Needs at least one checked item; with nothing checked a toast is shown instead of the
+        // dialog.
+        if(instance.selectedIndex != -1 && !StringUtils.isEmpty(instance.filterKeyword)) {
+            instance.showTwoButtonDialog("确定删除？", "确定", "取消", new DeleteClickListener(instance, 1), new DeleteClickListener(instance, 2));
+            return;
+        }
+        ToastUtil.showShort(instance.getContext(), "至少选择一项");
+    }
+}

@@ -1,0 +1,87 @@
+package app.proof;
+
+import android.app.Dialog;
+
+import com.renbevex.czy.entity.ProofListData;
+import com.renbevex.czy.ui.activityproof.DeleteListFragment;
+import com.renbevex.czy.ui.adapter.DeleteAdapter;
+import com.renbevex.czy.util.StringUtils;
+import com.renbevex.czy.util.ToastUtils;
+import com.renbevex.czy.yasea.http.ResultModule;
+import com.renbevex.czy.yasea.model.BaseModel;
+
+import app.network.NetworkUtil;
+
+import app.common.StringHelper;
+
+import app.callback.ApiCallback;
+import app.toast.ToastHelper;
+
+/**
+ * Handles the reply to a delete request for one row at the given adapter position.
+ */
+public class DeleteItemCallback extends ApiCallback {
+    public final DeleteListFragment fragment;
+    public final int position;
+
+    public DeleteItemCallback(DeleteListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        // Each path closes the confirmation dialog, which may already be gone.
+        fragment.hideLoading();
+        Dialog dialog = fragment.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        BaseModel model = (BaseModel) o;
+        if (!NetworkUtil.isConnected(fragment.getActivity())) {
+            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+        } else if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
+            ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", model.getCode(), model.getMsg());
+        }
+    }
+
+    @Override
+    public void onLoaded(Object o) {
+        fragment.hideLoading();
+        Dialog dialog = fragment.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        fragment.requestPending = true;
+        ProofListData proofListData = (ProofListData) o;
+        // A null result fails inside the toast call; only a non-OK code shows the error cleanly.
+        if (proofListData == null || !proofListData.getCode().equals("OK")) {
+            ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", proofListData.getCode(), proofListData.getMsg());
+            return;
+        }
+        DeleteAdapter deleteAdapter = fragment.adapter;
+        int i = position;
+        // Removes just the row at position; any other checked rows sent in the same request stay
+        // in the list.
+        deleteAdapter.proofs.remove(i);
+        deleteAdapter.notifyItemRemoved(i);
+        // Selection state is reset so the next delete starts with an empty id string and index -1.
+        fragment.activity2.updateSelectedCount(fragment.adapter.getCheckedCount());
+        fragment.selectedIndex = -1;
+        fragment.filterKeyword = "";
+    }
+
+    @Override
+    public void onFailure(ResultModule resultModule) {
+        fragment.hideLoading();
+        Dialog dialog = fragment.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (!NetworkUtil.isConnected(fragment.getActivity())) {
+            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+            return;
+        }
+        ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", StringHelper.concat(new StringBuilder(), resultModule.code, ""), resultModule.msg);
+    }
+}

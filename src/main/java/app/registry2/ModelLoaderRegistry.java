@@ -1,0 +1,31 @@
+package app.registry2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ModelLoaderRegistry {
+
+  /**
+   * Pairs a data class with the encoder registered for it.
+   */
+  public static final class ModelLoaderEntry<T> {
+
+    public final Class<T> dataClass;
+    public final app.load.ResourceEncoder<T> factory;
+
+    public ModelLoaderEntry(Class<T> cls, app.load.ResourceEncoder<T> resourceEncoder) {
+      this.dataClass = cls;
+      this.factory = resourceEncoder;
+    }
+
+  }
+
+  /**
+   * The entries keep insertion order, and the plain ArrayList has no locking of its own.
+   */
+  public final List<ModelLoaderEntry<?>> entries;
+
+  public ModelLoaderRegistry() {
+    this.entries = new ArrayList();
+  }
+}

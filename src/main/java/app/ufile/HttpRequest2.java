@@ -1,0 +1,22 @@
+package app.ufile;
+
+import cn.ucloud.ufile.util.HttpMethod;
+
+import com.google.gson.JsonElement;
+
+/**
+ * Request description holding method, target URL and raw payload; jsonBody is left for callers to
+ * fill.
+ */
+public class HttpRequest2 {
+    public JsonElement jsonBody;
+    public HttpMethod method;
+    public String url;
+    public String payload;
+
+    public HttpRequest2(HttpMethod method, String url, String payload) {
+        this.method = method;
+        this.url = url;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.callbacks;
+
+import com.renbevex.czy.util.StringUtils;
+import com.renbevex.czy.util.ToastUtils;
+import com.renbevex.czy.yasea.http.ResultModule;
+import com.renbevex.czy.yasea.model.BaseModel;
+import com.renbevex.czy.yasea.model.LoginBackModel;
+import com.renbevex.czy.yasea.ui.RegisterActivity;
+
+import app.face.FaceLoginStepTask;
+import network.NetworkUtil;
+import app.cache.StringHelper;
+
+/**
+ * Handles the register reply on the register screen. On success it hands off to the face-login
+ * step.
+ */
+public class RegisterCallback2 extends api.ApiCallback {
+    public final RegisterActivity activity;
+
+    public RegisterCallback2(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onFailure(ResultModule resultModule) {
+        if (NetworkUtil.isConnected(activity)) {
+            ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
+        } else {
+            ToastUtils.showToast(activity, "网络超时！");
+        }
+        // Runs after either toast, so loading ends on both the online and offline paths.
+        activity.dismissLoading();
+    }
+
+    @Override public void onResponse(Object obj) {
+        activity.dismissLoading();
+        BaseModel baseModel = (BaseModel) obj;
+        if (baseModel == null) {
+            ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
+        } else if (NetworkUtil.isConnected(activity)) {
+            if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
+            } else {
+                ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
+            }
+        } else {
+            ToastUtils.showToast(activity, "网络超时！");
+        }
+    }
+
+    @Override public void onSuccess(Object obj) {
+        LoginBackModel loginBackModel = (LoginBackModel) obj;
+        activity.dismissLoading();
+        // Needs both non-null data and a code of "OK" before the next step starts.
+        if (loginBackModel != null && loginBackModel.getData() != null && loginBackModel.getCode().equals("OK")) {
+            // The parsed reply and the value 7 go to FaceLoginStepTask on the UI thread.
+            activity.runOnUiThread(new FaceLoginStepTask(this, loginBackModel, 7));
+        } else {
+            // Failure shows only the server message, not the code the other callbacks include.
+            ToastUtils.showToast(activity, loginBackModel.getMsg());
+        }
+    }
+}

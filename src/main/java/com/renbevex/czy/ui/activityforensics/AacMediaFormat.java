@@ -1,0 +1,28 @@
+package com.renbevex.czy.ui.activityforensics;
+
+import android.media.MediaFormat;
+
+import recorder.AudioFormat;
+
+/**
+ * Encoder settings for AAC audio, taken from an AudioFormat.
+ */
+public class AacMediaFormat extends MediaDecodeTask {
+    public final AudioFormat config;
+
+    public AacMediaFormat(AudioFormat audioFormat) {
+        // Codec name from the format is passed to the parent task.
+        super((String) audioFormat.codecName);
+        this.config = audioFormat;
+    }
+
+    @Override
+    public MediaFormat createFormat() {
+        // Profile and bitrate must be set on the format, as createAudioFormat only takes mime
+        // type, sample rate and channel count.
+        MediaFormat audioFormat = MediaFormat.createAudioFormat((String) config.mimeType, config.sampleRate, config.channelCount);
+        audioFormat.setInteger("aac-profile", config.aacProfile);
+        audioFormat.setInteger("bitrate", config.bitrate);
+        return audioFormat;
+    }
+}

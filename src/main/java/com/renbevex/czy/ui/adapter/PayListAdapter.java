@@ -1,0 +1,68 @@
+package com.renbevex.czy.ui.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easyforensics.dfa.R;
+import com.renbevex.czy.entity.ApplyModel;
+
+import java.util.List;
+
+/**
+ * Adapter over apply-model info rows; binding reads the item but sets nothing on the views yet.
+ */
+public class PayListAdapter extends RecyclerView.Adapter {
+
+    public List<ApplyModel.InfoData> infoList;
+
+    public PayListAdapter(Activity context, List<ApplyModel.InfoData> list) {
+        infoList = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return infoList.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
+        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+        return customViewHolder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        CustomViewHolder holder = (CustomViewHolder) viewHolder;
+        ApplyModel.InfoData item = infoList.get(position);
+    }
+
+
+    public static class CustomViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * View lookups are kept in locals, so nothing found here is reachable from
+         * onBindViewHolder.
+         */
+        public CustomViewHolder(@NonNull View itemRootView) {
+            super(itemRootView);
+            TextView idView = itemRootView.findViewById(R.id.tv_video_id);
+            TextView timeView = itemRootView.findViewById(R.id.tv_video_time);
+            TextView statusView = itemRootView.findViewById(R.id.tv_video_status);
+            LinearLayout contentLayout = itemRootView.findViewById(R.id.layout_content);
+            ImageView statusIcon = itemRootView.findViewById(R.id.iv_video_status);
+
+
+        }
+    }
+}

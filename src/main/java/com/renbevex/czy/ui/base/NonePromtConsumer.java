@@ -1,0 +1,13 @@
+package com.renbevex.czy.ui.base;
+
+import androidx.core.util.Consumer;
+
+import network.NetworkUtil;
+
+public class NonePromtConsumer implements Consumer<Object> {
+    @Override
+    public void accept(Object o) {
+        // Ignores the consumed value, and the result of the network check is discarded.
+        NetworkUtil.isNetworkAvailable(null);
+    }
+}

@@ -1,0 +1,123 @@
+package com.renbevex.czy.ui.homefragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.easyforensics.dfa.R;
+import com.jaeger.library.StatusBarUtil;
+import com.renbevex.czy.entity.ProofListData;
+import com.renbevex.czy.ui.MainActivity;
+import com.renbevex.czy.ui.activityforensics.ForensicsExplainActivity;
+import com.renbevex.czy.ui.activityproof.ProofListActivity;
+import com.renbevex.czy.ui.base.BaseFragment;
+import com.renbevex.czy.util.ToastUtils;
+import com.renbevex.czy.yasea.http.RequestOption;
+import com.renbevex.czy.yasea.http.HttpRequester;
+
+import callback.ProofListCallback;
+
+import app.util.ApiUrls;
+
+/**
+ * Content: 证据
+ */
+
+public class ProofFragment extends BaseFragment implements View.OnClickListener {
+
+    public View rootView;
+    public MainActivity mainActivity;
+    public LinearLayout topLayout;
+    public TextView explainText;
+    //    我的证据
+    public LinearLayout evidenceMyLayout;
+    public LinearLayout evidenceCzLayout;
+    // 回收站
+    public LinearLayout evidenceDeleteLayout;
+    public RelativeLayout loadingLayout;
+    public LinearLayout notesLayout;
+    public TextView forensicsNumberText;
+    public TextView forensicsFiveText;
+    public TextView forensicsFreeText;
+    public TextView useText;
+    public TextView residueText;
+    public ProgressBar progressBar;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless the host is MainActivity, whose reference the request
+        // and the toast below depend on.
+        mainActivity = (MainActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_proof, container, false);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.layout_top);
+        explainText = (TextView) rootView.findViewById(R.id.tv_explain);
+        evidenceMyLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_my);
+        evidenceCzLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_cz);
+        evidenceDeleteLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_delete);
+        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loading_layout);
+        notesLayout = (LinearLayout) rootView.findViewById(R.id.layout_notes);
+        forensicsNumberText = (TextView) rootView.findViewById(R.id.tv_forensics_number);
+        forensicsFiveText = (TextView) rootView.findViewById(R.id.tv_forensics_five);
+        forensicsFreeText = (TextView) rootView.findViewById(R.id.tv_forensics_free);
+        useText = (TextView) rootView.findViewById(R.id.tv_use);
+        residueText = (TextView) rootView.findViewById(R.id.tv_residue);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        StatusBarUtil.setTranslucentForImageView(mainActivity, 0, topLayout);
+
+        explainText.setOnClickListener(this);
+        evidenceMyLayout.setOnClickListener(this);
+        evidenceCzLayout.setOnClickListener(this);
+        evidenceDeleteLayout.setOnClickListener(this);
+
+        try {
+            // The loading overlay is shown before the request, and the catch below hides it again
+            // if building or sending the request throws.
+            loadingLayout.setVisibility(View.VISIBLE);
+            RequestOption data = new RequestOption();
+            data.jsonBody = true;
+            // With showProgress false, the loadingLayout overlay is the only loading indicator for
+            // this request.
+            data.showProgress = false;
+            data.url = ApiUrls.PROOF_LIST;
+            data.method = RequestOption.ReqType.GET;
+            data.targetClass = ProofListData.class;
+            // Only a synchronous exception reaches the catch; what happens when the request
+            // finishes, including hiding the overlay, is left to ProofListCallback, which receives
+            // this fragment.
+            new HttpRequester(mainActivity).request(data, new ProofListCallback(ProofFragment.this));
+        } catch (Exception e) {
+            ToastUtils.showToast(mainActivity, "登录失败,请稍后重试,未知错误" + e.getMessage());
+            loadingLayout.setVisibility(View.GONE);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The evidenceCz and recycle bin layouts get this listener but have no case, so tapping
+        // them does nothing.
+        switch (view.getId()) {
+            case R.id.tv_explain:
+                startActivity(new Intent(getContext(), ForensicsExplainActivity.class));
+                break;
+            case R.id.layout_evidence_my:
+                startActivity(new Intent(getContext(), ProofListActivity.class));
+                break;
+        }
+    }
+
+}

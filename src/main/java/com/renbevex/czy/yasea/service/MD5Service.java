@@ -1,0 +1,156 @@
+package com.renbevex.czy.yasea.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.lyft.kronos.AndroidClockFactory;
+import com.lyft.kronos.KronosClock;
+import com.renbevex.czy.util.FileUtils;
+import com.renbevex.czy.util.LogUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.security.MessageDigest;
+
+import qrcode.QrHelper;
+
+public class MD5Service extends Service {
+
+	public Context context;
+	@Override
+	public void onCreate(){
+		super.onCreate();
+		context=this;
+	}
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// The extras may be null. A null path makes new File throw on the worker thread.
+		String s=intent.getStringExtra("Path");
+		Log.d("MD5Service",   "s: "+s);
+
+		String Filename=intent.getStringExtra("Filename");
+		String StorePath=intent.getStringExtra("StorePath");
+		String Location=intent.getStringExtra("Location");
+
+		// Hashing, QR creation and file writing run off the main thread. Each start command spawns
+		// a separate thread.
+		new Thread(new FileHashTask(s,Filename,StorePath,Location)).start();
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	public class FileHashTask implements Runnable{
+
+		public String filePath = null;
+		public String FileName = null;
+		public String StorePath = null;
+		public String Location = null;
+		public FileHashTask(String s, String filename,String storepath,String location){
+			Log.d("MD5Service",   "path: "+s);
+			filePath = s;
+			FileName = filename;
+			StorePath = storepath;
+			Location = location;
+		}
+		@Override
+		public void run() {
+			try {
+				// The one-second delay happens before the file is opened. An interrupt only
+				// shortens the wait.
+				Thread.sleep(1000);
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
+			}
+			SharedPreferences sharedPreferences =getSharedPreferences("DATA_LOGIN", MODE_PRIVATE);
+			QrHelper qrHelper=new QrHelper();
+			File file = new File(filePath);
+			Log.d("MD5Service",  "File path: "+ filePath);
+			Log.d("MD5","File MD5 name: "+file.getName()+"path:"+file.getAbsolutePath());
+			FileInputStream in = null;
+			//SHA-256 生成
+			MessageDigest MD5 = null;
+			//로컬 변수 초기화
+			String md5Test = null;
+
+			try{
+				// The digest is SHA-256 despite the MD5 names. The file is read in 2048-byte
+				// chunks, so memory use does not grow with file size.
+				MD5=MessageDigest.getInstance("SHA-256");
+				//根据文件来得到其流
+				in = new FileInputStream(file);
+				byte buffer[] = new byte[2048];
+				int len = 0;
+				while ((len = in.read(buffer)) != -1) {
+					MD5.update(buffer, 0, len);
+				}
+				//得到文件的sha-256
+				md5Test = qrHelper.bytesToHex(MD5.digest());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}finally{
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+			// If hashing failed, md5Test is null and the text "null" is encoded in the QR and
+			// broadcast. A missing username becomes an empty line.
+			String result = md5Test + "\n" + Location + "\n"
+					+ sharedPreferences.getString("username","") + "\n"
+					+ file.getName();
+
+			Log.d("MD5Service",  "++++++++++++ s ++++++++++++"+result);
+			System.out.println("Result------>"+result);
+
+
+			//授时服务器时间
+			KronosClock clock = AndroidClockFactory.createKronosClock(context);
+			// The sync runs in the background, so the time read right after it may not yet reflect
+			// the server time.
+			clock.syncInBackground();
+			Log.d("DataTime","ts: "+clock.getCurrentTimeMs());
+			//授时的时间
+			String fixtime = String.valueOf(clock.getCurrentTimeMs());
+			Log.d("MD5Service",  "fixtime: "+fixtime);
+
+			try {
+				Bitmap bm=qrHelper.createQrBitmap(result);
+				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+				ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+				FileUtils fouutuil=new FileUtils();
+				fouutuil.write2SDFromInput(StorePath, FileName+".jpeg", byteArrayInputStream);
+				Log.d("MD5Service",  "storePath: "+StorePath+ "    filename: "+FileName);
+			} catch (OutOfMemoryError e) {
+				Log.d("MD5Service",  "error --> e: "+e);
+			}
+
+			Intent intent=new Intent();
+			intent.putExtra("Filename", FileName);
+			intent.putExtra("StorePath", StorePath);
+			intent.putExtra("shaContent", md5Test);
+			intent.putExtra("fixtime", fixtime);
+			LogUtil.put("MD5Service","addr: "+Location+"Filename: "+FileName+" StorePath: "+StorePath+" shaContent: "+md5Test+" fixtime: "+fixtime);
+			// Receivers get the file name, store path, hash and timestamp, whether or not the
+			// image was written.
+			intent.setAction("android.intent.action.QRCodeDone");
+			MD5Service.this.sendBroadcast(intent);
+		}
+	}
+}

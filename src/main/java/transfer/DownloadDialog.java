@@ -1,0 +1,127 @@
+package transfer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import auth.Authorizer;
+
+import cn.ucloud.ufile.bean.ObjectProfile;
+
+import com.easyforensics.dfa.R;
+
+import config.ClientConfig;
+
+import storage.CaseInfo;
+import storage.Endpoint;
+import storage.FileDownloadTask;
+import storage.PrivateUrlTask;
+import storage.PrivateUrlThread;
+
+/**
+ * Progress dialog that picks a download path by object size; objectKey, profile and transferConfig
+ * must be set before show.
+ */
+public class DownloadDialog extends BaseDialog {
+    public String objectKey;
+    public ObjectProfile profile;
+    public CaseInfo transferConfig;
+    public String title;
+    public DialogListener listener;
+    public TextView infoView;
+    public TextView progressInfoView;
+    public TextView titleView;
+    public ProgressBar progressBar;
+    /**
+     * Bound to the main looper so callbacks from worker threads can post view updates.
+     */
+    public Handler handler=new Handler(Looper.getMainLooper());
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dialog_transmission_progress;
+    }
+
+    @Override
+    public void initViews() {
+        // Set inside initViews, which runs from the BaseDialog constructor, so any setTitle call
+        // made after construction replaces it.
+        title = "正在下载";
+        titleView = findViewById(R.id.txt_dialog_title);
+        infoView = findViewById(R.id.txt_dialog_info);
+        progressBar = findViewById(R.id.dialog_progress);
+        progressBar.setMax(100);
+        progressInfoView = findViewById(R.id.txt_dialog_progress_info);
+
+    }
+
+    @Override
+    public void bindData() {
+        titleView.setText(title);
+        infoView.setText(profile.getKeyName());
+        progressBar.setProgress(0);
+        progressInfoView.setText("0 %");
+    }
+
+    public DownloadDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public DownloadDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public void setTitle(int resId) {
+        setTitle(getContext().getString(resId));
+    }
+
+    @Override
+    public void show() {
+
+        // The dialog is shown and bound first; bindData reads profile, so profile must be non-null
+        // by now.
+        super.show();
+        // Objects over 8 MB are downloaded directly, smaller ones through a generated private URL
+        if (profile.getContentLength() > 8 * 1024 * 1024){
+            CaseInfo caseInfo = transferConfig;
+            FileDownloadTask downloadTask = new FileDownloadTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
+            downloadTask.profile = profile;
+
+            String objectKey = DownloadDialog.this.objectKey;
+            String keyName = DownloadDialog.this.profile.getKeyName();
+            downloadTask.objectKey = objectKey;
+            downloadTask.keyName = keyName;
+
+            downloadTask.executeAsync(new DownloadCallback(DownloadDialog.this));
+        }else {
+            CaseInfo caseInfo = transferConfig;
+            String filename = DownloadDialog.this.profile.getKeyName();
+            String bucketName = DownloadDialog.this.profile.getBucket();
+            // 60 * 60 gives the private URL a lifetime of 3600, which reads as one hour in
+            // seconds.
+            PrivateUrlTask downloadTask = new PrivateUrlTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, filename, bucketName, 60 * 60);
+
+            SmallDownloadListener downloadRetryTask = new SmallDownloadListener(DownloadDialog.this);
+
+            // The URL is built on its own thread; the listener then starts the download.
+            new PrivateUrlThread(downloadTask, downloadRetryTask).start();
+        }
+    }
+
+    @Override
+    public void prepareShow() {}
+
+    public interface DialogListener {}
+
+    @Override
+    public void setTitle(CharSequence title) {
+        // Only stores the title; it reaches the view at the next bindData, so a change while
+        // showing is not displayed.
+        this.title = title == null ? null : title.toString();
+    }
+}

@@ -1,0 +1,222 @@
+package transfer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import auth.Authorizer;
+
+import cn.ucloud.ufile.api.object.multi.MultiUploadPartState;
+import cn.ucloud.ufile.exception.UfileClientException;
+import cn.ucloud.ufile.exception.UfileServerException;
+
+import com.easyforensics.dfa.R;
+
+import config.ClientConfig;
+
+import app.forensics.ActivityCallbacks;
+
+import media.MimeTypes;
+
+import multipart.InitMultipartTask;
+import multipart.MultipartInfo;
+import multipart.PartUploadRequest;
+
+import net.ActivityResultKey;
+
+import storage.CaseInfo;
+import storage.Endpoint;
+import storage.FileUploadTask;
+
+import tasks.CallbackRunnable;
+
+import java.io.File;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Progress dialog that uploads file to bucket; file, fileSize, bucket and transferConfig must be
+ * set before show.
+ */
+public class UploadDialog extends BaseDialog {
+    public UploadListener listener;
+    public String bucket;
+    public CaseInfo transferConfig;
+    public File file;
+    public long fileSize;
+    public String title;
+    public TextView titleView;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * One counter per part, filled by MultipartUploadTask in part order and read for progress
+     * while the upload runs.
+     */
+    public List<AtomicLong> partProgress;
+    public TextView infoView;
+    public TextView progressInfoView;
+    public ProgressBar progressBar;
+    /**
+     * The timer and task are created on multipart success and set back to null when that upload
+     * ends.
+     */
+    public Timer timer;
+    public ProgressTimerTask progressTask;
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dialog_transmission_progress;
+    }
+
+    @Override
+    public void initViews() {
+        // Set inside initViews during BaseDialog construction, so a later setTitle call wins.
+        title = "正在上传";
+        titleView = findViewById(R.id.txt_dialog_title);
+        infoView = findViewById(R.id.txt_dialog_info);
+        progressBar = findViewById(R.id.dialog_progress);
+        progressBar.setMax(100);
+        progressInfoView = findViewById(R.id.txt_dialog_progress_info);
+    }
+
+    @Override
+    public void bindData() {
+        titleView.setText(title);
+        // bindData reads file, so file must be set before show.
+        infoView.setText(file.getName());
+        progressBar.setProgress(0);
+        progressInfoView.setText("0 %");
+    }
+
+    public UploadDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public void setTitle(int resId) {
+        setTitle(getContext().getString(resId));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Files over 8 MB are uploaded in parts, smaller ones in a single request
+        if (this.fileSize > 8 * 1024 * 1024) {
+            // A new pool of ten threads is made on each multipart show and passed to the task that
+            // runs the parts.
+            ExecutorService executorService = Executors.newFixedThreadPool(10);
+
+            progressInfoView.setText("正在分片初始化");
+            CaseInfo caseInfo = transferConfig;
+            String fileName = file.getName();
+            // The MIME type from the file name, stored in a variable called keyName, also sets the
+            // media type below.
+            String keyName = MimeTypes.fromFileName(file.getName());
+            String bucketName = bucket;
+
+            InitMultipartTask initTask = new InitMultipartTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
+            initTask.fileName = fileName;
+            initTask.mimeType = keyName;
+            initTask.mediaType = ActivityResultKey.Companion.parse(keyName);
+            initTask.bucket = bucketName;
+
+            initTask.executeAsync(new MultipartUploadTask(this, executorService));
+        } else {
+
+            CaseInfo caseInfo = transferConfig;
+            File file = this.file;
+            String keyName = MimeTypes.fromFileName(file.getName());
+            FileUploadTask uploadTask = new FileUploadTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
+            uploadTask.file = file;
+            uploadTask.mimeType = keyName;
+            uploadTask.mediaType = ActivityResultKey.Companion.parse(keyName);
+            uploadTask.fileName = this.file.getName();
+            uploadTask.bucket = this.bucket;
+
+            uploadTask.executeAsync(new UploadCallback(this));
+        }
+    }
+
+    public interface UploadListener {
+        void onDialogOpened(Dialog dialog);
+
+        void onDialogFailed(Dialog dialog, String message);
+    }
+
+    @Override
+    public void setTitle(@Nullable CharSequence title) {
+        // Only stores the title; it shows at the next bindData.
+        this.title = title == null ? null : title.toString();
+    }
+
+    @Override
+    public void prepareShow() {}
+
+    public class ProgressTimerTask extends TimerTask {
+        /**
+         * The argument is not used; null is passed.
+         */
+        public ProgressTimerTask(UploadCallback uploadCallback) {
+        }
+
+        @Override
+        public void run() {
+            // Code 6 asks for a progress refresh on the main thread.
+            handler.post(new CallbackRunnable(this, 6));
+        }
+    }
+
+    /**
+     * Uploads one part and returns its state for the finish call; part numbers start at 0.
+     */
+    public class PartUploadTask implements Callable<MultiUploadPartState> {
+        public MultipartInfo profile;
+        public byte[] data;
+        public int partNumber;
+
+        public PartUploadTask(MultipartInfo profile, byte[] bArr, int partNumber) {
+            this.profile = profile;
+            this.data = bArr;
+            this.partNumber = partNumber;
+        }
+
+        @Override
+        public MultiUploadPartState call() throws UfileClientException, UfileServerException {
+            int retryTime = 0;
+            MultiUploadPartState multiUploadState = null;
+            // Each part is tried up to three times before the error is rethrown
+            do {
+                // A new request is built on each try, so every retry sends the same bytes again.
+                try {
+                    PartUploadRequest postDataTask = transferConfig.uploadPart(this.profile, this.data, this.partNumber);
+                    // Content checking is turned off for part requests.
+                    postDataTask.verifyContent = false;
+                    postDataTask.progressListener = new ActivityCallbacks(this);
+
+                    multiUploadState = (MultiUploadPartState) postDataTask.execute();
+                    break;
+                } catch (UfileClientException | UfileServerException e) {
+                    e.printStackTrace();
+                    retryTime += 1;
+                    // Only after the third failure is the last error thrown out to invokeAll's
+                    // future.
+                    if (retryTime == 3) {
+                        throw e;
+                    }
+                }
+            }while (true);
+
+            return multiUploadState;
+        }
+    }
+}
