@@ -2,21 +2,21 @@ package cache;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantLock;
 
-import x6.LongSparseArray;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 /**
  * Caches values under long keys and holds them only weakly, so a stored value can be collected and
  * later read back as null.
  */
-public class WeakValueCache<T> implements CacheApi {
-    public final LongSparseArray<Reference<T>> store = new LongSparseArray<>();
+public class WeakValueCache<T> implements IdentityScope {
+    public final LongHashMap<Reference<T>> store = new LongHashMap<>();
     public final ReentrantLock lock = new ReentrantLock();
 
     @Override
-    public void store(Object obj, Object value) {
+    public void putNoLock(Object obj, Object value) {
         // Keys must be Long; any other key type fails here with ClassCastException.
         long key = (Long) obj;
         // Unlike putRef, this writes without taking the lock.
@@ -24,7 +24,7 @@ public class WeakValueCache<T> implements CacheApi {
     }
 
     @Override
-    public Object load(Object obj) {
+    public Object getNoLock(Object obj) {
         long key = (Long) obj;
         Reference<T> ref = store.get(key);
         // A null result means either no entry or a value already collected; callers cannot tell
@@ -33,7 +33,7 @@ public class WeakValueCache<T> implements CacheApi {
     }
 
     @Override
-    public void trimTo(int count) {
+    public void reserveRoom(int count) {
         // Reserves about 5/3 of the requested count, e.g. 30 gives room for 50 entries.
         store.reserveRoom(count * 5 / 3);
     }
@@ -42,9 +42,7 @@ public class WeakValueCache<T> implements CacheApi {
     public void clear() {
         this.lock.lock();
         try {
-            // Resetting size and nulling every slot under the lock empties the table in place.
-            this.store.size = 0;
-            Arrays.fill(this.store.table, null);
+            this.store.clear();
             this.lock.unlock();
         } catch (Throwable th) {
             this.lock.unlock();
@@ -53,7 +51,7 @@ public class WeakValueCache<T> implements CacheApi {
     }
 
     @Override
-    public boolean removeIfEquals(Object obj, Object value) {
+    public boolean detach(Object obj, Object value) {
         Long key = (Long) obj;
         // The lock is reentrant, so the nested getRef and remove calls below take it again without
         // blocking.
@@ -73,7 +71,7 @@ public class WeakValueCache<T> implements CacheApi {
     }
 
     @Override
-    public void removeAll(Iterable keys) {
+    public void remove(Iterable keys) {
         this.lock.lock();
         try {
             for (Long next : (Iterable<Long>) keys) {

@@ -1,12 +1,20 @@
 package r7;
 
-import b7.h0_2;
-import b7.l_2;
-import b7.o_2;
-import b7.q0_2;
-import b7.t0_2;
-import b7.u0_2;
-import b7.y0_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x9.X9Curve;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.asn1.x9.X9FieldID;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
 
 import java.math.BigInteger;
 
@@ -14,117 +22,115 @@ import java.math.BigInteger;
  * Parses and re-encodes X9ECParameters as a sequence: version, field ID, curve, generator point
  * octets, order and an optional cofactor.
  */
-public class f_2 extends b7.c_2 implements i_2 {
-    public k7.a_2 a;
+public class f_2 extends ASN1Object implements X9ObjectIdentifiers {
+    public X9FieldID a;
     public static final BigInteger q = BigInteger.valueOf(1);
-    public e8.b b;
+    public ECCurve b;
     public byte[] f;
-    public e8.d_2 c;
+    public ECPoint c;
     public BigInteger d;
     public BigInteger e;
 
-    public f_2(o_2 sequence) {
-        e8.b curve = null;
+    public f_2(ASN1Sequence sequence) {
+        ECCurve curve = null;
         // Only version 1 is accepted; a missing or non-integer first element is rejected the same
         // way.
-        if (!(sequence.n(0) instanceof q0_2) || !((q0_2) sequence.n(0)).n().equals(q)) {
+        if (!(sequence.getObjectAt(0) instanceof ASN1Integer) || !((ASN1Integer) sequence.getObjectAt(0)).getValue().equals(q)) {
             throw new IllegalArgumentException("bad version in X9ECParameters");
         }
-        o_2 fieldSequence = (o_2) sequence.n(1);
-        u0_2 fieldType = (u0_2) fieldSequence.n(0);
-        t0_2 fieldParameters = (t0_2) fieldSequence.n(1);
+        ASN1Sequence fieldSequence = (ASN1Sequence) sequence.getObjectAt(1);
+        ASN1ObjectIdentifier fieldType = (ASN1ObjectIdentifier) fieldSequence.getObjectAt(0);
+        ASN1Primitive fieldParameters = (ASN1Primitive) fieldSequence.getObjectAt(1);
         byte[] seed = null;
-        o_2 curveSequence = (o_2) sequence.n(2);
-        o_2 parameters;
+        ASN1Sequence curveSequence = (ASN1Sequence) sequence.getObjectAt(2);
+        ASN1Sequence parameters;
         BigInteger prime;
         BigInteger coefficientA;
         BigInteger coefficientB;
-        l_2 octets;
+        ASN1OctetString octets;
         // Prime field: both coefficient octet strings are read as unsigned integers and must be
         // below the prime.
-        if (fieldType.equals(i_2.Z)) {
-            prime = ((q0_2) fieldParameters).n();
-            octets = (l_2) curveSequence.n(0);
-            coefficientA = new BigInteger(1, octets.l());
+        if (fieldType.equals(X9ObjectIdentifiers.prime_field)) {
+            prime = ((ASN1Integer) fieldParameters).getValue();
+            octets = (ASN1OctetString) curveSequence.getObjectAt(0);
+            coefficientA = new BigInteger(1, octets.getOctets());
             if (coefficientA.compareTo(prime) >= 0) {
                 throw new IllegalArgumentException("x value too large in field element");
             }
-            octets = (l_2) curveSequence.n(1);
-            coefficientB = new BigInteger(1, octets.l());
+            octets = (ASN1OctetString) curveSequence.getObjectAt(1);
+            coefficientB = new BigInteger(1, octets.getOctets());
             if (coefficientB.compareTo(prime) >= 0) {
                 throw new IllegalArgumentException("x value too large in field element");
             }
-            curve = new e8.b.b_2(prime, coefficientA, coefficientB);
-        } else if (fieldType.equals(i_2.a0)) {
-            parameters = (y0_2) fieldParameters;
-            int m = ((q0_2) parameters.n(0)).n().intValue();
+            curve = new ECCurve.Fp(prime, coefficientA, coefficientB);
+        } else if (fieldType.equals(X9ObjectIdentifiers.characteristic_two_field)) {
+            parameters = (ASN1Sequence) fieldParameters;
+            int m = ((ASN1Integer) parameters.getObjectAt(0)).getValue().intValue();
             int k2 = 0;
             int k3 = 0;
             int k1;
             // Trinomial basis leaves k2 and k3 at zero; otherwise the third element is a sequence
             // of three exponents.
-            if (((u0_2) parameters.n(1)).equals(i_2.b0)) {
-                k1 = ((q0_2) parameters.n(2)).n().intValue();
+            if (((ASN1ObjectIdentifier) parameters.getObjectAt(1)).equals(X9ObjectIdentifiers.tpBasis)) {
+                k1 = ((ASN1Integer) parameters.getObjectAt(2)).getValue().intValue();
             } else {
-                parameters = (y0_2) parameters.n(2);
-                k1 = ((q0_2) parameters.n(0)).n().intValue();
-                k2 = ((q0_2) parameters.n(1)).n().intValue();
-                k3 = ((q0_2) parameters.n(2)).n().intValue();
+                parameters = (ASN1Sequence) parameters.getObjectAt(2);
+                k1 = ((ASN1Integer) parameters.getObjectAt(0)).getValue().intValue();
+                k2 = ((ASN1Integer) parameters.getObjectAt(1)).getValue().intValue();
+                k3 = ((ASN1Integer) parameters.getObjectAt(2)).getValue().intValue();
             }
-            e8.c_2.a_2 elementA = new e8.c_2.a_2(m, k1, k2, k3, new BigInteger(1, ((l_2) curveSequence.n(0)).l()));
-            e8.c_2.a_2 elementB = new e8.c_2.a_2(m, k1, k2, k3, new BigInteger(1, ((l_2) curveSequence.n(1)).l()));
-            // Coefficients are wrapped as field elements first, so their values are taken through
-            // g() rather than raw.
-            curve = new e8.b.a_2(m, k1, k2, k3, elementA.g(), elementB.g(), null, null);
+            BigInteger elementA = new BigInteger(1, ((ASN1OctetString) curveSequence.getObjectAt(0)).getOctets());
+            BigInteger elementB = new BigInteger(1, ((ASN1OctetString) curveSequence.getObjectAt(1)).getOctets());
+            curve = new ECCurve.F2m(m, k1, k2, k3, elementA, elementB, null, null);
         }
         // A third curve element is the optional seed; two elements leave the seed null.
-        if (curveSequence.p() == 3) {
-            seed = ((h0_2) curveSequence.n(2)).a;
+        if (curveSequence.size() == 3) {
+            seed = ((DERBitString) curveSequence.getObjectAt(2)).getBytes();
         }
         this.b = curve;
         // The generator can only be decoded once the curve is set, so the curve must be assigned
         // first.
-        this.c = this.b.b(((l_2) sequence.n(3)).l());
-        this.d = ((q0_2) sequence.n(4)).n();
+        this.c = this.b.decodePoint(((ASN1OctetString) sequence.getObjectAt(3)).getOctets());
+        this.d = ((ASN1Integer) sequence.getObjectAt(4)).getValue();
         this.f = seed;
         // The cofactor is read only when six elements are present; otherwise it stays null.
-        if (sequence.p() == 6) {
-            this.e = ((q0_2) sequence.n(5)).n();
+        if (sequence.size() == 6) {
+            this.e = ((ASN1Integer) sequence.getObjectAt(5)).getValue();
         }
     }
 
     @Override
-    public t0_2 h() {
-        b7.d_2 v = new b7.d_2();
-        v.a.addElement(new q0_2(1));
-        v.a.addElement(this.a);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
+        v.add(new ASN1Integer(1));
+        v.add(this.a);
         // Element order here mirrors the parsing constructor, so the two stay round-trippable.
-        v.a.addElement(new e_2(this.b, this.f));
-        v.a.addElement(new m7.a_2(this.c, 1));
-        v.a.addElement(new q0_2(this.d));
+        v.add(new X9Curve(this.b, this.f));
+        v.add(new X9ECPoint(this.c, false));
+        v.add(new ASN1Integer(this.d));
         // A null cofactor is left out rather than encoded.
         if (this.e != null) {
-            v.a.addElement(new q0_2(this.e));
+            v.add(new ASN1Integer(this.e));
         }
-        return new y0_2(v);
+        return new DERSequence(v);
     }
 
-    public f_2(e8.b curve, e8.d_2 generator, BigInteger order, BigInteger cofactor) {
+    public f_2(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor) {
         this(curve, generator, order, cofactor, null);
     }
 
-    public f_2(e8.b curve, e8.d_2 generator, BigInteger order, BigInteger cofactor, byte[] seed) {
+    public f_2(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor, byte[] seed) {
         this.b = curve;
         this.c = generator;
         this.d = order;
         this.e = cofactor;
         this.f = seed;
         // Only prime and binary curves set the field ID; any other curve leaves it null.
-        if (curve instanceof e8.b.b_2) {
-            this.a = new k7.a_2(((e8.b.b_2) curve).c);
-        } else if (curve instanceof e8.b.a_2) {
-            e8.b.a_2 binaryCurve = (e8.b.a_2) curve;
-            this.a = new k7.a_2(binaryCurve.c, binaryCurve.d, binaryCurve.e, binaryCurve.f);
+        if (curve instanceof ECCurve.Fp) {
+            this.a = new X9FieldID(((ECCurve.Fp) curve).getQ());
+        } else if (curve instanceof ECCurve.F2m) {
+            ECCurve.F2m binaryCurve = (ECCurve.F2m) curve;
+            this.a = new X9FieldID(binaryCurve.getM(), binaryCurve.getK1(), binaryCurve.getK2(), binaryCurve.getK3());
         }
     }
 

@@ -10,8 +10,8 @@ public class Collectors<R> implements Collector<R> {
     /**
      * Shared accumulator with no behaviour of its own.
      */
-    public static final Accumulator<?> COLLECTOR = new EmptyCollector<>();
+    public static final Collector<?> COLLECTOR = new EmptyCollector<>();
 
-    public static class EmptyCollector<R> implements Accumulator<R> {
+    public static class EmptyCollector<R> implements Collector<R> {
     }
 }

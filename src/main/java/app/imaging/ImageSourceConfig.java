@@ -4,9 +4,10 @@ import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import app.options.DefaultOptions;
+import app.io.DefaultOptions;
 
-import app.pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class ImageSourceConfig {
 
     public final BitmapPool bitmapPool;
 
-    public final ByteArrayPool arrayPool;
+    public final ArrayPool arrayPool;
 
     public final ContentResolver contentResolver;
 
@@ -27,7 +28,7 @@ public class ImageSourceConfig {
     public ImageSourceConfig(
             List<ImageHeaderParser> parsers,
             BitmapPool bitmapPool,
-            ByteArrayPool arrayPool,
+            ArrayPool arrayPool,
             ContentResolver contentResolver
     ) {
         registry = DEFAULT_REGISTRY;

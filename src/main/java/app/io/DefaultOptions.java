@@ -2,7 +2,11 @@ package app.io;
 
 import android.util.Log;
 
-import b7.u0_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,7 +15,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,7 +22,6 @@ import java.math.BigInteger;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
-import java.util.Hashtable;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -28,77 +30,88 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import o6.a0_2;
-import o6.q;
-import o6.s_2;
-import o6.u_2;
-import o6.v_2;
-import o6.x_2;
-import o6.y_2;
-import o6.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import y5.m_2;
+import okhttp3.internal.io.FileSystem;
 
-public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.RealBufferedSink;
+import okio.RealBufferedSource;
+import okio.Sink;
+import okio.Source;
+
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves;
+import org.bouncycastle.asn1.nist.NISTNamedCurves;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.math.ec.ECFieldElement;
+
+public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 	public static final DefaultOptions INSTANCE = new DefaultOptions();
 
 
 
-	public int getByteLength(e8.c_2 cipher)
+	public int getByteLength(ECFieldElement cipher)
 	{
-		int size = cipher.b();
+		int size = cipher.getFieldSize();
 
 		return (size + 7) / 8;
 	}
-	public static u0_2 getObjectId(String name)
+	public static ASN1ObjectIdentifier getObjectId(String name)
 	{
-		u0_2 stdOid = (u0_2)r7.c_2.x.get(d0.b.V(name));
+		ASN1ObjectIdentifier stdOid = X962NamedCurves.getOID(name);
 		if (stdOid != null)
 		{
 			return stdOid;
 		}
 
-		stdOid = (u0_2)m7.b.H.get(d0.b.V(name));
+		stdOid = SECNamedCurves.getOID(name);
 		if (stdOid != null)
 		{
 			return stdOid;
 		}
 
-		stdOid = (u0_2)i7.a_2.a.get(d0.b.X(name));
+		stdOid = NISTNamedCurves.getOID(name);
 		if (stdOid != null)
 		{
 			return stdOid;
 		}
 
-		stdOid = (u0_2)n7.a_2.o.get(d0.b.V(name));
+		stdOid = TeleTrusTNamedCurves.getOID(name);
 		if (stdOid != null)
 		{
 			return stdOid;
 		}
 
-		return (u0_2)e7.b.a.get(name);
+		return ECGOST3410NamedCurves.getOID(name);
 	}
-	public static String getAlgorithmName(u0_2 oid)
+	public static String getAlgorithmName(ASN1ObjectIdentifier oid)
 	{
-		String name = (String)r7.c_2.z.get(oid);
+		String name = X962NamedCurves.getName(oid);
 		if (name != null)
 		{
 			return name;
 		}
 
-		name = (String)m7.b.J.get(oid);
+		name = SECNamedCurves.getName(oid);
 		if (name != null)
 		{
 			return name;
 		}
 
-		name = (String)i7.a_2.b.get(oid);
+		name = NISTNamedCurves.getName(oid);
 		if (name != null)
 		{
 			return name;
 		}
 
-		name = (String)n7.a_2.q.get(oid);
+		name = TeleTrusTNamedCurves.getName(oid);
 		if (name != null)
 		{
 			return name;
@@ -106,43 +119,24 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 
 		return name;
 	}
-	public static r7.f_2 getKeyParams(u0_2 oid)
+	public static X9ECParameters getKeyParams(ASN1ObjectIdentifier oid)
 	{
-		r7.f_2 params = null;
-
-		r7.g_2 ecP = (r7.g_2)r7.c_2.y.get(oid);
-		if (ecP != null)
-		{
-			params = ecP.b();
-		}
+		X9ECParameters params = X962NamedCurves.getByOID(oid);
 
 		if (params == null)
 		{
-			ecP = (r7.g_2)m7.b.I.get(oid);
-			if (ecP != null)
-			{
-				params = ecP.b();
-			}
+			params = SECNamedCurves.getByOID(oid);
 
 			if (params == null)
 			{
 				// this step reads the same table as the previous one
-				Hashtable namesTable = i7.a_2.a;
-				ecP = (r7.g_2)m7.b.I.get(oid);
-				if (ecP != null)
-				{
-					params = ecP.b();
-				}
+				params = NISTNamedCurves.getByOID(oid);
 
 
 
 				if (params == null)
 				{
-					ecP = (r7.g_2)n7.a_2.p.get(oid);
-					if (ecP != null)
-					{
-						params = ecP.b();
-					}
+					params = TeleTrusTNamedCurves.getByOID(oid);
 				}
 
 			}
@@ -182,7 +176,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 		// logs each line separately, in chunks of at most 4000 characters
 		int i = 0;
 		for (int length = message.length(); i < length; ) {
-			int newline = m_2.q(message, '\n', i, false, 4);
+			int newline = StringsKt.indexOf(message, '\n', i, false);
 			if (newline == -1) {
 				newline = length;
 			}
@@ -196,7 +190,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 
 				String TAG = "OkHttp";
 				String part = message.substring(i, end);
-				d0.a_2.j(part, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+				Intrinsics.checkExpressionValueIsNotNull(part, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 				Log.println(PRIORITY, TAG, part);
 				i = end;
 			} while (i < newline);
@@ -295,7 +289,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	// builds a string from every fourth character of the embedded text
-	public static String everyFourthChar() {
+	public static String getKey() {
 		String result = "";
 		for (int i = 0; i < 58; i += 4) {
 			result = result + "idnjfhncnsfuobcnt847y929o449u474w7j3h22aoddc98euk#%&&)*&^%#".charAt(i);
@@ -306,7 +300,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	// key spec with a random 16 byte salt, the generator class is loaded by reflection
 	public static PBEKeySpec newKeySpec(String password) throws UnsupportedEncodingException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		Class<?> generatorClass = Class.forName(new String(e0.c_2.g("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=")));
+		Class<?> generatorClass = Class.forName(new String(com.baidu.android.bbalbs.common.a.b.a("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=".getBytes())));
 		Object generator = generatorClass.newInstance();
 		byte[] salt = new byte[16];
 		Method nextBytes = generatorClass.getMethod("nextBytes", salt.getClass());
@@ -322,42 +316,42 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 			for (int i = 0; i < 48; i += 2) {
 				encoded.append("AsAgAtA5A6AdAgABABACADAfAsAdAfAsAgAaAgA3A5A6=8=0".charAt(i));
 			}
-			return e0.c_2.g(encoded.toString());
+			return com.baidu.android.bbalbs.common.a.b.a(encoded.toString().getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	public static final x_2 appendingSink2(File file) {
+	public static final Sink appendingSink2(File file) {
 		try {
-			return new s_2(new FileOutputStream(file, true), new a0_2());
+			return Okio.sink(new FileOutputStream(file, true));
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
 	}
 
-	public static x_2 fileSink(File file, boolean append, int mask) {
+	public static Sink fileSink(File file, boolean append, int mask) {
 		try {
 			boolean appendValue = (mask & 1) != 0 ? false : append;
-			return new s_2(new FileOutputStream(file, appendValue), new a0_2());
+			return Okio.sink(new FileOutputStream(file, appendValue));
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
 	}
 
-	public static final z_2 source(InputStream stream) {
+	public static final Source source(InputStream stream) {
 		if (stream == null) {
-			d0.a_2.p("$this$source");
+			Intrinsics.checkNotNullParameter(null, "$this$source");
 			throw null;
 		}
-		return new q(stream, new a0_2());
+		return Okio.source(stream);
 	}
 
-	public static final z_2 fileSource(File file) {
+	public static final Source fileSource(File file) {
 		try {
 			if (file == null) {
-				d0.a_2.p("$this$source");
+				Intrinsics.checkNotNullParameter(null, "$this$source");
 				throw null;
 			}
 			return source(new FileInputStream(file));
@@ -366,20 +360,20 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 		}
 	}
 
-	public static final o6.h_2 bufferSink(x_2 sink) {
+	public static final BufferedSink bufferSink(Sink sink) {
 		if (sink == null) {
-			d0.a_2.p("$this$buffer");
+			Intrinsics.checkNotNullParameter(null, "$this$buffer");
 			throw null;
 		}
-		return new u_2(sink);
+		return new RealBufferedSink(sink);
 	}
 
-	public static final o6.i_2 bufferSource(z_2 source) {
+	public static final BufferedSource bufferSource(Source source) {
 		if (source == null) {
-			d0.a_2.p("$this$buffer");
+			Intrinsics.checkNotNullParameter(null, "$this$buffer");
 			throw null;
 		}
-		return new v_2(source);
+		return new RealBufferedSource(source);
 	}
 
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -387,19 +381,19 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public z_2 a(File file)
+	public Source source(File file)
 	{
 		if (file != null) {
 			return fileSource(file);
 		} else {
-			d0.a_2.p("file");
+			Intrinsics.checkNotNullParameter(null, "file");
 			throw null;
 		}
 	}
 
 	@Override
-	public x_2 b(File file) {
-		x_2 sink;
+	public Sink sink(File file) {
+		Sink sink;
 		if (file != null) {
 			try {
 				// fileSink rethrows FileNotFoundException without declaring it
@@ -414,14 +408,14 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 
 			return sink;
 		} else {
-			d0.a_2.p("file");
+			Intrinsics.checkNotNullParameter(null, "file");
 			throw null;
 		}
 	}
 
 	@Override
-	public x_2 i(File file) {
-		x_2 sink;
+	public Sink appendingSink(File file) {
+		Sink sink;
 		if (file != null) {
 			try {
 				// appendingSink2 rethrows FileNotFoundException without declaring it
@@ -436,20 +430,20 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 
 			return sink;
 		} else {
-			d0.a_2.p("file");
+			Intrinsics.checkNotNullParameter(null, "file");
 			throw null;
 		}
 	}
 
 	@Override
-	public void h(File file) {
+	public void delete(File file) {
 		try {
 			if (file != null) {
 				if (!file.delete() && file.exists()) {
 					throw new IOException("failed to delete " + file);
 				}
 			} else {
-				d0.a_2.p("file");
+				Intrinsics.checkNotNullParameter(null, "file");
 				throw null;
 			}
 		} catch (Throwable thrown) {
@@ -458,7 +452,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public void c(File directory)
+	public void deleteContents(File directory)
 	{
 		try {
 			if (directory != null) {
@@ -467,9 +461,9 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 					throw new IOException("not a readable directory: " + directory);
 				} else {
 					for (File file : files) {
-						d0.a_2.j(file, "file");
+						Intrinsics.checkExpressionValueIsNotNull(file, "file");
 						if (file.isDirectory()) {
-							c(file);
+							deleteContents(file);
 						}
 
 						if (!file.delete()) {
@@ -479,7 +473,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 
 				}
 			} else {
-				d0.a_2.p("directory");
+				Intrinsics.checkNotNullParameter(null, "directory");
 				throw null;
 			}
 		} catch (Throwable thrown) {
@@ -488,21 +482,21 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public void f(File from, File to) {
+	public void rename(File from, File to) {
 		try {
 			if (from != null) {
 				if (to != null) {
-					h(to);
+					delete(to);
 					if (!from.renameTo(to)) {
 						throw new IOException("failed to rename " + from + " to " + to);
 					}
 
 				} else {
-					d0.a_2.p("to");
+					Intrinsics.checkNotNullParameter(null, "to");
 					throw null;
 				}
 			} else {
-				d0.a_2.p("from");
+				Intrinsics.checkNotNullParameter(null, "from");
 				throw null;
 			}
 		} catch (Throwable thrown) {
@@ -511,21 +505,21 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public long l(File file) {
+	public long size(File file) {
 		if (file != null) {
 			return file.length();
 		} else {
-			d0.a_2.p("file");
+			Intrinsics.checkNotNullParameter(null, "file");
 			throw null;
 		}
 	}
 
 	@Override
-	public boolean d(File file) {
+	public boolean exists(File file) {
 		if (file != null) {
 			return file.exists();
 		} else {
-			d0.a_2.p("file");
+			Intrinsics.checkNotNullParameter(null, "file");
 			throw null;
 		}
 	}
@@ -589,7 +583,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public void k(n1.g_2 listener) {
+	public void removeListener(LifecycleListener listener) {
 	}
 
 	public static final boolean isGetsockNameFailure(AssertionError error) {
@@ -598,7 +592,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 		if (error.getCause() != null) {
 			String message = error.getMessage();
 			if (message != null) {
-				if (m_2.l(message, "getsockname failed", false, 2)) {
+				if (StringsKt.contains(message, "getsockname failed", false)) {
 					matches = true;
 				}
 			}
@@ -607,27 +601,21 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 		return matches;
 	}
 
-	public static final x_2 socketSink(Socket socket) throws IOException {
-		y_2 timeout = new y_2(socket);
-		OutputStream outputStream = socket.getOutputStream();
-		d0.a_2.j(outputStream, "getOutputStream()");
-		return new o6.c_2(timeout, new s_2(outputStream, timeout));
+	public static final Sink socketSink(Socket socket) throws IOException {
+		return Okio.sink(socket);
 	}
 
-	public static final z_2 socketSource(Socket socket) throws IOException {
-		y_2 timeout = new y_2(socket);
-		InputStream inputStream = socket.getInputStream();
-		d0.a_2.j(inputStream, "getInputStream()");
-		return new o6.d_2(timeout, new q(inputStream, timeout));
+	public static final Source socketSource(Socket socket) throws IOException {
+		return Okio.source(socket);
 	}
 
 	@Override
-	public boolean g(Object data, File file, x0.d_2 options) {
+	public boolean encode(Object data, File file, Options options) {
 
 
 		ByteBuffer byteBuffer =  (ByteBuffer)data;
 		try {
-			u1.a_2.b(byteBuffer, file);
+			ByteBufferUtil.toFile(byteBuffer, file);
 		} catch (IOException e) {
 			if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
 				Log.d("ByteBufferEncoder", "Failed to write data", e);
@@ -640,7 +628,7 @@ public class DefaultOptions implements x0.a_2, n1.f_2, i6.a_2, t7.a_2 {
 	}
 
 	@Override
-	public void j(n1.g_2 listener) {
+	public void addListener(LifecycleListener listener) {
 		listener.onStart();
 	}
 

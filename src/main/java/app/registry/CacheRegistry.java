@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.options.DefaultOptions;
+import app.io.DefaultOptions;
 
 import java.util.Objects;
 

@@ -1,5 +1,7 @@
 package app.registry2;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,11 +11,11 @@ import java.util.Map;
 public class DecoderRegistry {
 
   public static class DecoderEntry<T, R> {
-    public final app.load.ResourceDecoder<T, R> decoder;
+    public final ResourceDecoder<T, R> decoder;
     public final Class<R> resourceClass;
     public final Class<T> dataClass;
 
-    public DecoderEntry(Class<T> cls, Class<R> cls2, app.load.ResourceDecoder<T, R> resourceDecoder) {
+    public DecoderEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> resourceDecoder) {
       this.dataClass = cls;
       this.resourceClass = cls2;
       this.decoder = resourceDecoder;

@@ -1,12 +1,12 @@
 package app.registry2;
 
-import app.cache.Transcoder;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import androidx.collection.ArrayMap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.key.LoadKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class LoadPathCache {
 
@@ -26,23 +26,21 @@ public class LoadPathCache {
     }
   }
 
-  public LoadKey obtainKey(Class cls, Class cls2, Class cls3) {
+  public MultiClassKey obtainKey(Class cls, Class cls2, Class cls3) {
     // getAndSet(null) hands the pooled key to at most one caller, or a new key is made when none
     // is pooled. All three fields are overwritten on every call.
-    LoadKey loadKey = (LoadKey) this.reusableKey.getAndSet(null);
+    MultiClassKey loadKey = (MultiClassKey) this.reusableKey.getAndSet(null);
     if (loadKey == null) {
-      loadKey = new LoadKey();
+      loadKey = new MultiClassKey();
     }
-    loadKey.dataClass = cls;
-    loadKey.resourceClass = cls2;
-    loadKey.transcodeClass = cls3;
+    loadKey.set(cls, cls2, cls3);
     return loadKey;
   }
 
-  public void put(Class cls, Class cls2, Class cls3, Transcoder transcoder) {
+  public void put(Class cls, Class cls2, Class cls3, LoadPath transcoder) {
     synchronized (cache) {
       // A new key is stored instead of the reusable one, so later reuse cannot change a map entry.
-      cache.put(new LoadKey(cls, cls2, cls3), transcoder);
+      cache.put(new MultiClassKey(cls, cls2, cls3), transcoder);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.registry2;
 
+import com.bumptech.glide.load.ResourceEncoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,9 +13,9 @@ public class ModelLoaderRegistry {
   public static final class ModelLoaderEntry<T> {
 
     public final Class<T> dataClass;
-    public final app.load.ResourceEncoder<T> factory;
+    public final ResourceEncoder<T> factory;
 
-    public ModelLoaderEntry(Class<T> cls, app.load.ResourceEncoder<T> resourceEncoder) {
+    public ModelLoaderEntry(Class<T> cls, ResourceEncoder<T> resourceEncoder) {
       this.dataClass = cls;
       this.factory = resourceEncoder;
     }

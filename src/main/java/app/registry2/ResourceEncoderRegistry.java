@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 public class ResourceEncoderRegistry {
 

@@ -1,13 +1,13 @@
 package app.rx;
 
-import disposables.Releasable;
-import functions.Receiver;
-import reactive.ErrorRunnable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
- * Adds a subscribe hook that takes a receiver of Releasable to the ErrorRunnable base.
+ * Adds a connect hook that takes a receiver of Disposable to the Observable base.
  */
-public abstract class AbstractSubscriber<T> extends ErrorRunnable<T> {
+public abstract class AbstractSubscriber<T> extends Observable<T> {
 
-    public abstract void subscribe(Receiver<? super Releasable> subscriber);
+    public abstract void connect(Consumer<? super Disposable> subscriber);
 }

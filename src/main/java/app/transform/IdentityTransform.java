@@ -2,8 +2,8 @@ package app.transform;
 
 import android.content.Context;
 
-import app.common.Resource;
-import app.load.Transformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 

@@ -1,6 +1,6 @@
 package html.filter;
 
-import http.Route;
+import okhttp3.Route;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;

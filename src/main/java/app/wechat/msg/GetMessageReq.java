@@ -2,13 +2,13 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
-import wxrequest.WxRequest;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Request of type 3 whose extra fields are language and country, keyed under the getmessage
  * prefix.
  */
-public class GetMessageReq extends WxRequest {
+public class GetMessageReq extends BaseReq {
     public String language;
     public String country;
 

@@ -2,14 +2,14 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
-import wxlog.WxLog;
-import wxrequest.WxRequest;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.utils.Log;
 
 /**
  * Request of type 4 that carries a MediaMessage; its fields are flattened into the same bundle as
  * the request fields.
  */
-public class ShowMessageReq extends WxRequest {
+public class ShowMessageReq extends BaseReq {
     public String language;
     public MediaMessage message;
     public String country;
@@ -34,7 +34,7 @@ public class ShowMessageReq extends WxRequest {
         if ((str != null) && (str.length() != 0))
             str = str.replace("com.tencent.mm.sdk.openapi", "com.tencent.mm.sdk.modelmsg");
         else {
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", "pathOldToNew fail, oldPath is null", null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", "pathOldToNew fail, oldPath is null");
         }
         // Without a class name, mediaObject stays null and checkArgs later rejects the request.
         if ((str != null) && (str.length() > 0))
@@ -50,7 +50,7 @@ public class ShowMessageReq extends WxRequest {
             }catch (Exception exception)
             {
                 exception.printStackTrace();
-                WxLog.error("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + str + ", ex = " + exception.getMessage(), null);
+                Log.e("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + str + ", ex = " + exception.getMessage());
             }
     }
     @Override
@@ -70,7 +70,7 @@ public class ShowMessageReq extends WxRequest {
         if ((type == 8) && ((mediaMessage.thumbData == null) || (mediaMessage.thumbData.length == 0)))
         {
             errorMessage = "checkArgs fail, thumbData should not be null when send emoji";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
@@ -79,49 +79,49 @@ public class ShowMessageReq extends WxRequest {
         if ((mediaMessage.thumbData != null) && (mediaMessage.thumbData.length > 32768))
         {
             errorMessage = "checkArgs fail, thumbData is invalid";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if ((mediaMessage.title != null) && (mediaMessage.title.length() > 512))
         {
             errorMessage = "checkArgs fail, title is invalid";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if ((mediaMessage.description != null) && (mediaMessage.description.length() > 1024))
         {
             errorMessage = "checkArgs fail, description is invalid";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if (mediaMessage.mediaObject == null)
         {
             errorMessage = "checkArgs fail, mediaObject is null";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if ((mediaMessage.mediaTagName != null) && (mediaMessage.mediaTagName.length() > 64))
         {
             errorMessage = "checkArgs fail, mediaTagName is too long";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if ((mediaMessage.messageAction != null) && (mediaMessage.messageAction.length() > 2048))
         {
             errorMessage = "checkArgs fail, messageAction is too long";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
         if ((mediaMessage.messageExt != null) && (mediaMessage.messageExt.length() > 2048))
         {
             errorMessage = "checkArgs fail, messageExt is too long";
-            WxLog.error("MicroMsg.SDK.WXMediaMessage", errorMessage, null);
+            Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
@@ -141,7 +141,7 @@ public class ShowMessageReq extends WxRequest {
         if (mediaMessage.mediaObject != null) {
             String name = mediaMessage.mediaObject.getClass().getName();
             if (name.length() == 0) {
-                WxLog.error("MicroMsg.SDK.WXMediaMessage", "pathNewToOld fail, newPath is null", null);
+                Log.e("MicroMsg.SDK.WXMediaMessage", "pathNewToOld fail, newPath is null");
             } else {
                 name = name.replace("com.tencent.mm.sdk.modelmsg", "com.tencent.mm.sdk.openapi");
             }

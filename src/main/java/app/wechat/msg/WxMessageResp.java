@@ -2,17 +2,22 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
-import wxresponse.WxResponse;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Response of type 2 with no extra fields beyond the base response.
  */
-public class WxMessageResp extends WxResponse
+public class WxMessageResp extends BaseResp
 {
 
     public WxMessageResp( Bundle bundle )
     {
         fromBundle(bundle);
+    }
+    @Override
+    public boolean checkArgs()
+    {
+        return true;
     }
     @Override
     public int getType()
