@@ -4,17 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import b1.ByteArrayPool;
-
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.github.faucamp.simplertmp.packets.RtmpHeader;
 import com.renbevex.czy.util.record.FieldAppender;
 import com.ta.utdid2.device.UTDevice;
 
 import d0.SocketStatus;
-
-import d6.Scheduler;
-
-import e6.DialogButtons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,23 +25,24 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
+
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteStatement;
 
 import r.Startup;
 
-import v6.DbConnection;
-import v6.DbStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import w1.ConnectionListener;
-
-import x0.EncodeOptions;
 
 import x1.CommandArgument;
 
 import y1.RtmpSession;
 
-public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatement {
+public class StorageHandle implements Encoder, Database, DatabaseStatement {
     public static StorageHandle instance;
     public Object target;
     // Selects what target holds; 9/10 wrap SQLCipher objects, 12 and the defaults wrap framework SQLite ones.
@@ -103,7 +101,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
         ((SQLiteStatement) this.target).close();
     }
 
-    private DbStatement compileStatementInternal(String sql) {
+    private DatabaseStatement compileStatementInternal(String sql) {
         // A statement compiled from a kind-9 database becomes kind 10, so statement calls on it
         // take the SQLCipher branch.
         return new StorageHandle(((SQLiteDatabase) this.target).compileStatement(sql), 10);
@@ -246,11 +244,11 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
         ((android.database.sqlite.SQLiteStatement) this.target).bindLong(index, value);
     }
 
-    @Override  // x0.ResourceEncoder
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    @Override  // Encoder
+    public boolean encode(Object data, File file, Options options) {
         InputStream input = (InputStream) data;
         // Borrows a 64 KiB buffer from the pool; the finally block always returns it.
-        byte[] buffer = ((ByteArrayPool) this.target).get(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) this.target).get(65536, byte[].class);
         boolean success = false;
         OutputStream output = null;
         try {
@@ -279,7 +277,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
                 } catch (IOException ignored) {
                 }
             }
-            ((ByteArrayPool) this.target).put(buffer);
+            ((ArrayPool) this.target).put(buffer);
         }
 
         return success;
@@ -345,7 +343,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
                         RtmpHeader header = command.a;
                         header.a_5 = 5;
                         header.f = session.currentStreamId;
-                        command.g(new CommandArgument(0));
+                        command.addValue(new CommandArgument(0));
                         session.sendPacket(command);
                         // Message 4 tells the handler the stream was closed.
                         session.handler.sendEmptyMessage(4);
@@ -365,7 +363,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
         ((android.database.sqlite.SQLiteStatement) this.target).close();
     }
 
-    public DbStatement compileStatement(String sql) {
+    public DatabaseStatement compileStatement(String sql) {
         switch (this.kind) {
             case 9: {
                 return this.compileStatementInternal(sql);
@@ -421,6 +419,29 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
         ((android.database.sqlite.SQLiteStatement) this.target).execute();
     }
 
+    public boolean inTransaction() {
+        return this.kind == 9 ? ((SQLiteDatabase) this.target).inTransaction() : ((android.database.sqlite.SQLiteDatabase) this.target).inTransaction();
+    }
+
+    public boolean isOpen() {
+        return this.kind == 9 ? ((SQLiteDatabase) this.target).isOpen() : ((android.database.sqlite.SQLiteDatabase) this.target).isOpen();
+    }
+
+    public void bindNull(int index) {
+        if (this.kind == 10) ((SQLiteStatement) this.target).bindNull(index);
+        else ((android.database.sqlite.SQLiteStatement) this.target).bindNull(index);
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        if (this.kind == 10) ((SQLiteStatement) this.target).bindBlob(index, value);
+        else ((android.database.sqlite.SQLiteStatement) this.target).bindBlob(index, value);
+    }
+
+    public void bindDouble(int index, double value) {
+        if (this.kind == 10) ((SQLiteStatement) this.target).bindDouble(index, value);
+        else ((android.database.sqlite.SQLiteStatement) this.target).bindDouble(index, value);
+    }
+
     public StorageHandle(int kind) throws NoSuchAlgorithmException {
         super();
         this.kind = kind;
@@ -455,7 +476,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
             }
             case 6: {
                 // The defaults here are 5 for the count and a keep-alive of 5 minutes.
-                this.target = new DialogButtons(Scheduler.INSTANCE, 5, 5L, TimeUnit.MINUTES);
+                this.target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
                 break;
             }
         }
@@ -467,7 +488,7 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
         this.target = new RtmpSession(listener);
     }
 
-    public StorageHandle(e6.DialogButtons buttons) {
+    public StorageHandle(RealConnectionPool buttons) {
         super();
         this.kind = 6;
         this.target = buttons;
@@ -478,6 +499,6 @@ public class StorageHandle implements x0.ResourceEncoder, DbConnection, DbStatem
      * the int constructor.
      */
     public StorageHandle(int maxIdle, long keepAlive, TimeUnit unit) {
-        this(new e6.DialogButtons(Scheduler.INSTANCE, maxIdle, keepAlive, unit));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdle, keepAlive, unit));
     }
 }
