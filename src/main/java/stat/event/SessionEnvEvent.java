@@ -8,7 +8,7 @@ import statcore.ReportInfo;
 
 import statutil.EnvCollector;
 import app.util.SdkUtils;
-import statutil.StatPreferences;
+import app.util.ApiUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class SessionEnvEvent extends StatEvent {
         // A negative value means the check time was not loaded yet; it is read from preferences
         // once.
         if (SdkUtils.checkTime < 0L) {
-            SdkUtils.checkTime = StatPreferences.getLong(context, "mta.qq.com.checktime", 0L);
+            SdkUtils.checkTime = ApiUrls.getWxopLong(context, "mta.qq.com.checktime", 0L);
         }
         // Flags "ncts" when the stored check time is more than a day (86,400,000 ms) away in
         // either direction, including a stored 0.

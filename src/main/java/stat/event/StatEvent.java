@@ -12,7 +12,7 @@ import statcore.StatStore;
 
 import app.util.SdkUtils;
 import statutil.StatLogger;
-import statutil.StatPreferences;
+import app.util.ApiUrls;
 import statutil.UserInfo;
 
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public abstract class StatEvent {
                     // near the int limit it wraps to 0.
                     if (SdkUtils.eventIndex % 1000 == 0) {
                         try {
-                            StatPreferences.putInt(context, "MTA_EVENT_INDEX",
+                            ApiUrls.putWxopInt(context, "MTA_EVENT_INDEX",
                                     SdkUtils.eventIndex < 2147383647 ? SdkUtils.eventIndex + 1000 : 0);
                         } catch (Throwable e) {
                             StatLogger logger = SdkUtils.logger;
@@ -95,8 +95,8 @@ public abstract class StatEvent {
                         }
                     }
                 } else {
-                    SdkUtils.eventIndex = StatPreferences.getInt(context, "MTA_EVENT_INDEX", 0);
-                    StatPreferences.putInt(context, "MTA_EVENT_INDEX", SdkUtils.eventIndex + 1000);
+                    SdkUtils.eventIndex = ApiUrls.getWxopInt(context, "MTA_EVENT_INDEX", 0);
+                    ApiUrls.putWxopInt(context, "MTA_EVENT_INDEX", SdkUtils.eventIndex + 1000);
                 }
                 index = ++SdkUtils.eventIndex;
             }
@@ -141,9 +141,9 @@ public abstract class StatEvent {
                         // -1 means not loaded yet. A stored 1 is reported once and stored as 0, so
                         // "ia" appears only for the first event after install in this process.
                         if (firstActivate == -1) {
-                            SdkUtils.firstActivate = StatPreferences.getInt(context, "__MTA_FIRST_ACTIVATE__", 1);
+                            SdkUtils.firstActivate = ApiUrls.getWxopInt(context, "__MTA_FIRST_ACTIVATE__", 1);
                             if (SdkUtils.firstActivate == 1) {
-                                StatPreferences.putInt(context, "__MTA_FIRST_ACTIVATE__", 0);
+                                ApiUrls.putWxopInt(context, "__MTA_FIRST_ACTIVATE__", 0);
                             }
                             firstActivate = SdkUtils.firstActivate;
                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import crypto.DefaultOptions;
+import app.io.DefaultOptions;
 
 import java.io.File;
 import java.util.HashMap;
