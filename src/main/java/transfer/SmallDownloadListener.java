@@ -53,8 +53,8 @@ public class SmallDownloadListener implements PrivateUrlTask.Listener {
     /**
      * Download callback for the private-URL path; it reaches the dialog through outer.
      */
-    class UploadRetryListener extends ApiCallback<DownloadFileBean, ErrorBean> {
-        final SmallDownloadListener outer;
+    public class UploadRetryListener extends ApiCallback<DownloadFileBean, ErrorBean> {
+        public final SmallDownloadListener outer;
 
         UploadRetryListener(SmallDownloadListener smallDownloadListener) {
             this.outer = smallDownloadListener;

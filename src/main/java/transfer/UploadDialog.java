@@ -163,6 +163,8 @@ public class UploadDialog extends BaseDialog {
     public void prepareShow() {}
 
     public class ProgressTimerTask extends TimerTask {
+        public final UploadDialog dialog = UploadDialog.this;
+
         /**
          * The argument is not used; null is passed.
          */

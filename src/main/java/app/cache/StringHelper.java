@@ -3,21 +3,22 @@ package app.cache;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbevex.czy.util.LogUtil;
 
 import java.io.File;
+import java.util.HashMap;
 
-import repack.org.bouncycastle.jce.provider.BouncyCastleProvider;
-import repack.org.bouncycastle.jce.provider.symmetric.AES;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public final class StringHelper {
     /**
      * The provider entry's key is everything already in the builder followed by the key's string
      * form. The builder still holds that text afterwards.
      */
-    public static void putKeyed(StringBuilder builder, b7.ErrorRunnable key,
+    public static void putKeyed(StringBuilder builder, ASN1ObjectIdentifier key,
                                 BouncyCastleProvider provider, String value) {
         builder.append(key);
         provider.put(builder.toString(), value);
@@ -66,14 +67,6 @@ public final class StringHelper {
      */
     public static int sumOfFour(int first, int second, int third, int fourth) {
         return first + second + third + fourth;
-    }
-
-    /**
-     * Returns the whole builder contents, not just the label.
-     */
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
-        return builder.toString();
     }
 
     /**
@@ -172,8 +165,8 @@ public final class StringHelper {
      * The returned builder starts with restart. The passed builder is left holding the key that
      * was used.
      */
-    public static StringBuilder putKeyAndRestart(StringBuilder builder, b7.ErrorRunnable key,
-                                                 AES.Mappings mappings,
+    public static StringBuilder putKeyAndRestart(StringBuilder builder, ASN1ObjectIdentifier key,
+                                                 HashMap<String, String> mappings,
                                                  String value, String restart) {
         builder.append(key);
         mappings.put(builder.toString(), value);

@@ -1,6 +1,6 @@
 package app.callback;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import com.renbevex.czy.entity.ApplyModel;
 import com.renbevex.czy.ui.activitymy.PayListActivity;
@@ -40,7 +40,7 @@ public class PayListCallback extends ApiCallback {
     }
 
     @Override
-    public void onBaseResponse(Object obj) {
+    public void onResult(Object obj) {
         this.activity.hideLoading();
         // Unlike the phone and password callbacks, there is no null check here, so a null
         // BaseModel would throw on getMsg.
@@ -57,7 +57,7 @@ public class PayListCallback extends ApiCallback {
     }
 
     @Override
-    public void onRequestError(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         this.activity.hideLoading();
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.code + "", resultModule.msg);

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import com.renbevex.czy.ui.activitymy.UpdatePhoneActivity;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -49,7 +49,7 @@ public class ResetPhoneCallback extends ApiCallback {
     }
 
     @Override
-    public void onBaseResponse(Object obj) {
+    public void onResult(Object obj) {
         this.activity.hideLoading();
         BaseModel resultModule = (BaseModel) obj;
         if (resultModule != null) {
@@ -68,7 +68,7 @@ public class ResetPhoneCallback extends ApiCallback {
     }
 
     @Override
-    public void onRequestError(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         // hideLoading runs last, after the toast, whichever branch is taken.
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.code + "", resultModule.msg);

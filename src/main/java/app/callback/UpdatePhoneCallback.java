@@ -1,6 +1,6 @@
 package app.callback;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import com.renbevex.czy.ui.activitymy.UpdatePhoneActivity;
 import com.renbevex.czy.util.StringUtils;
@@ -11,7 +11,7 @@ import com.renbevex.czy.yasea.model.LoginBackModel;
 
 import network.NetworkUtil;
 
-import task.CallbackRunnable;
+import tasks.CallbackRunnable;
 
 /**
  * Handles the reply to a phone update request on the update phone screen.
@@ -40,7 +40,7 @@ public class UpdatePhoneCallback extends ApiCallback {
     }
 
     @Override
-    public void onBaseResponse(Object obj) {
+    public void onResult(Object obj) {
         this.activity.hideLoading();
         BaseModel resultModule = (BaseModel) obj;
         // A null model gets the generic unknown-error toast, the same as one whose message is
@@ -61,7 +61,7 @@ public class UpdatePhoneCallback extends ApiCallback {
     }
 
     @Override
-    public void onRequestError(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         // The network state decides between the server's error and a timeout toast.
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.code + "", resultModule.msg);

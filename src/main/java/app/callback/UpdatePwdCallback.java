@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Intent;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import com.renbevex.czy.ui.activitymy.UpdatePwdActivity;
 import com.renbevex.czy.util.StringUtils;
@@ -42,7 +42,7 @@ public class UpdatePwdCallback extends ApiCallback {
     }
 
     @Override
-    public void onBaseResponse(Object obj) {
+    public void onResult(Object obj) {
         this.activity.hideLoading();
         BaseModel resultModule = (BaseModel) obj;
         // Null and empty-message models both fall back to the generic unknown-error toast.
@@ -62,7 +62,7 @@ public class UpdatePwdCallback extends ApiCallback {
     }
 
     @Override
-    public void onRequestError(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.code + "", resultModule.msg);
         } else {

@@ -116,7 +116,7 @@ public final class FaceLoginStepTask implements Runnable {
                         // prepare() throws if this thread already has a Looper, so step 0 can run
                         // only once per thread.
                         Looper.prepare();
-                        client.post(ApiUrls.FACE_ID_CARD_VERIFY, params,
+                        client.post(ApiUrls.faceAuthUrl, params,
                                 new IdCardVerifyHandler(faceClient, successTask, self, failureTask));
                         // Blocks until the Looper is quit, which keeps the thread alive for the
                         // async response callbacks.
@@ -232,7 +232,7 @@ public final class FaceLoginStepTask implements Runnable {
                 break;
             }
             case 4: {
-                ToastUtils.showText((Context) this.first, (String) this.second);
+                ToastUtils.showToast((Context) this.first, (String) this.second);
                 break;
             }
             // Step 5 reports a failed part upload. The response text is added only when bean is

@@ -13,7 +13,7 @@ import com.renbevex.czy.ui.activitymy.AuthenticationActivity;
 import com.renbevex.czy.ui.activitymy.UpdatePhoneActivity;
 import com.renbevex.czy.ui.activitymy.UpdatePwdActivity;
 import com.renbevex.czy.util.DialogUtil;
-import com.renbevex.czy.util.NetUtil;
+import network.NetworkUtil;
 import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.yasea.ui.ResetPsdActivity;
 
@@ -79,7 +79,7 @@ public final class FaceLoginTask implements Runnable {
                 }
                 // When there is no network, only a toast is shown and the activity stays open.
                 // Otherwise a dialog offers to close it.
-                if (!NetUtil.isNetworkConnected(self)) {
+                if (!NetworkUtil.isNetworkAvailable(self)) {
                     ToastUtil.show(self, "网络无法连接", Toast.LENGTH_LONG);
                 } else {
                     self.showMessageDialog("提示", "刷脸失败，请重新做人脸", new HideLoadingAndFinish(self));

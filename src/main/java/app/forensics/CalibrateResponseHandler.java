@@ -12,7 +12,7 @@ import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,8 +7,8 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 
-import app.api.ApiCallback;
-import app.network.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 public class ExplainResponseHandler extends ApiCallback {
     public final ForensicsExplainActivity activity;
@@ -22,7 +22,7 @@ public class ExplainResponseHandler extends ApiCallback {
      * message is non-empty; otherwise a timeout toast is shown.
      */
     @Override
-    public void onFailed(Object response) {
+    public void onResult(Object response) {
         activity.hideLoading();
         // The response must be a BaseModel; the cast throws otherwise.
         BaseModel trxBaseModel = (BaseModel) response;

@@ -11,7 +11,7 @@ import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.ForensicsDetailModel;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import network.NetworkUtil;
 
@@ -31,7 +31,7 @@ public class ForensicsDetailCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginError(ResultModule module) {
+    public void onError(ResultModule module) {
         // module.msg is shown only when the network is up. Otherwise a fixed timeout message is
         // shown.
         if (NetworkUtil.isNetworkAvailable(activity)) {
@@ -44,7 +44,7 @@ public class ForensicsDetailCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginSuccess(Object obj) {
+    public void onResult(Object obj) {
         activity.hideLoading();
         // A null model gets the generic message, and no network check is made for it.
         BaseModel model = (BaseModel) obj;
@@ -64,7 +64,7 @@ public class ForensicsDetailCallback extends ApiCallback {
     }
 
     @Override
-    public void onDetailLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         ForensicsDetailModel model = (ForensicsDetailModel) obj;
         activity.hideLoading();
         // Success requires a non-null model and data, and a code that is exactly "OK".

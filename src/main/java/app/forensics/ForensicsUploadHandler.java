@@ -195,7 +195,7 @@ public class ForensicsUploadHandler implements ValueConsumer, ValueMapper {
             }
             LogUtil.d("face_verify_token set: " + (share.getString("FACE_VERIFY_TOKEN", null) != null));
             // The post is asynchronous; SignatureSubmitHandler deals with the response.
-            client.post(activity, ApiUrls.EVIDENCE_UPLOAD_URL, params, new SignatureSubmitHandler(activity));
+            client.post(activity, ApiUrls.forensicsAddPath, params, new SignatureSubmitHandler(activity));
         } catch (Exception e) {
             ToastHelper.getInstance(activity).show("文件存证失败。", null);
             activity.hideLoading();

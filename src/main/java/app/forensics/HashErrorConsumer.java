@@ -1,6 +1,6 @@
 package app.forensics;
 
-import app.message.MessageHelper;
+import toast.ToastHelper;
 import app.stream.ItemConsumer;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
@@ -18,7 +18,7 @@ public class HashErrorConsumer implements ItemConsumer {
     @Override
     public void accept(Object throwable) {
         String message = "文件hash计算失败：" + ((Throwable) throwable).getMessage();
-        MessageHelper.with(activity).show(message, null);
+        ToastHelper.getInstance(activity).show(message, null);
         activity.hideLoading();
     }
 }

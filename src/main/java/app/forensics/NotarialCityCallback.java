@@ -9,8 +9,8 @@ import com.renbevex.czy.yasea.model.BaseModel;
 
 import java.util.List;
 
-import app.api.ApiCallback;
-import app.network.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 /**
  * Resolves the city and then requests the notarial list for it.
@@ -35,7 +35,7 @@ public class NotarialCityCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onResult(Object obj) {
         activity.hideLoading();
         BaseModel baseModel = (BaseModel) obj;
         if (NetworkUtil.isNetworkAvailable(activity)) {

@@ -7,8 +7,8 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 
-import app.api.ApiCallback;
-import app.network.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 /**
  * Loads one page of the notarial list and tells the adapter whether more pages remain.
@@ -33,7 +33,7 @@ public class NotarialDataCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onResult(Object obj) {
         // Loading is hidden first so no branch leaves the indicator showing.
         activity.hideLoading();
         BaseModel baseModel = (BaseModel) obj;

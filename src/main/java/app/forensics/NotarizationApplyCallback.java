@@ -13,7 +13,7 @@ import network.NetworkUtil;
  * Fills NotarizationUseActivity's apply list; the error handling is the same as in
  * NotarizationMattersCallback.
  */
-public class NotarizationApplyCallback extends http.ApiCallback {
+public class NotarizationApplyCallback extends callback.ApiCallback {
 
     public final NotarizationUseActivity activity;
 
@@ -22,7 +22,7 @@ public class NotarizationApplyCallback extends http.ApiCallback {
     }
 
     @Override
-    public void onFailure(Object o) {
+    public void onResult(Object o) {
         activity.hideLoading();
         // Assumes the failure payload is a BaseModel.
         BaseModel result = (BaseModel) o;

@@ -12,7 +12,7 @@ import network.NetworkUtil;
 /**
  * Loads the notarial matters list into the adapter of NotarizationMattersActivity.
  */
-public class NotarizationMattersCallback extends http.ApiCallback {
+public class NotarizationMattersCallback extends callback.ApiCallback {
 
     public final NotarizationMattersActivity activity;
 
@@ -21,7 +21,7 @@ public class NotarizationMattersCallback extends http.ApiCallback {
     }
 
     @Override
-    public void onFailure(Object o) {
+    public void onResult(Object o) {
         activity.hideLoading();
         // The failure payload is assumed to be a BaseModel; any other type throws
         // ClassCastException here.

@@ -12,8 +12,8 @@ import com.renbevex.czy.yasea.model.BaseModel;
 
 import java.io.File;
 
-import app.api.ApiCallback;
-import app.network.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 /**
  * Fetches the PDF location, then starts the file download into the activity's PDF path.
@@ -46,7 +46,7 @@ public class PdfDownloadCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onResult(Object obj) {
         activity.hideLoading();
         BaseModel baseModel = (BaseModel) obj;
         if (NetworkUtil.isNetworkAvailable(activity)) {

@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
 /**
  * 签名提交回调

@@ -8,8 +8,8 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 
-import app.api.ApiCallback;
-import app.network.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 /**
  * Result handler for the verify list request; every path hides the loading indicator before
@@ -37,7 +37,7 @@ public class VerifyListCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(Object obj) {
+    public void onResult(Object obj) {
         activity.hideLoading();
         BaseModel baseModel = (BaseModel) obj;
         if (NetworkUtil.isNetworkAvailable(activity)) {

@@ -10,7 +10,7 @@ import com.renbevex.czy.util.ToastUtils;
 
 import java.io.Serializable;
 
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * On download completion, opens the evidence screen with the captured web file and the URL list.
@@ -41,7 +41,7 @@ public class WebDownloadCallback extends FileDownloadCallback {
         intent.putExtra("office_id", "1");
         activity.startActivity(intent);
 
-        ToastHelper.from(activity).show("下载成功！\n文件保存路径：" + filePath, null);
+        ToastHelper.getInstance(activity).show("下载成功！\n文件保存路径：" + filePath, null);
     }
 
     @Override

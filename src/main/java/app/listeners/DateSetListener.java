@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.util.StringHelper;
+import app.cache.StringHelper;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
@@ -34,11 +34,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // zero-padded, giving for example 2024-03-07.
         String monthStr = "" + (month + 1);
         if (monthStr.length() == 1) {
-            monthStr = StringHelper.pad("0", monthStr);
+            monthStr = StringHelper.concatTwo("0", monthStr);
         }
         String dayStr = "" + dayOfMonth;
         if (dayStr.length() == 1) {
-            dayStr = StringHelper.pad("0", dayStr);
+            dayStr = StringHelper.concatTwo("0", dayStr);
         }
         String dateText = year + "-" + monthStr + "-" + dayStr;
 

@@ -13,9 +13,9 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
 import java.util.LinkedHashMap;
 
@@ -30,7 +30,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         BaseModel baseModel = (BaseModel) object;
         if (baseModel == null) {
             ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
@@ -61,7 +61,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginResponse(Object object) {
+    public void onSuccess(Object object) {
         LoginBackModel loginBackModel = (LoginBackModel) object;
         if (loginBackModel == null || !loginBackModel.getCode().equals("OK")) {
             // Log in again with the stored credentials; if that cannot be started, open the login screen.
@@ -69,12 +69,12 @@ public class LoginCallback extends ApiCallback {
                 String phoneNumber = PreferenceUtils.getPhoneNumber(activity);
                 String password = PreferenceUtils.getPassword(activity);
                 RequestOption option = new RequestOption();
-                option.showLoading = true;
+                option.showProgress = true;
                 option.needToken = false;
-                option.reqType = RequestOption.ReqType.POST;
-                option.responseClass = LoginBackModel.class;
+                option.method = RequestOption.ReqType.POST;
+                option.targetClass = LoginBackModel.class;
                 LinkedHashMap<String, String> params = new LinkedHashMap<>();
-                option.url = ApiUrls.LOGIN;
+                option.url = ApiUrls.passwordLoginUrl;
                 params.put("number", phoneNumber);
                 params.put("password", password);
                 params.put("accept_protocol", "true");

@@ -7,9 +7,9 @@ import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
 import app.face.FaceLoginStepTask;
 
@@ -22,7 +22,7 @@ public class LoginUiCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResult(Object object) {
         MainActivity.gotoLogin(activity);
         BaseModel baseModel = (BaseModel) object;
         if (baseModel == null) {
@@ -54,7 +54,7 @@ public class LoginUiCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginResponse(Object object) {
+    public void onSuccess(Object object) {
         LoginBackModel loginBackModel = (LoginBackModel) object;
         if (loginBackModel == null || loginBackModel.getData() == null || !loginBackModel.getCode().equals("OK")) {
             MainActivity.gotoLogin(activity);

@@ -11,9 +11,9 @@ import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.system.CzyApp;
 
-import connectivity.NetworkUtil;
+import network.NetworkUtil;
 
-import listener.ApiCallback;
+import callback.ApiCallback;
 
 import storage.CacheEntry;
 
@@ -76,9 +76,9 @@ public class FormDataCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         LogUtil.d("HttpReponse1", "getFormDataOKHttp CzyApp.getInstance().handler::" + url);
 
-        if (response != null && response.body != null) {
+        if (response != null && response.body() != null) {
 
-            String result = response.headers.values("Set-Cookie").toString();
+            String result = response.headers().values("Set-Cookie").toString();
 
             String[] array = result.split(";");
 
@@ -94,7 +94,7 @@ public class FormDataCallback implements Callback {
                 }
             }
 
-            String body = response.body.string();
+            String body = response.body().string();
             try {
                 body = URLDecoder.decode(body, "utf-8");
             } catch (Exception e) {

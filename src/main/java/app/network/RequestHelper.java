@@ -22,7 +22,9 @@ import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.system.CzyApp;
 
-import listener.ApiCallback;
+import network.JsonUtil;
+
+import callback.ApiCallback;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -59,6 +61,8 @@ import org.json.JSONObject;
 public class RequestHelper {
 
     public static final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+    // Requests started; the login screen clears it before each new request.
+    public static final List<RequestHelper> requests = new ArrayList<>();
 
     public String url;
     public String csrToken;
@@ -80,6 +84,8 @@ public class RequestHelper {
 
     public SharedPreferences prefs;
 
+    public Object tag;
+
     public RequestHelper(Context context) {
         if (context == null) {
             return;
@@ -88,6 +94,10 @@ public class RequestHelper {
         this.context = context;
         prefs = context.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
         this.csrToken = prefs.getString("csrToken", "");
+    }
+
+    public void onRequestStart() {
+        requests.add(this);
     }
 
     public static void sendError(RequestHelper helper, String msg) {
@@ -105,7 +115,7 @@ public class RequestHelper {
         SslConfig sslConfig = new SslConfig();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.cookieJar(cookieJar);
-        httpClient.retryOnConnectionFailure = true;
+        httpClient.retryOnConnectionFailure(true);
 
         //设置连接超时
         httpClient.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
@@ -114,12 +124,12 @@ public class RequestHelper {
 
         httpClient.sslSocketFactory(sslConfig.sslSocketFactory, sslConfig.trustManager);
         httpClient.addInterceptor(new LogInterceptor());
-        httpClient.hostnameVerifier = new HostnameVerifier() {
+        httpClient.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
-        };
+        });
         client = new OkHttpClient(httpClient);
         return client;
     }
@@ -132,7 +142,7 @@ public class RequestHelper {
 
             long t1 = System.nanoTime();//请求发起的时间
             LogUtil.d(String.format("发送请求 %s on %s%n%s",
-                    request.url, chain.connection(), request.headers.names()));
+                    request.url(), chain.connection(), request.headers().names()));
 
             Response response = chain.proceed(request);
 
@@ -140,11 +150,11 @@ public class RequestHelper {
 
             //这里不能直接使用response.body().string()的方式输出日志
             //因为response.body().string()之后，response中的流会被关闭，程序会报错
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             BufferedSource source = responseBody.source().peek();
             Buffer buffer = new Buffer();
             source.request(1024 * 1024);
-            long bufferSize = Math.min(source.getBuffer().size, 1024 * 1024);
+            long bufferSize = Math.min(source.getBuffer().size(), 1024 * 1024);
             for (long bytesRead = bufferSize; bytesRead > 0; ) {
                 long read = source.read(buffer, bytesRead);
                 if (read == -1) {
@@ -153,12 +163,12 @@ public class RequestHelper {
                 bytesRead -= read;
             }
 
-            ResponseBody responseBody2 = ResponseBody.Companion.create(buffer, response.body.contentType(), buffer.size);
+            ResponseBody responseBody2 = ResponseBody.Companion.create(buffer, response.body().contentType(), buffer.size());
             LogUtil.d(String.format("接收响应: [%s] %n返回json:【%s】 %.1fms%n%s",
-                    response.request.url,
+                    response.request().url(),
                     responseBody2.string(),
                     (t2 - t1) / 1e6d,
-                    response.headers.names()));
+                    response.headers().names()));
             return response;
         }
     }
@@ -168,7 +178,7 @@ public class RequestHelper {
         @Override
         public List<Cookie> loadForRequest(HttpUrl httpUrl) {
 
-            System.out.println("HttpUrl." + httpUrl.host);
+            System.out.println("HttpUrl." + httpUrl.host());
             System.out.println("cookieStore." + cookieStore.size());
             for (Map.Entry<String, List<Cookie>> stringListEntry : cookieStore.entrySet()) {
                 System.out.println("loadForRequest cookie count:" + (stringListEntry).getValue().size());
@@ -182,8 +192,8 @@ public class RequestHelper {
             } else {
                 System.out.println("request加载到cookie");
                 for (Cookie cookie : cookies) {
-                    System.out.println("request cookie Name:" + cookie.name);
-                    System.out.println("request cookie Path:" + cookie.path);
+                    System.out.println("request cookie Name:" + cookie.name());
+                    System.out.println("request cookie Path:" + cookie.path());
                 }
             }
             return cookies != null ? cookies : new ArrayList<Cookie>();
@@ -191,20 +201,29 @@ public class RequestHelper {
 
         @Override
         public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-            System.out.println("response url.host() :" + httpUrl.host);
+            System.out.println("response url.host() :" + httpUrl.host());
             if (cookies == null) {
                 System.out.println("response 没加载到cookie:");
             } else {
                 System.out.println("response 加载到cookie");
             }
 
-            if (cookieStore.size() == 0) {
-                cookieStore.put(ApiUrls.baseUrl, cookies);
+            // Cookies of this response replace those of the same name and join the others.
+            List<Cookie> merged = new ArrayList<>(cookies);
+            for (Cookie old : loadForRequest(httpUrl)) {
+                boolean replaced = false;
+                for (Cookie cookie : cookies) {
+                    replaced |= cookie.name().equals(old.name());
+                }
+                if (!replaced) {
+                    merged.add(old);
+                }
             }
+            cookieStore.put(ApiUrls.baseUrl, merged);
 
             for (Cookie cookie : cookies) {
-                System.out.println("cookie Name:" + cookie.name);
-                System.out.println("cookie Path:" + cookie.path);
+                System.out.println("cookie Name:" + cookie.name());
+                System.out.println("cookie Path:" + cookie.path());
 
             }
 
@@ -228,7 +247,7 @@ public class RequestHelper {
         csrToken = prefs.getString("csrToken", "");
         String token = SharePreferHelper.getString("BaiduToken");
 
-        if (url.startsWith("https://aip.baidubce.com")) {
+        if (url.startsWith(ApiUrls.origin + "/rest/")) {
             this.url = url + "?access_token=" + token;
         }
 
@@ -245,7 +264,7 @@ public class RequestHelper {
                     .writeTimeOut(5 * 1000)
                     .connTimeOut(connectTimeout)
                     .readTimeOut(readTimeout)
-                    .execute().body.string();
+                    .execute().body().string();
 
             LogUtil.d("HttpReponse1", "getDataSys:url:" + url);
             LogUtil.d("HttpReponse1", "getDataSys:" + data);
@@ -267,7 +286,7 @@ public class RequestHelper {
         csrToken = prefs.getString("csrToken", "");
         String token = SharePreferHelper.getString("BaiduToken");
 
-        if (url.startsWith("https://aip.baidubce.com")) {
+        if (url.startsWith(ApiUrls.origin + "/rest/")) {
             url = url + "?access_token=" + token;
         }
 
@@ -313,7 +332,7 @@ public class RequestHelper {
 
         csrToken = prefs.getString("csrToken", "");
         String token = SharePreferHelper.getString("BaiduToken");
-        if (url.startsWith("https://aip.baidubce.com")) {
+        if (url.startsWith(ApiUrls.origin + "/rest/")) {
             url = url + "?access_token=" + token;
         }
 
@@ -355,8 +374,8 @@ public class RequestHelper {
 
             JSONObject jsonObject = new JSONObject(content);
 
-            if (jsonObject.has("msg") && jsonObject.getString("code").equals("OK")) {
-                if (!jsonObject.getString("code").equals(999) && !jsonObject.getString("code").equals(500)) {
+            if (jsonObject.has("msg") && !jsonObject.getString("code").equals("OK")) {
+                if (!jsonObject.getString("code").equals("999") && !jsonObject.getString("code").equals("500")) {
                     ResultModule resultModule = new ResultModule();
                     resultModule.msg = jsonObject.getString("msg");
                     callback.onError(resultModule);
@@ -411,14 +430,14 @@ public class RequestHelper {
         try {
             String token = SharePreferHelper.getString("BaiduToken");
 
-            if (url.startsWith("https://aip.baidubce.com")) {
+            if (url.startsWith(ApiUrls.origin + "/rest/")) {
                 this.url = url + "?access_token=" + token;
             }
 
-            String strjson = SignHelper.sign(params);
+            String strjson = JsonUtil.toJson(params);
             Request request = buildRequest(this.url, csrToken, strjson);
             Call call = getClient().newCall(request);
-            String body = call.execute().body.string();
+            String body = call.execute().body().string();
 
             if (!TextUtils.isEmpty(body)) {
                 _result = body;
@@ -453,7 +472,7 @@ public class RequestHelper {
                 RequestOption requestOption = new RequestOption();
                 requestOption.jsonBody = true;
                 requestOption.showProgress = false;
-                requestOption.url = ApiUrls.loginUrl;
+                requestOption.url = ApiUrls.passwordLoginUrl;
                 requestOption.targetClass = LoginBackModel.class;
 
                 LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -536,7 +555,7 @@ public class RequestHelper {
         RequestBody body = RequestBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), strjson);
 
         String token = SharePreferHelper.getString("BaiduToken");
-        if (url.startsWith("https://aip.baidubce.com")) {
+        if (url.startsWith(ApiUrls.origin + "/rest/")) {
             this.url = url + "?access_token=" + token;
         }
 
@@ -554,7 +573,7 @@ public class RequestHelper {
         Request request = builder.build();
 
         LogUtil.d("HttpReponse1", "buildRequestFromJsonBody tokenHeader:" + (TextUtils.isEmpty(tokenHeader) ? "" : "***"));
-        LogUtil.d("HttpReponse1", "buildRequestFromJsonBody:" + request.method + " " + request.url);
+        LogUtil.d("HttpReponse1", "buildRequestFromJsonBody:" + request.method() + " " + request.url());
 
         return request;
     }

@@ -66,7 +66,7 @@ public final class PayClickListener implements View.OnClickListener {
                         asyncHttpClient.addHeader("referer", "https://pay.service.example/.");
                         // The order id is placed between the base url and a trailing slash, so it
                         // must already be a single path segment.
-                        asyncHttpClient.get(baseActivity, ApiUrls.WX_PAY_URL + this.orderId + "/", requestParams, new WxPayResponseHandler(baseActivity, this.handler));
+                        asyncHttpClient.get(baseActivity, ApiUrls.wxpayAppPath + this.orderId + "/", requestParams, new WxPayResponseHandler(baseActivity, this.handler));
                     } catch (Exception exception) {
                         ToastUtils.showToast(baseActivity, "登录失败,请稍后重试,未知错误" + exception.getMessage());
                         baseActivity.hideLoading();
@@ -82,7 +82,7 @@ public final class PayClickListener implements View.OnClickListener {
                         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                         asyncHttpClient.addHeader("cookie", "csrftoken=" + sharedPreferences.getString("csrToken", "") + "; sessionid=" + sharedPreferences.getString("sessionid", ""));
                         asyncHttpClient.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
-                        asyncHttpClient.get(baseActivity, ApiUrls.PAY_URL + this.orderId + "/", requestParams, new PayUrlResponseHandler(baseActivity, this.handler));
+                        asyncHttpClient.get(baseActivity, ApiUrls.alipayAppPath + this.orderId + "/", requestParams, new PayUrlResponseHandler(baseActivity, this.handler));
                     } catch (Exception exception) {
                         ToastUtils.showToast(baseActivity, "登录失败,请稍后重试,未知错误" + exception.getMessage());
                         baseActivity.hideLoading();
@@ -108,7 +108,7 @@ public final class PayClickListener implements View.OnClickListener {
                         asyncHttpClient.addHeader("cookie", "csrftoken=" + sharedPreferences.getString("csrToken", "") + "; sessionid=" + sharedPreferences.getString("sessionid", ""));
                         asyncHttpClient.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
                         asyncHttpClient.addHeader("referer", "https://pay.service.example/.");
-                        asyncHttpClient.get(baseActivity1, ApiUrls.WX_PAY_URL + this.orderId + "/", requestParams, new PayOrderHandler(baseActivity1, this.handler));
+                        asyncHttpClient.get(baseActivity1, ApiUrls.wxpayAppPath + this.orderId + "/", requestParams, new PayOrderHandler(baseActivity1, this.handler));
                     } catch (Exception exception) {
                         ToastUtils.showToast(baseActivity1, "登录失败,请稍后重试,未知错误" + exception.getMessage());
                         baseActivity1.dismissLoading();
@@ -124,7 +124,7 @@ public final class PayClickListener implements View.OnClickListener {
                         SharedPreferences sharedPreferences = baseActivity1.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                         asyncHttpClient.addHeader("cookie", "csrftoken=" + sharedPreferences.getString("csrToken", "") + "; sessionid=" + sharedPreferences.getString("sessionid", ""));
                         asyncHttpClient.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
-                        asyncHttpClient.get(baseActivity1, ApiUrls.PAY_URL + this.orderId + "/", requestParams, new PayUrlHandler(baseActivity1, this.handler));
+                        asyncHttpClient.get(baseActivity1, ApiUrls.alipayAppPath + this.orderId + "/", requestParams, new PayUrlHandler(baseActivity1, this.handler));
                     } catch (Exception exception) {
                         ToastUtils.showToast(baseActivity1, "登录失败,请稍后重试,未知错误" + exception.getMessage());
                         baseActivity1.dismissLoading();

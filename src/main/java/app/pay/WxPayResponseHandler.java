@@ -14,11 +14,11 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-import app.network.NetworkUtil;
-import app.wxpay.PayRequest;
+import network.NetworkUtil;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
- * Turns the server's WeChat pay reply into a PayRequest for the activity, or reports an already
+ * Turns the server's WeChat pay reply into a PayReq for the activity, or reports an already
  * paid order to the handler.
  */
 public class WxPayResponseHandler extends JsonHttpResponseHandler {
@@ -65,7 +65,7 @@ public class WxPayResponseHandler extends JsonHttpResponseHandler {
                     String partnerId = data.optString("partnerId", null);
                     String prepayId = data.optString("prepay_id", null);
                     boolean hasPaySign = data.has("paySign");
-                    PayRequest payInfo = new PayRequest();
+                    PayReq payInfo = new PayReq();
                     payInfo.appId = appId;
                     payInfo.partnerId = partnerId;
                     payInfo.prepayId = prepayId;

@@ -3,7 +3,7 @@ package app.proof;
 import android.app.Dialog;
 import android.view.View;
 
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 import app.util.ApiUrls;
 
 import com.renbevex.czy.entity.ProofListData;
@@ -54,7 +54,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 reqOption.jsonBody = true;
                 reqOption.showProgress = false;
                 reqOption.targetClass = ProofListData.class;
-                reqOption.url = ApiUrls.DELETE_PROOF;
+                reqOption.url = ApiUrls.forensicsDeletePath;
                 reqOption.method = RequestOption.ReqType.POST;
                 // Every checked id is sent in one fix_id value; the success callback removes only
                 // the row at position.
@@ -68,7 +68,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ToastHelper.get(instance.getActivity()).show("登录失败,请稍后重试,未知错误"+e.getMessage(), null);
+                ToastHelper.getInstance(instance.getActivity()).show("登录失败,请稍后重试,未知错误"+e.getMessage(), null);
                 instance.hideLoading();
                 return;
             }

@@ -10,12 +10,12 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
-import app.common.StringHelper;
+import app.cache.StringHelper;
 
-import app.callback.ApiCallback;
-import app.toast.ToastHelper;
+import callback.ApiCallback;
+import toast.ToastHelper;
 
 /**
  * Handles the reply to a delete request for one row at the given adapter position.
@@ -30,7 +30,7 @@ public class DeleteItemCallback extends ApiCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResult(Object o) {
         // Each path closes the confirmation dialog, which may already be gone.
         fragment.hideLoading();
         Dialog dialog = fragment.dialog;
@@ -39,14 +39,14 @@ public class DeleteItemCallback extends ApiCallback {
         }
         BaseModel model = (BaseModel) o;
         if (!NetworkUtil.isConnected(fragment.getActivity())) {
-            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+            ToastHelper.getInstance(fragment.getActivity()).show("网络超时！", null);
         } else if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", model.getCode(), model.getMsg());
         }
     }
 
     @Override
-    public void onLoaded(Object o) {
+    public void onSuccess(Object o) {
         fragment.hideLoading();
         Dialog dialog = fragment.dialog;
         if (dialog != null) {
@@ -72,16 +72,16 @@ public class DeleteItemCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         fragment.hideLoading();
         Dialog dialog = fragment.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
         if (!NetworkUtil.isConnected(fragment.getActivity())) {
-            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+            ToastHelper.getInstance(fragment.getActivity()).show("网络超时！", null);
             return;
         }
-        ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", StringHelper.concat(new StringBuilder(), resultModule.code, ""), resultModule.msg);
+        ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
     }
 }

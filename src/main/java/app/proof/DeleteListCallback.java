@@ -10,12 +10,12 @@ import com.renbevex.czy.yasea.model.BaseModel;
 
 import java.util.List;
 
-import app.network.NetworkUtil;
+import network.NetworkUtil;
 
-import app.common.StringHelper;
+import app.cache.StringHelper;
 
-import app.callback.ApiCallback;
-import app.toast.ToastHelper;
+import callback.ApiCallback;
+import toast.ToastHelper;
 
 /**
  * Loads the proof list into the fragment's adapter, replacing whatever was shown.
@@ -32,18 +32,18 @@ public class DeleteListCallback extends ApiCallback {
      * server sent a message.
      */
     @Override
-    public void onResponse(Object o) {
+    public void onResult(Object o) {
         fragment.hideLoading();
         BaseModel model = (BaseModel) o;
         if (!NetworkUtil.isConnected(fragment.getActivity())) {
-            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+            ToastHelper.getInstance(fragment.getActivity()).show("网络超时！", null);
         } else if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", model.getCode(), model.getMsg());
         }
     }
 
     @Override
-    public void onLoaded(Object o) {
+    public void onSuccess(Object o) {
         fragment.hideLoading();
         // Set before the result is checked, so it is true on both success and error.
         fragment.requestPending = true;
@@ -63,13 +63,13 @@ public class DeleteListCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule resultModule) {
+    public void onError(ResultModule resultModule) {
         fragment.hideLoading();
         if (!NetworkUtil.isConnected(fragment.getActivity())) {
-            ToastHelper.get(fragment.getActivity()).show("网络超时！", null);
+            ToastHelper.getInstance(fragment.getActivity()).show("网络超时！", null);
             return;
         }
         // The numeric code is turned into a string for the shared error toast.
-        ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", StringHelper.concat(new StringBuilder(), resultModule.code, ""), resultModule.msg);
+        ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
     }
 }

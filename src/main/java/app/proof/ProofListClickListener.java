@@ -95,7 +95,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                     RequestOption option = new RequestOption();
                     option.jsonBody = true;
                     option.showProgress = false;
-                    option.url = ApiUrls.DELETE_PROOF;
+                    option.url = ApiUrls.forensicsDeletePath;
                     option.method = RequestOption.ReqType.POST;
                     option.targetClass = ProofListData.class;
                     LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -108,7 +108,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                     if (fragment.dialog != null) {
                         fragment.dialog.dismiss();
                     }
-                    ToastHelper.with(fragment.getActivity())
+                    ToastHelper.getInstance(fragment.getActivity())
                             .show("登录失败,请稍后重试,未知错误" + e.getMessage(), null);
                     fragment.hideLoading();
                 }

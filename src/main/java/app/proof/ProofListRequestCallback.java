@@ -22,7 +22,7 @@ public class ProofListRequestCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule result) {
+    public void onError(ResultModule result) {
         fragment.hideLoading();
         if (fragment.dialog != null) {
             fragment.dialog.dismiss();
@@ -32,7 +32,7 @@ public class ProofListRequestCallback extends ApiCallback {
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", result.code + "", result.msg);
         } else {
-            ToastHelper.with(fragment.getActivity())
+            ToastHelper.getInstance(fragment.getActivity())
                     .show("网络超时！", null);
         }
     }
@@ -52,7 +52,7 @@ public class ProofListRequestCallback extends ApiCallback {
                 ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", data.getCode(), data.getMsg());
             }
         } else {
-            ToastHelper.with(fragment.getActivity())
+            ToastHelper.getInstance(fragment.getActivity())
                     .show("网络超时！", null);
         }
     }

@@ -27,7 +27,7 @@ public class ProofVideoApplyCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule result) {
+    public void onError(ResultModule result) {
         activity.dismissLoading();
         // There is network
         // 有网络
@@ -76,7 +76,7 @@ public class ProofVideoApplyCallback extends ApiCallback {
                 option.jsonBody = true;
                 option.showProgress = false;
                 // This always fetches the first page of 10 forms.
-                option.url = ApiUrls.NOTARIZATION_FORM_LIST + "?&page=1&page_size=10";
+                option.url = ApiUrls.applyListUrl + "?&page=1&page_size=10";
                 option.method = RequestOption.ReqType.GET;
                 option.targetClass = NotarizationFormModel.class;
                 new HttpRequester(activity).request(option, new ProofVideoListCallback(activity));

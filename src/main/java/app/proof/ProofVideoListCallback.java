@@ -21,7 +21,7 @@ public class ProofVideoListCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule result) {
+    public void onError(ResultModule result) {
         activity.dismissLoading();
         // There is network
         // 有网络

@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -30,27 +31,28 @@ import java.util.zip.GZIPOutputStream;
 
 import kotlin.Result;
 
+import okhttp3.HttpUrl;
+
 import config.WxopConfig;
 import core.HttpMethodUtils;
 import core.SocketStatus;
 import datastore.DataStore;
-import disposables.Disposable;
-import drain.QueueDrainObserver;
-import app.functional.Action;
-import app.functional.ValueConsumer;
-import internalfunctions.Functions;
-import app.wxcompat.PayApi;
-import app.wxcompat.WxApiWrapper;
-import plugins.RxPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.QueueDrainObserver;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import io.reactivex.plugins.RxJavaPlugins;
 import provider.DataProvider;
-import queues.SimplePlainQueue;
-import queues.SimpleQueue;
-import reactive.ObservableSource;
-import reactive.Observer;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import session.BizContext;
 import stats.EventLogger;
 import storage.TokenStore;
-import wxsdk.ApiFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class ApiUrls {
 
@@ -64,7 +66,7 @@ public class ApiUrls {
     }
 
     public static boolean initialized = false;
-    public static String baseUrl = "http://172.18.7.132:8000/api/";
+    public static String baseUrl = "http://127.0.0.1:8000/api/";
     public static String extraUrl = "";
     public static int lastErrorCode = 0, retryCount = 0;
     public static String cachedValue;
@@ -109,8 +111,16 @@ public class ApiUrls {
     public static String dfaNotifyWsUrl = "ws://notify.example/ws/notify/";
     public static String lastTokenValue = "";
     public static String lastRequestPath = "";
+    // scheme://host:port and host of baseUrl: the outside services the app calls sit on this server
+    public static String origin, host;
+    public static String signWeb = "", wxOpenId = "", wxUnionId = "";
+    public static int screenWidth, screenHeight;
 
     public static void rebuildUrls() {
+        HttpUrl url = HttpUrl.get(baseUrl);
+        host = url.host();
+        origin = url.scheme() + "://" + host + ":" + url.port();
+        dfaNotifyWsUrl = origin.replaceFirst("http", "ws") + "/ws/notify/";
 
         applyAuthUrl = baseUrl + "forensics/applyAuth";
         applyPrivateUrlAuthUrl = baseUrl + "forensics/applyPrivateUrlAuth";
@@ -150,6 +160,11 @@ public class ApiUrls {
         forensicsVerifyListPath = baseUrl + "forensics/verify/list/";
         forensicsNotesPath = baseUrl + "forensics/notes/";
         forensicsDeletePath = baseUrl + "forensics/delete/";
+    }
+
+    public static int getStatusBarHeight() {
+        Resources res = Resources.getSystem();
+        return res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
     public static SharedPreferences prefs = null;
@@ -575,7 +590,7 @@ public class ApiUrls {
 
     public static void reportMultipleSubscription(Class<?> subscriberClass) {
         String name = subscriberClass.getName();
-        RxPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+        RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
     }
 
     public static final boolean allowsRequestBody(String method) {
@@ -644,15 +659,15 @@ public class ApiUrls {
     /**
      * Blocking subscription with separate callbacks for values, errors and completion.
      */
-    public static void subscribeWithCallbacks(ObservableSource receiver, ValueConsumer onNext, ValueConsumer onError, Action onComplete) {
+    public static void subscribeWithCallbacks(ObservableSource receiver, Consumer onNext, Consumer onError, Action onComplete) {
         ObservableSource receiver2 = receiver;
-        ValueConsumer onNext2 = onNext;
-        ValueConsumer onError2 = onError;
+        Consumer onNext2 = onNext;
+        Consumer onError2 = onError;
         Action onComplete2 = onComplete;
         Objects.requireNonNull(onNext2, "onNext is null");
         Objects.requireNonNull(onError2, "onError is null");
         Objects.requireNonNull(onComplete2, "onComplete is null");
-        blockingSubscribe(receiver2, new LambdaObserver(onNext2, onError2, onComplete2, Functions.EMPTY_CONSUMER));
+        blockingSubscribe(receiver2, new LambdaObserver(onNext2, onError2, onComplete2, Functions.emptyConsumer()));
     }
 
     public static final void throwIfFailure(Object obj) {
@@ -689,6 +704,19 @@ public class ApiUrls {
         return defVal;
     }
 
+    // Reads what deleteSystemConfig deletes: the system property, else the file on external storage.
+    public static String loadContent(String propName) {
+        String value = System.getProperty(propName);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), ".SystemConfig" + File.separator + propName);
+        try {
+            if (SdkUtils.isBlank(value) && SdkUtils.isExternalStorageReady() && file.exists()) {
+                value = TextUtils.join("", readTrimmedLines(file));
+            }
+        } catch (IOException ignore) {
+        }
+        return value;
+    }
+
     public static DataProvider getProvider(Context context, String name) {
         if (context == null) {
             return null;
@@ -723,7 +751,7 @@ public class ApiUrls {
     }
 
     public static boolean checkTerminated(boolean d, boolean empty, Observer s, boolean delayError, SimpleQueue q, Disposable d2, QueueDrainObserver state) {
-        if (state.cancelled) {
+        if (state.cancelled()) {
             q.clear();
             d2.dispose();
             return true;
@@ -734,7 +762,7 @@ public class ApiUrls {
                     if (d2 != null) {
                         d2.dispose();
                     }
-                    Throwable error = state.error;
+                    Throwable error = state.error();
                     if (error != null) {
                         s.onError(error);
                     } else {
@@ -743,7 +771,7 @@ public class ApiUrls {
                     return true;
                 }
             } else {
-                Throwable error = state.error;
+                Throwable error = state.error();
                 if (error != null) {
                     q.clear();
                     if (d2 != null) {
@@ -766,9 +794,9 @@ public class ApiUrls {
 
     public static void drainLoop(SimplePlainQueue q, Observer s, boolean delayError, Disposable d, QueueDrainObserver state) {
         int missed = 1;
-        while (!checkTerminated(state.done, q.isEmpty(), s, delayError, q, d, state)) {
+        while (!checkTerminated(state.done(), q.isEmpty(), s, delayError, q, d, state)) {
             while (true) {
-                boolean done = state.done;
+                boolean done = state.done();
                 Object obj = q.poll();
                 boolean empty = obj == null;
                 if (checkTerminated(done, empty, s, delayError, q, d, state)) {
@@ -788,9 +816,8 @@ public class ApiUrls {
         }
     }
 
-    public static PayApi createRequestSender(Context context, String appId) {
-        ApiFactory.SignatureConfigFlags flags = ApiFactory.flags;
-        return new WxApiWrapper(context, appId, false);
+    public static IWXAPI createRequestSender(Context context, String appId) {
+        return WXAPIFactory.createWXAPI(context, appId, false);
     }
 
     public String getDebugLogPath() {

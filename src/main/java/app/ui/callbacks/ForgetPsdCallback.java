@@ -7,9 +7,9 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.ForgetPsdActivity;
 
-import task.CallbackRunnable;
+import tasks.CallbackRunnable;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import network.NetworkUtil;
 
@@ -26,7 +26,7 @@ public class ForgetPsdCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule response) {
+    public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
             // The server code and message are shown only when the network is up; without a
@@ -40,7 +40,7 @@ public class ForgetPsdCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         activity.dismissLoading();
         BaseModel model = (BaseModel) obj;
         if (model == null) {
@@ -61,7 +61,7 @@ public class ForgetPsdCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginSuccess(Object obj) {
+    public void onSuccess(Object obj) {
         LoginBackModel result = (LoginBackModel) obj;
         activity.dismissLoading();
         // The code check comes after the null test; a null code on a non-null result would throw

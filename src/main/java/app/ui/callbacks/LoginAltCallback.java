@@ -7,9 +7,9 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
-import task.CallbackRunnable;
+import tasks.CallbackRunnable;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import network.NetworkUtil;
 
@@ -26,7 +26,7 @@ public class LoginAltCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule response) {
+    public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
             // Without a network, a timeout toast replaces the server message.
@@ -39,7 +39,7 @@ public class LoginAltCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         // Every branch in this method reports an error.
         activity.dismissLoading();
         BaseModel model = (BaseModel) obj;
@@ -60,7 +60,7 @@ public class LoginAltCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginSuccess(Object obj) {
+    public void onSuccess(Object obj) {
         LoginBackModel model = (LoginBackModel) obj;
         activity.dismissLoading();
         // getCode is not null-checked before equals.

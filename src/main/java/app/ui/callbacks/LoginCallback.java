@@ -7,9 +7,9 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
-import task.CallbackRunnable;
+import tasks.CallbackRunnable;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import network.NetworkUtil;
 
@@ -26,7 +26,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(ResultModule response) {
+    public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
             // The server code and message are shown only when the network is up; without it, the
@@ -40,7 +40,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         activity.dismissLoading();
         BaseModel model = (BaseModel) obj;
         if (model == null) {
@@ -60,7 +60,7 @@ public class LoginCallback extends ApiCallback {
     }
 
     @Override
-    public void onLoginSuccess(Object obj) {
+    public void onSuccess(Object obj) {
         LoginBackModel model = (LoginBackModel) obj;
         activity.dismissLoading();
         // A non-null model with a null code would throw in this equals call.

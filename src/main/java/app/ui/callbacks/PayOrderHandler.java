@@ -12,7 +12,7 @@ import com.renbevex.czy.yasea.ui.BaseActivity;
 
 import cz.msebera.android.httpclient.Header;
 
-import pay.PayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class PayOrderHandler extends JsonHttpResponseHandler {
                     // Missing payment fields stay null here; only the signature falls back to a
                     // fixed value.
                     boolean hasSign = res.has("paySign");
-                    PayRequest payReq = new PayRequest();
+                    PayReq payReq = new PayReq();
                     payReq.appId = appId;
                     payReq.partnerId = partnerId;
                     payReq.prepayId = prepay_id;

@@ -15,7 +15,7 @@ import app.cache.StringHelper;
  * Handles the register reply on the login screen. It keeps the typed account and password so a
  * successful reply can pass them on.
  */
-public class RegisterCallback extends api.ApiCallback {
+public class RegisterCallback extends callback.ApiCallback {
     public final LoginActivity activity;
     public final String account;
     public final String password;
@@ -29,7 +29,7 @@ public class RegisterCallback extends api.ApiCallback {
     /**
      * Loading is dismissed after the toast on both branches, whether or not the device is online.
      */
-    @Override public void onFailure(ResultModule resultModule) {
+    @Override public void onError(ResultModule resultModule) {
         if (NetworkUtil.isConnected(activity)) {
             // The integer failure code is turned into text before it goes into the toast.
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
@@ -39,7 +39,7 @@ public class RegisterCallback extends api.ApiCallback {
         activity.dismissLoading();
     }
 
-    @Override public void onResponse(Object obj) {
+    @Override public void onResult(Object obj) {
         // Dismissed first so the spinner closes on every branch, including a null model.
         activity.dismissLoading();
         BaseModel baseModel = (BaseModel) obj;

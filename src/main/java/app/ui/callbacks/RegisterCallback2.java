@@ -15,14 +15,14 @@ import app.cache.StringHelper;
  * Handles the register reply on the register screen. On success it hands off to the face-login
  * step.
  */
-public class RegisterCallback2 extends api.ApiCallback {
+public class RegisterCallback2 extends callback.ApiCallback {
     public final RegisterActivity activity;
 
     public RegisterCallback2(RegisterActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onFailure(ResultModule resultModule) {
+    @Override public void onError(ResultModule resultModule) {
         if (NetworkUtil.isConnected(activity)) {
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
         } else {
@@ -32,7 +32,7 @@ public class RegisterCallback2 extends api.ApiCallback {
         activity.dismissLoading();
     }
 
-    @Override public void onResponse(Object obj) {
+    @Override public void onResult(Object obj) {
         activity.dismissLoading();
         BaseModel baseModel = (BaseModel) obj;
         if (baseModel == null) {

@@ -16,14 +16,14 @@ import app.cache.StringHelper;
 /**
  * Handles the password-reset reply. On success it sends the user back to the login screen.
  */
-public class ResetPasswordCallback extends api.ApiCallback {
+public class ResetPasswordCallback extends callback.ApiCallback {
     public final ResetPsdActivity activity;
 
     public ResetPasswordCallback(ResetPsdActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onFailure(ResultModule resultModule) {
+    @Override public void onError(ResultModule resultModule) {
         if (NetworkUtil.isConnected(activity)) {
             // The integer code is passed as text, the same form the toast gets from models
             // elsewhere.
@@ -34,7 +34,7 @@ public class ResetPasswordCallback extends api.ApiCallback {
         activity.dismissLoading();
     }
 
-    @Override public void onResponse(Object obj) {
+    @Override public void onResult(Object obj) {
         activity.dismissLoading();
         BaseModel baseModel = (BaseModel) obj;
         if (baseModel == null) {

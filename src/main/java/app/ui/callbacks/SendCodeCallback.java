@@ -7,7 +7,7 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.RegisterActivity;
 
-import handlers.CallbackRunnable;
+import tasks.CallbackRunnable;
 import network.NetworkUtil;
 import app.cache.StringHelper;
 
@@ -15,14 +15,14 @@ import app.cache.StringHelper;
  * Handles replies to the request sent from the register screen. It holds only the activity,
  * because the success path needs no credentials.
  */
-public class SendCodeCallback extends api.ApiCallback {
+public class SendCodeCallback extends callback.ApiCallback {
     public final RegisterActivity activity;
 
     public SendCodeCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onFailure(ResultModule resultModule) {
+    @Override public void onError(ResultModule resultModule) {
         // Online, the toast shows the server code and message. Offline, it shows a timeout text.
         if (NetworkUtil.isConnected(activity)) {
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""), resultModule.msg);
@@ -32,7 +32,7 @@ public class SendCodeCallback extends api.ApiCallback {
         activity.dismissLoading();
     }
 
-    @Override public void onResponse(Object obj) {
+    @Override public void onResult(Object obj) {
         // Dismissed before any branch, so a null model still closes the spinner.
         activity.dismissLoading();
         BaseModel baseModel = (BaseModel) obj;

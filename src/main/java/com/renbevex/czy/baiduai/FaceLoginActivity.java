@@ -11,7 +11,7 @@ import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.easyforensics.dfa.R;
 import com.jaeger.library.StatusBarUtil;
-import com.renbevex.czy.util.thread.ThreadPoolUtils;
+import com.renbevex.czy.util.ThreadPoolUtils;
 import com.renbevex.czy.yasea.system.CzyApp;
 
 import java.util.HashMap;

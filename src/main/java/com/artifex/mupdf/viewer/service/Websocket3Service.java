@@ -53,8 +53,8 @@ public class Websocket3Service extends Service {
         prefs = getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
         // With no network at creation, no client is built and socketClient stays null. onDestroy
         // checks for that.
-        if (NetworkUtil.isAvailable(this)){
-            socketUrl = ApiUrls.SOCKET_URL+prefs.getString("UID","")+"/";
+        if (NetworkUtil.isNetworkAvailable(this)){
+            socketUrl = ApiUrls.dfaNotifyWsUrl+prefs.getString("UID","")+"/";
             LogUtil.put(Websocket3Service.class.getSimpleName(), "socketUrl:" + socketUrl);
             WebSocketManager.ConnectionConfig connectionConfig = new WebSocketManager.ConnectionConfig(this.getBaseContext());
             HttpClient.Builder builder = new HttpClient().build();
@@ -114,7 +114,7 @@ public class Websocket3Service extends Service {
         super.onStartCommand(intent, flags, startId);
         // The URL is rebuilt on each start so a changed UID shows in the log. The open connection
         // is not rebuilt here.
-        socketUrl = ApiUrls.SOCKET_URL+prefs.getString("UID","")+"/";
+        socketUrl = ApiUrls.dfaNotifyWsUrl+prefs.getString("UID","")+"/";
         LogUtil.put(Websocket3Service.class.getSimpleName(), "onStartCommand: flags: "+flags+" startId: "+startId);
         LogUtil.put(Websocket3Service.class.getSimpleName(), "socketUrl:"+ socketUrl);
 
@@ -163,7 +163,7 @@ public class Websocket3Service extends Service {
 
 
 
-    public String socketUrl = ApiUrls.SOCKET_URL;
+    public String socketUrl = ApiUrls.dfaNotifyWsUrl;
 
 
     /**

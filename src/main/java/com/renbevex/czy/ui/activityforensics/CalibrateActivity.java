@@ -32,7 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import app.codec.ByteTransformer;
-import app.dialog.ToastHelper;
+import toast.ToastHelper;
 import app.forensics.ActivityCallbacks;
 import app.forensics.CalibrateResponseHandler;
 import app.image.ImageLoader;
@@ -330,9 +330,9 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             ByteArrayInputStream inputStream = new ByteArrayInputStream(vmdata);
             params.put("file", inputStream, fileName);
 
-            client.post(this, ApiUrls.VERIFY_URL, params, new CalibrateResponseHandler(this));
+            client.post(this, ApiUrls.forensicsVerifyPath, params, new CalibrateResponseHandler(this));
         } catch (Exception e) {
-            ToastHelper.get(this).show("文件存证失败。", null);
+            ToastHelper.getInstance(this).show("文件存证失败。", null);
             hideLoading();
         }
 

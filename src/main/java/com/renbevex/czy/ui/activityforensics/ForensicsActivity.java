@@ -81,7 +81,7 @@ import com.renbevex.czy.ui.activityforensics.audioutil.SoundFile;
 import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.adapter.ForensicsPagerAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.ui.base.EditFileNameListener;
+import com.renbevex.czy.ui.base.RenameFileListener;
 import com.renbevex.czy.util.CustomDialog;
 import com.renbevex.czy.util.DataTime;
 import com.renbevex.czy.util.FileUtils;
@@ -111,6 +111,10 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 public class ForensicsActivity extends BaseActivity implements View.OnClickListener, LocationProviderListener {
+    // What RenameFileListener updates after a rename.
+    public class ForensicsRenameCallback implements BaseActivity.ActionCallback {
+        public final ForensicsActivity activity = ForensicsActivity.this;
+    }
     @BindView(R.id.tv_save_witness)
     public TextView mTvSaveWitness;//存证人
     @BindView(R.id.tv_id_card)
@@ -494,7 +498,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         date.get(Calendar.YEAR);
         date.get(Calendar.MONTH);
         date.get(Calendar.DATE);
-        uploadAuth = new ServerRequest(this, "TOKEN_PLACEHOLDER", new Credentials.KeyValue(ApiUrls.UFILE_PUBLIC_KEY, ApiUrls.UFILE_PRIVATE_KEY));
+        uploadAuth = new ServerRequest(this, "TOKEN_PLACEHOLDER", new Credentials.KeyValue(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
         UploadConfig uploadConfig = new UploadConfig("cn-gd", "ufileos.com");
         uploadManager = UploadClient.create(uploadAuth, uploadConfig);
         mTvFileName.setText(fileName);
@@ -581,7 +585,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                             RequestOption option = new RequestOption();
                             option.jsonBody = true;
                             option.showProgress = false;
-                            option.url = ApiUrls.PAGE_PDF_URL;
+                            option.url = ApiUrls.forensicsWebPath;
                             option.method = RequestOption.ReqType.POST;
                             option.timeout = 60L;
                             option.targetClass = PdfUrlModel.class;
@@ -640,12 +644,12 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         List<String> providers = locationManager.getProviders(true);
         if (providers != null) {
             if (!providers.contains(LocationManager.GPS_PROVIDER) && !providers.contains(LocationManager.NETWORK_PROVIDER)) {
-                ToastHelper.get(ForensicsActivity.this).show("请检查GPS是否打开！,", null, 1);
+                ToastHelper.getInstance(ForensicsActivity.this).show("请检查GPS是否打开！,", null, 1);
             }
         }
 
         if (!NetworkUtil.isNetworkAvailable(ForensicsActivity.this)) {
-            ToastHelper.get(ForensicsActivity.this).show("请检查网络是否打开,连接网络才能获取位置信息", null, 1);
+            ToastHelper.getInstance(ForensicsActivity.this).show("请检查网络是否打开,连接网络才能获取位置信息", null, 1);
         }
 
         locationHelper = new LocationProviderWatcher(this, this);
@@ -696,7 +700,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         } else if (viewId == R.id.iv_forensics_edit) {
             String type = forensicsType;
             String path = filePath;
-            BaseActivity.ActionCallback callback = new BaseActivity.ActionCallback() {};
+            BaseActivity.ActionCallback callback = new ForensicsRenameCallback();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit2, null);
             String fileNameNoEx = FileUtils.getFileNameNoEx(new File(path).getName());
@@ -713,7 +717,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            btnSure.setOnClickListener(new EditFileNameListener(this, etFileName, dialog, callback, path, type, this));
+            btnSure.setOnClickListener(new RenameFileListener(this, etFileName, dialog, callback, path, type, this));
         } else if (viewId == R.id.layout_forensics_play) {
             if ("2".equals(mediaTypeCode)) {
                 return;

@@ -172,7 +172,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 mIvEdit.setVisibility(View.GONE);
 
                 uploadClient = new TokenAuthorization(this, "YOUR_TOKEN",
-                        new g.e_2.a_2(ApiUrls.UFILE_AUTH_URL, ApiUrls.UFILE_DOWNLOAD_AUTH_URL));
+                        new g.e_2.a_2(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
                 d.g_2 config = new d.g_2("cn-gd", "ufileos.com");
 
                 ufileClient = c.a_2.a(uploadClient, config);
@@ -185,7 +185,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                         requestOption.method = RequestOption.ReqType.GET;
                         requestOption.targetClass = ForensicsDetailModel.class;
                         LinkedHashMap<String, String> htRequest = new LinkedHashMap<>();
-                        requestOption.url = ApiUrls.FORENSICS_DETAIL_URL + "?fix_id=" + getIntent().getStringExtra("fix_id");
+                        requestOption.url = ApiUrls.forensicsDetailPath + "?fix_id=" + getIntent().getStringExtra("fix_id");
                         requestOption.params = htRequest;
                         new HttpRequester(this).request(requestOption,
                                 new ForensicsDetailCallback(this)

@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.activityforensics;
 
-import a1.StringHelper;
+import app.cache.StringHelper;
 
 import app.forensics.NotarizationCallback;
 import app.forensics.NotarizationDetailHandler;
@@ -220,11 +220,11 @@ public class NotarizationActivity extends BaseActivity {
                         // loginPrefs from the base class, not loginPrefs2.
                         client.addHeader("cookie", "csrftoken=" + loginPrefs.getString("csrToken", "") + "; sessionid=" + loginPrefs.getString("sessionid", ""));
                         client.addHeader("X-CSRFToken", loginPrefs.getString("csrToken", ""));
-                        String url = ApiUrls.PAY_RESULT + orderNumber + "/";
-                        Log.e("getPayResult", "-----------" + ApiUrls.PAY_RESULT + orderNumber);
+                        String url = ApiUrls.alipayResultPath + orderNumber + "/";
+                        Log.e("getPayResult", "-----------" + ApiUrls.alipayResultPath + orderNumber);
                         client.get(NotarizationActivity.this, url, params, new ResultHandler(NotarizationActivity.this, callback, false));
                     } catch (Exception e) {
-                        ToastUtils.showToast(NotarizationActivity.this, StringHelper.newBuilder("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString());
+                        ToastUtils.showToast(NotarizationActivity.this, StringHelper.newBuilderOf("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString());
                         dismissLoading();
                     }
                     break;
@@ -335,7 +335,7 @@ public class NotarizationActivity extends BaseActivity {
                 c0_2 body = c0_2.create(jsonMediaType, requestJson.toString());
                 //动态传入url
                 z_2.a_2 builder = new z_2.a_2();
-                builder.p(ApiUrls.NOTARIZE_SUBMIT);
+                builder.p(ApiUrls.applyAddUrl);
                 builder.k(body);
                 builder.a("cookie", "csrftoken=" + loginPrefs2.getString("csrToken", "") + "; sessionid=" + loginPrefs2.getString("sessionid", ""));
                 //动态传入token
@@ -434,9 +434,9 @@ public class NotarizationActivity extends BaseActivity {
                 // The detail arrives through NotarizationDetailHandler, which is expected to fill
                 // applyDetail and call bindApplyDetail. Until then the status buttons keep their
                 // layout defaults.
-                client.get(null, ApiUrls.APPLY_DETAIL + "?apply_uuid=" + getIntent().getStringExtra("apply_uuid"), params, new NotarizationDetailHandler(this));
+                client.get(null, ApiUrls.applyDetailPath + "?apply_uuid=" + getIntent().getStringExtra("apply_uuid"), params, new NotarizationDetailHandler(this));
             } catch (Exception e) {
-                ToastUtils.showToast(this, StringHelper.newBuilder("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString());
+                ToastUtils.showToast(this, StringHelper.newBuilderOf("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString());
                 dismissLoading();
             }
             //申请详情不可编辑，隐藏箭头
@@ -468,15 +468,15 @@ public class NotarizationActivity extends BaseActivity {
             for (int i = 0; i < parties.size(); i++) {
                 if (i == parties.size() - 1) {
                     if (StringUtils.isEmpty(parties.get(i).getDsrName())) {
-                        temp = StringHelper.newBuilder(temp).append(parties.get(i).getName()).toString();
+                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getName()).toString();
                     } else {
-                        temp = StringHelper.newBuilder(temp).append(parties.get(i).getDsrName()).toString();
+                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getDsrName()).toString();
                     }
                 } else {
                     if (StringUtils.isEmpty(parties.get(i).getDsrName())) {
-                        temp = StringHelper.newBuilder(temp).append(parties.get(i).getName()).append(",").toString();
+                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getName()).append(",").toString();
                     } else {
-                        temp = StringHelper.newBuilder(temp).append(parties.get(i).getDsrName()).append(",").toString();
+                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getDsrName()).append(",").toString();
                     }
                 }
             }
@@ -563,7 +563,7 @@ public class NotarizationActivity extends BaseActivity {
         } else if (v.getId() == R.id.bt_pay) {//去支付
             // The price is taken as an integer in fen and divided by 100 to show yuan. Example:
             // 1250 shows as "12.5". applyDetail must already be loaded.
-            SpannableStringBuilder builder = new SpannableStringBuilder(StringHelper.newBuilder("金额：￥").append(applyDetail.getOrder().getPrice().doubleValue() / 100.0).append("元").toString());
+            SpannableStringBuilder builder = new SpannableStringBuilder(StringHelper.newBuilderOf("金额：￥").append(applyDetail.getOrder().getPrice().doubleValue() / 100.0).append("元").toString());
             PayClickListener positive = new PayClickListener(this, applyDetail.getOrder().getOrder_number(), messageHandler, 1);
             PayCancelListener negative = new PayCancelListener(this, 2);
             dialog = dialogBuilder.setMessage(builder).setPositiveButton("支付", positive).setNegativeButton("取消", negative).showPay().createTwoButtonDialog();

@@ -123,9 +123,9 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
             requestOption.jsonBody = true;
             requestOption.showProgress = false;
             if(getIntent().hasExtra("doc_type")) {
-                requestOption.url = ApiUrls.TEMPLATE_FORM_LIST + "?page=" + currentPage + "&page_size=10&office_uuid=" + getIntent().getStringExtra("office_uuid")+ "&matter_code="+  getIntent().getStringExtra("matter_code")+ "&doc_type="+  getIntent().getStringExtra("doc_type");
+                requestOption.url = ApiUrls.mattersFormUrl + "?page=" + currentPage + "&page_size=10&office_uuid=" + getIntent().getStringExtra("office_uuid")+ "&matter_code="+  getIntent().getStringExtra("matter_code")+ "&doc_type="+  getIntent().getStringExtra("doc_type");
             }else{
-                requestOption.url = ApiUrls.TRANSLATE_LANGUAGE_LIST + "?page=" + currentPage + "&page_size=10";
+                requestOption.url = ApiUrls.applyLanguagesPath + "?page=" + currentPage + "&page_size=10";
             }
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = NotarizationFormModel.class;
@@ -134,7 +134,7 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
             requester.request(requestOption, new ApiCallback() {
 
                 @Override
-                public void onFailure(Object obj) {
+                public void onResult(Object obj) {
                     dismissLoading();
                     BaseModel getKeyModel = (BaseModel) obj;
                     if (NetworkUtil.isConnected(NotarizationFormActivity.this)) {

@@ -63,7 +63,7 @@ public class NotarizationMattersActivity extends BaseActivity {
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
             requestOption.showProgress = false;
-            requestOption.url = ApiUrls.NOTARIZATION_MATTERS + "?office_uuid=" + getIntent().getStringExtra("id")+ "&page=1&page_size=10" ;
+            requestOption.url = ApiUrls.mattersListUrl + "?office_uuid=" + getIntent().getStringExtra("id")+ "&page=1&page_size=10" ;
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = NotarialModel.class;
 

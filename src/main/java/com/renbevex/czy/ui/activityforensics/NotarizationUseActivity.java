@@ -72,9 +72,9 @@ public class NotarizationUseActivity extends BaseActivity implements NavBar.Clic
             // without paging parameters.
             requestOption.jsonBody = false;
             if("1".equals(getIntent().getStringExtra("type"))){
-                requestOption.url =ApiUrls.NOTARIZATION_PURPOSE;
+                requestOption.url =ApiUrls.applyPurposesPath;
             }else{
-                requestOption.url =ApiUrls.USE_REGION;
+                requestOption.url =ApiUrls.applyCountriesPath;
             }
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = ApplyModel.class;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import helpers.StringHelper;
+import app.cache.StringHelper;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.base.BaseActivity;

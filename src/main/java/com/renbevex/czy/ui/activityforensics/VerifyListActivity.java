@@ -64,7 +64,7 @@ public class VerifyListActivity extends BaseActivity {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
             option.showProgress = false;
-            option.url = ApiUrls.VERIFY_LIST_URL;
+            option.url = ApiUrls.forensicsVerifyListPath;
             option.method = RequestOption.ReqType.GET;
             option .targetClass = VerifyListModel.class;
             HttpRequester httpRequester = new HttpRequester(this);

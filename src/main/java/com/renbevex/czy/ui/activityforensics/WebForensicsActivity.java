@@ -202,7 +202,7 @@ public class WebForensicsActivity extends BaseActivity {
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
             requestOption.showProgress = false;
-            requestOption.url = ApiUrls.WEB_FORENSICS_URL;
+            requestOption.url = ApiUrls.forensicsWebPath;
             requestOption.method = RequestOption.ReqType.POST;
             requestOption.timeout = 60L;
             requestOption.targetClass = PdfUrlModel.class;
@@ -229,7 +229,7 @@ public class WebForensicsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object o) {
+                public void onResult(Object o) {
                     WebForensicsActivity.this.hideLoading();
                     final BaseModel mModel = (BaseModel) o;
                     if (NetworkUtil.isNetworkAvailable(WebForensicsActivity.this)) {

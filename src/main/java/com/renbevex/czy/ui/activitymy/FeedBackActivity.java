@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ToastHelper.getInstance(FeedBackActivity.this).showToast(msg.obj.toString(),null);
+                    ToastHelper.getInstance(FeedBackActivity.this).show(msg.obj.toString(),null);
                     showSingleButtonDialog(msg.obj.toString(), "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     });
                     break;
                 case 1:
-                    ToastHelper.getInstance(FeedBackActivity.this).showToast(msg.obj.toString(),null);
+                    ToastHelper.getInstance(FeedBackActivity.this).show(msg.obj.toString(),null);
                     showSingleButtonDialog(msg.obj.toString(), "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -45,7 +45,7 @@ public class PayListActivity extends BaseActivity {
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
             requestOption.showProgress = false;
-            requestOption.url = ApiUrls.PAY_RECORD;
+            requestOption.url = ApiUrls.payRecordsUrl;
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = ApplyModel.class;
             HttpRequester requester = new HttpRequester(this);

@@ -2,7 +2,7 @@ package com.renbevex.czy.ui.activitymy;
 
 import toast.ToastHelper;
 
-import text.StringHelper;
+import app.cache.StringHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -84,19 +84,19 @@ public class UpdatePwdActivity extends BaseActivity {
         newPassword = mEtNewPw.getText().toString();
         confirmPassword = mEtNewSurePw.getText().toString();
         if (TextUtils.isEmpty(newPassword) || !CommonUtils.isPassWord(newPassword)) {
-            ToastHelper.get(this).show("\u65b0\u5bc6\u7801\u4e3a8\u523020\u4f4d\u6570\u5b57\u4e0e\u5b57\u6bcd\u7ec4\u6210", null);
+            ToastHelper.getInstance(this).show("\u65b0\u5bc6\u7801\u4e3a8\u523020\u4f4d\u6570\u5b57\u4e0e\u5b57\u6bcd\u7ec4\u6210", null);
             return;
         }
 
         if (TextUtils.isEmpty(confirmPassword) || !CommonUtils.isPassWord(confirmPassword)) {
-            ToastHelper.get(this).show("\u786e\u8ba4\u5bc6\u7801\u4e3a8\u523020\u4f4d\u6570\u5b57\u4e0e\u5b57\u6bcd\u7ec4\u6210", null);
+            ToastHelper.getInstance(this).show("\u786e\u8ba4\u5bc6\u7801\u4e3a8\u523020\u4f4d\u6570\u5b57\u4e0e\u5b57\u6bcd\u7ec4\u6210", null);
             return;
         }
 
         // Both values passed the same format check above, so a difference here can only mean the
         // two entries do not match.
         if (!newPassword.equals(confirmPassword)) {
-            ToastHelper.get(this).show("\u8bf7\u91cd\u65b0\u8f93\u5165\u786e\u8ba4\u5bc6\u7801\uff0c\u4f7f\u4e0e\u5bc6\u7801\u4e00\u81f4", null);
+            ToastHelper.getInstance(this).show("\u8bf7\u91cd\u65b0\u8f93\u5165\u786e\u8ba4\u5bc6\u7801\uff0c\u4f7f\u4e0e\u5bc6\u7801\u4e00\u81f4", null);
             return;
         }
         // The loading indicator shown here is hidden in the catch below on failure; on success,
@@ -109,7 +109,7 @@ public class UpdatePwdActivity extends BaseActivity {
             option.jsonBody = true;
             // showProgress is off because showLoading above already shows the indicator.
             option.showProgress = false;
-            option.url = ApiUrls.UPDATE_PASSWORD;
+            option.url = ApiUrls.resetPasswordUrl;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
             LinkedHashMap<String,String> params=new LinkedHashMap<>();
@@ -123,7 +123,7 @@ public class UpdatePwdActivity extends BaseActivity {
             HttpRequester requester = new HttpRequester(this);
             requester.request(option, new UpdatePwdCallback(this));
         } catch (Exception e) {
-            ToastUtils.showToast(this,StringHelper.of("\u767b\u5f55\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5,\u672a\u77e5\u9519\u8bef").append(e.getMessage()).toString());
+            ToastUtils.showToast(this,StringHelper.newBuilderOf("\u767b\u5f55\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5,\u672a\u77e5\u9519\u8bef").append(e.getMessage()).toString());
             hideLoading();
         }
     }

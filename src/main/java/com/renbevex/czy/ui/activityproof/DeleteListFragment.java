@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.activityproof;
 
-import text.StringHelper;
+import app.cache.StringHelper;
 
 import toast.ToastHelper;
 
@@ -181,14 +181,14 @@ public class DeleteListFragment extends BaseFragment {
             option.showProgress = false;
             // Only the first page, 10 items, is requested; filterKeyword and TYPE_ALL do not go
             // into the query.
-            option.url = ApiUrls.PROOF_LIST+"?file_type="+fileType+"&page=1&page_size=10";
+            option.url = ApiUrls.forensicsListPath+"?file_type="+fileType+"&page=1&page_size=10";
             option.method = RequestOption.ReqType.GET;
             option.targetClass = ProofListData.class;
             HttpRequester requester = new HttpRequester(getActivity());
             requester.request(option, new DeleteListCallback(this));
         } catch (
                 Exception e) {
-            ToastHelper.get(getActivity()).show(StringHelper.of("\u767b\u5f55\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5,\u672a\u77e5\u9519\u8bef").append(e.getMessage()).toString(), null);
+            ToastHelper.getInstance(getActivity()).show(StringHelper.newBuilderOf("\u767b\u5f55\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5,\u672a\u77e5\u9519\u8bef").append(e.getMessage()).toString(), null);
             hideLoading();
         }
         return rootView;

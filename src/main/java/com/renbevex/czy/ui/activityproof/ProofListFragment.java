@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.activityproof;
 
-import text.StringHelper;
+import app.cache.StringHelper;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,7 +184,7 @@ public class ProofListFragment extends BaseFragment {
                 option.showProgress = false;
                 // The page size is fixed at 10, and the has-more test in onSuccess depends on that
                 // number.
-                option.url = ApiUrls.PROOF_LIST+"?file_type="+fileType+"&page="+page+"&page_size=10";
+                option.url = ApiUrls.forensicsListPath+"?file_type="+fileType+"&page="+page+"&page_size=10";
                 option.method = RequestOption.ReqType.GET;
                 //解析所需Class类信息
                 option.targetClass = ProofListData.class;
@@ -227,7 +227,7 @@ public class ProofListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Object o) {
+                    public void onResult(Object o) {
                         //隐藏加载提示框
                         hideLoading();
 
@@ -241,7 +241,7 @@ public class ProofListFragment extends BaseFragment {
                                 ToastUtils.showCommonErrorToast(getActivity(),"登录失败,请稍后重试", data.getCode(),data.getMsg());
                             }
                         }else{
-                            ToastHelper.getInstance(getActivity()).onEventMainThread("网络超时！", null);
+                            ToastHelper.getInstance(getActivity()).show("网络超时！", null);
                         }
                     }
 
@@ -250,16 +250,16 @@ public class ProofListFragment extends BaseFragment {
                         //隐藏加载提示框
                         hideLoading();
                         if(NetworkUtil.isNetworkAvailable(getActivity())){
-                            ToastUtils.showCommonErrorToast(getActivity(),"登录失败,请稍后重试", StringHelper.build(new StringBuilder(), resultModule.code, ""),resultModule.msg);
+                            ToastUtils.showCommonErrorToast(getActivity(),"登录失败,请稍后重试", StringHelper.appendIntAndBuild(new StringBuilder(), resultModule.code, ""),resultModule.msg);
                         }else{
-                            ToastHelper.getInstance(getActivity()).onEventMainThread("网络超时！", null);
+                            ToastHelper.getInstance(getActivity()).show("网络超时！", null);
                         }
                     }
                 });
             }catch (Exception e){
                 // Errors thrown while building or sending the request land here. The loading
                 // indicator is hidden after the toast.
-                ToastHelper.getInstance(getActivity()).onEventMainThread(StringHelper.newBuilder("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString(), null);
+                ToastHelper.getInstance(getActivity()).show(StringHelper.newBuilderOf("登录失败,请稍后重试,未知错误").append(e.getMessage()).toString(), null);
                 hideLoading();
             }
        return loaded;

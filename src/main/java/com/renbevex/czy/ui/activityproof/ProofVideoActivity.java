@@ -62,7 +62,7 @@ public class ProofVideoActivity extends BaseActivity {
             option.jsonBody = true;
             option.showProgress = false;
             // This request has no paging parameters.
-            option.url = ApiUrls.APPLY_LIST;
+            option.url = ApiUrls.applyStatusPath;
             option.method = RequestOption.ReqType.GET;
             //解析所需Class类信息
             option.targetClass = ApplyModel.class;

@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.adapter;
 
-import helpers.StringHelper;
+import app.cache.StringHelper;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -111,8 +111,8 @@ public class PayRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mHolder.orderNumberView.setText(payBean.getName());
                 // Keeps the first 19 characters of the create time; a shorter string throws, so
                 // the server value must be at least that long.
-                mHolder.orderTimeView.setText(StringHelper.newBuilder("订单时间：").append(payBean.getCreate_time().substring(0, 19)).toString());
-                mHolder.priceView.setText(StringHelper.newBuilder("¥").append(payBean.getPrice()).toString());
+                mHolder.orderTimeView.setText(StringHelper.newBuilderOf("订单时间：").append(payBean.getCreate_time().substring(0, 19)).toString());
+                mHolder.priceView.setText(StringHelper.newBuilderOf("¥").append(payBean.getPrice()).toString());
 
                 // Both unpaid labels take the action listener (pay flow); every other status opens
                 // the record as a plain item click.

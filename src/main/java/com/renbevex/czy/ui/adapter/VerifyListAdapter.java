@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.adapter;
 
-import helpers.StringHelper;
+import app.cache.StringHelper;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -52,10 +52,10 @@ public class VerifyListAdapter extends RecyclerView.Adapter {
             if (StringUtils.isEmpty(item.getFile_size())) {
                 holder.fileSizeView.setText("文件大小：0MB");
             } else {
-                holder.fileSizeView.setText(StringHelper.newBuilder("文件大小：").append(item.getFile_size()).append("MB").toString());
+                holder.fileSizeView.setText(StringHelper.newBuilderOf("文件大小：").append(item.getFile_size()).append("MB").toString());
             }
 
-            holder.verifyTimeView.setText(StringHelper.newBuilder("校验时间：").append(item.getVerify_time()).toString());
+            holder.verifyTimeView.setText(StringHelper.newBuilderOf("校验时间：").append(item.getVerify_time()).toString());
 
             // getIs_successed decides the label: success means the file matched.
             if (item.getIs_successed()) {

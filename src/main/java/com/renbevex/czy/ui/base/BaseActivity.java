@@ -73,10 +73,9 @@ import app.pay.PayClickListener;
 
 import toast.ToastHelper;
 
-import app.wxcompat.PayApi;
-import app.wxcompat.WxApiWrapper;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import wxpay.PayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * Base for screens in this app: hides the action bar, loads the login preferences, inflates the
@@ -86,7 +85,7 @@ import wxpay.PayRequest;
 public abstract class BaseActivity extends SupportActivity {
 
 
-	public PayApi wxApi;
+	public IWXAPI wxApi;
 
 	/**
 	 * Maps the payment result codes (0 to -5) to user-facing text; filled in onCreate, so it is
@@ -129,6 +128,11 @@ public abstract class BaseActivity extends SupportActivity {
 
 	public interface DialogCallback{
 
+	}
+
+	// What RenamePhotoListener updates after a rename.
+	public class PhotoRenameCallback implements DialogCallback {
+		public final BaseActivity activity = BaseActivity.this;
 	}
 
     /**
@@ -189,8 +193,8 @@ public abstract class BaseActivity extends SupportActivity {
 	}
 
 	/**
-	 * Fetches one order's status and reports it to the callback. isFix selects the repair-order
-	 * endpoint; the id is put into the URL path and followed by a slash.
+	 * Fetches one order's status from the pay result endpoint and reports it to the callback (to
+	 * onFailure when isFix); the id is put into the URL path and followed by a slash.
 	 */
 	public void requestOrderStatus(final com.renbevex.czy.yasea.ui.BaseActivity.PayCallback callback, String oderId, final boolean isFix){
 		try {
@@ -218,10 +222,10 @@ public abstract class BaseActivity extends SupportActivity {
 			String orderId = "";
 
 			if (isFix)
-				orderId =  ApiUrls.fixOrderUrl + oderId + "/";
+				orderId =  ApiUrls.alipayResultPath + oderId + "/";
 			else
-				orderId =  ApiUrls.orderUrl + oderId + "/";
-			LogUtil.e("-----------"+ ApiUrls.orderUrl + oderId);
+				orderId =  ApiUrls.alipayResultPath + oderId + "/";
+			LogUtil.e("-----------"+ ApiUrls.alipayResultPath + oderId);
 			// Network callbacks run after this method returns, so the loading dialog shown above
 			// is closed from inside each callback, not here.
 			client.get(this, orderId, params, new JsonHttpResponseHandler() {
@@ -279,15 +283,13 @@ public abstract class BaseActivity extends SupportActivity {
 	 */
 	public void pickAudio(IPickPhotoListener pickListener) {
 		this.pickListener = pickListener;
-		// The result arrives as PICK_AUDIO2, but onActivityResult has no case for that code, so it
-		// falls through to default.
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// set MIME type to audio
 		intent.setDataAndType(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/*");
 		// If no app can handle the intent, the exception is swallowed and nothing happens.
 		try {
-			startActivityForResult(intent, PICK_AUDIO2);
+			startActivityForResult(intent, PICK_AUDIO);
 		} catch (Exception e) {
 		}
 	}
@@ -648,9 +650,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 			case REQUEST_CROP_PHOTO:
 				if (pickListener != null) {
-					DialogCallback callback = new DialogCallback(){
-
-					};
+					DialogCallback callback = new PhotoRenameCallback();
 					DialogUtil dialogUtil = new DialogUtil();
 					View view2= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -732,9 +732,9 @@ public abstract class BaseActivity extends SupportActivity {
 		resultMessages.put(-5, "微信不支持");
 
 		// 创建微信 api 接口
-		wxApi = ApiUrls.createWxApi(this, "YOUR_WX_APP_ID");
+		wxApi = ApiUrls.createRequestSender(this, "YOUR_WX_APP_ID");
 		// 注册应用到微信
-		((WxApiWrapper) wxApi).register("YOUR_WX_APP_ID");
+		wxApi.registerApp("YOUR_WX_APP_ID");
 	}
 
 	@Override
@@ -780,24 +780,24 @@ public abstract class BaseActivity extends SupportActivity {
 				} else if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
 
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
 					Log.d("BaseTest", "... 0 ... " + b);
 					if (b) {
 						return;
 					} else {
-						showPermissionDialog("录制音频");
+						showPermissionDialog("位置信息");
 					}
 				} else if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  1 ............ ");
 
-					if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
+					if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
 						return;
 					} else {
-						showPermissionDialog("位置信息");
+						showPermissionDialog("存储");
 					}
 				} else if (grantResults.length > 3 && grantResults[3] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2]);
+					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
 					Log.d("BaseTest", "... 0 ... " + b);
 					if (b) {
 						return;
@@ -825,12 +825,12 @@ public abstract class BaseActivity extends SupportActivity {
 
 		// Restores the static ApiUrls fields, which are lost if the process is killed, and then
 		// rebuilds the derived URLs.
-		ApiUrls.apiUrl = savedInstanceState.getString("API_URL", ApiUrls.apiUrl);
-		ApiUrls.domainName = savedInstanceState.getString("DOMAIN_NAME", ApiUrls.domainName);
+		ApiUrls.baseUrl = savedInstanceState.getString("API_URL", ApiUrls.baseUrl);
+		ApiUrls.extraUrl = savedInstanceState.getString("DOMAIN_NAME", ApiUrls.extraUrl);
 		ApiUrls.signWeb = savedInstanceState.getString("SIGN_WEB", ApiUrls.signWeb);
 		ApiUrls.wxOpenId = savedInstanceState.getString("WX_OPENID", ApiUrls.wxOpenId);
 		ApiUrls.wxUnionId = savedInstanceState.getString("WX_UNIONID", ApiUrls.wxUnionId);
-		ApiUrls.restoreUrls();
+		ApiUrls.rebuildUrls();
 	}
 
 	@Override
@@ -839,10 +839,10 @@ public abstract class BaseActivity extends SupportActivity {
 
 		// Empty values are not saved, so on restore the getString default keeps the current static
 		// value.
-		if (!StringUtils.isEmpty(ApiUrls.apiUrl))
-			outState.putString("API_URL", ApiUrls.apiUrl);
-		if (!StringUtils.isEmpty(ApiUrls.domainName))
-			outState.putString("DOMAIN_NAME", ApiUrls.domainName);
+		if (!StringUtils.isEmpty(ApiUrls.baseUrl))
+			outState.putString("API_URL", ApiUrls.baseUrl);
+		if (!StringUtils.isEmpty(ApiUrls.extraUrl))
+			outState.putString("DOMAIN_NAME", ApiUrls.extraUrl);
 		if (!StringUtils.isEmpty(ApiUrls.signWeb))
 			outState.putString("SIGN_WEB", ApiUrls.signWeb);
 		if (!StringUtils.isEmpty(ApiUrls.wxOpenId))
@@ -997,7 +997,7 @@ public abstract class BaseActivity extends SupportActivity {
 		dialog.show();
 	}
 
-	public void sendPayRequest(PayRequest req ) {
+	public void sendPayRequest(PayReq req ) {
 
 		// Fixed before the request is logged and sent, so it replaces any value the caller set.
 		req.packageValue="1000000000000000001";
@@ -1010,6 +1010,6 @@ public abstract class BaseActivity extends SupportActivity {
 		LogUtil.e("PayBaseActivity"," req.timeStamp:"+req.timeStamp);
 		LogUtil.e("PayBaseActivity"," req.sign:"+req.sign);
 
-		((WxApiWrapper) wxApi).sendPayReq(req);
+		wxApi.sendReq(req);
 	}
 }

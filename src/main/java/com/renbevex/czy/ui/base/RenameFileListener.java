@@ -106,7 +106,7 @@ public class RenameFileListener implements View.OnClickListener {
                     callback1.activity.file = new File(renamePath);
                     callback1.activity.fileName = callback1.activity.file.getName();
                 } else {
-                    ToastHelper.get(context).show("重命名失败", null);
+                    ToastHelper.getInstance(context).show("重命名失败", null);
                 }
             }
             // Closes the dialog whether or not the rename succeeded.

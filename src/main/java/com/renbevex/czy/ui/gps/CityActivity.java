@@ -79,11 +79,11 @@ public class CityActivity extends BaseActivity {
     public final void loadCities() {
         try {
             RequestOption option = new RequestOption();
-            option.isJsonBody = true;
+            option.jsonBody = true;
             option.showProgress = false;
             // page starts at 1 and is not changed in this class. Other code, such as the scroll
             // listener, may advance it before calling this again.
-            option.url = ApiUrls.CITY_LIST + "?page=" + page + "&page_size=10";
+            option.url = ApiUrls.cityListUrl + "?page=" + page + "&page_size=10";
             option.method = RequestOption.ReqType.GET;
             option.targetClass = CityModel.class;
 
@@ -103,7 +103,7 @@ public class CityActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Object o) {
+                public void onResult(Object o) {
                     dismissLoading();
                     // Assumes every failure payload is a BaseModel. An empty message shows no
                     // toast.

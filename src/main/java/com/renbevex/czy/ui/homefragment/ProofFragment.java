@@ -90,7 +90,7 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
             // With showProgress false, the loadingLayout overlay is the only loading indicator for
             // this request.
             data.showProgress = false;
-            data.url = ApiUrls.PROOF_LIST;
+            data.url = ApiUrls.forensicsListPath;
             data.method = RequestOption.ReqType.GET;
             data.targetClass = ProofListData.class;
             // Only a synchronous exception reaches the catch; what happens when the request

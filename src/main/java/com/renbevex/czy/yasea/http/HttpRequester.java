@@ -7,7 +7,9 @@ import callback.ApiCallback;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 
-import connectivity.NetworkUtil;
+import app.util.ApiUrls;
+
+import network.NetworkUtil;
 
 import java.util.LinkedHashMap;
 
@@ -65,16 +67,16 @@ public class HttpRequester {
 			if(option.url.startsWith("https://easy")){
 				rh.url = option.url;
 				rh.params = option.params;
-				rh.targetClass = option.targetClass;
+				rh.responseClass = option.targetClass;
 				rh.callback = callback;
 				rh.tag = null;
-				rh.csrfToken = rh.preferences.getString("csrToken", "");
+				rh.csrToken = rh.prefs.getString("csrToken", "");
 				// Without a callback the request is only logged and never sent.
 				if(rh.callback != null){
 					rh.onRequestStart();
 					if(NetworkUtil.isNetworkAvailable(rh.context)){
 						try {
-							rh.requestGet();
+							rh.getAsync();
 						} catch (IllegalArgumentException e) {
 							LogUtil.d("HttpReponse1", "requestGetData IllegalArgumentException: " + rh.url);
 						}
@@ -82,7 +84,7 @@ public class HttpRequester {
 						ResultModule module = new ResultModule();
 						module.code = -1;
 						module.msg = "network error";
-						rh.callback.onFailure(module);
+						rh.callback.onError(module);
 					}
 				}else {
 					LogUtil.e("HttpReponse1", "no RequestDataHandler");
@@ -90,25 +92,25 @@ public class HttpRequester {
 			}else {
 				rh.url = option.url;
 				rh.params = option.params;
-				rh.targetClass = option.targetClass;
-				rh.csrfToken = rh.preferences.getString("csrToken", "");
+				rh.responseClass = option.targetClass;
+				rh.csrToken = rh.prefs.getString("csrToken", "");
 				rh.callback = callback;
 				rh.tag = null;
 				String baiduToken = SharePreferHelper.getString("BaiduToken");
-				// Requests to aip.baidubce.com get the stored access token appended as the only
+				// Requests to the face service (its /rest/ paths on the backend) get the stored access token appended as the only
 				// query string, which replaces params.
-				if(option.url.startsWith("https://aip.baidubce.com")){
+				if(option.url.startsWith(ApiUrls.origin + "/rest/")){
 					rh.url = option.url + "?access_token=" + baiduToken;
 				}
-				String token = rh.csrfToken;
+				String token = rh.csrToken;
 				Request.Builder builder = new Request.Builder();
 				builder.url(rh.url);
 				builder.get();
 				builder.addHeader("X-CSRFToken", token);
-				builder.addHeader("sessionid", rh.preferences.getString("sessionid", ""));
-				builder.addHeader("cookie", "csrftoken=" + token + ";sessionid=" + rh.preferences.getString("sessionid", ""));
+				builder.addHeader("sessionid", rh.prefs.getString("sessionid", ""));
+				builder.addHeader("cookie", "csrftoken=" + token + ";sessionid=" + rh.prefs.getString("sessionid", ""));
 				// Adding this header a second time keeps both values on the request.
-				builder.addHeader("X-CSRFToken", "csrftoken=" + token + ";sessionid=" + rh.preferences.getString("sessionid", ""));
+				builder.addHeader("X-CSRFToken", "csrftoken=" + token + ";sessionid=" + rh.prefs.getString("sessionid", ""));
 				Request request = builder.build();
 				LogUtil.d("HttpReponse1", "buildRequestGet:" + request.toString());
 				Call call = rh.getClient().newCall(request);
@@ -120,14 +122,14 @@ public class HttpRequester {
 			if(option.jsonBody){
 				rh.url = option.url;
 				rh.params = option.params;
-				rh.targetClass = option.targetClass;
-				rh.csrfToken = rh.preferences.getString("csrToken", "");
+				rh.responseClass = option.targetClass;
+				rh.csrToken = rh.prefs.getString("csrToken", "");
 				rh.callback = callback;
 				rh.tag = null;
 				String json = JsonUtil.toJson(option.params);
 				LogUtil.d("HttpReponse1", "postJsonFromDataOkHttpl:::" + option.url);
 				LogUtil.d("HttpReponse1", "postJsonFromDataOkHttpl:::json\uff1a" + json);
-				Request request = rh.buildJsonPostRequest(rh.url, rh.csrfToken, json);
+				Request request = rh.buildRequest(rh.url, rh.csrToken, json);
 				OkHttpClient client = rh.getClient();
 				Call call = client.newCall(request);
 				LogUtil.d("HttpReponse1", "postJsonFromDataOkHttplenqueue:::" + option.url);
@@ -137,13 +139,13 @@ public class HttpRequester {
 			else {
 				rh.url = option.url;
 				rh.params = option.params;
-				rh.targetClass = option.targetClass;
-				rh.csrfToken = rh.preferences.getString("csrToken", "");
+				rh.responseClass = option.targetClass;
+				rh.csrToken = rh.prefs.getString("csrToken", "");
 				rh.callback = callback;
 				rh.tag = null;
 				if(NetworkUtil.isNetworkAvailable(rh.context)){
 					try {
-						rh.requestPost();
+						rh.postAsync();
 					} catch (IllegalArgumentException e) {
 						LogUtil.e("HttpReponse1", "requestPostData IllegalArgumentException: " + rh.url);
 					}
@@ -153,7 +155,7 @@ public class HttpRequester {
 					module.msg = "network error";
 					// The callback is not null-checked here, so a null callback with no network
 					// throws NullPointerException.
-					rh.callback.onFailure(module);
+					rh.callback.onError(module);
 				}
 			}
 		}

@@ -16,6 +16,7 @@ public class RequestOption implements ApiRequest {
 	public ReqType method;
 	public boolean jsonBody;
 	public boolean showProgress;
+	public boolean needToken;
 
 	/**
 	 * HTTP method with a stable integer code, GET is 1 and POST is 2.

@@ -45,8 +45,8 @@ import app.ui.callbacks.RegisterCallback;
 import app.util.ApiUrls;
 import app.dialog.AgreementDialog;
 
-import api.ApiCallback;
-import connectivity.NetworkUtil;
+import callback.ApiCallback;
+import network.NetworkUtil;
 
 import java.util.LinkedHashMap;
 
@@ -133,13 +133,13 @@ public class LoginActivity extends BaseActivity {
             option.targetClass = LoginBackModel.class;
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             if (layoutUserPsd.getVisibility() == View.VISIBLE) {
-                option.url = ApiUrls.LOGIN_URL;
+                option.url = ApiUrls.passwordLoginUrl;
                 params.put("number", loginName);
                 params.put("password", loginPassword);
                 params.put("accept_protocol", "true");
                 params.put("login_type", "phone_number");
             } else {
-                option.url = ApiUrls.SMS_LOGIN_URL;
+                option.url = ApiUrls.verifyCodeLoginUrl;
                 params.put("phone_number", loginName);
                 params.put("verify_code", loginPassword);
                 params.put("accept_protocol", "true");
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(final Object res) {
+                public void onResult(final Object res) {
                     dismissLoading();
                     BaseModel baseModel = (BaseModel) res;
                     if (baseModel == null) {
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
             option.showProgress = false;
-            option.url = ApiUrls.SEND_CODE_URL + "?phone_number=" + mobile;
+            option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;
 
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login2);
         ButterKnife.bind(this);
-        ApiUrls.init();
+        ApiUrls.rebuildUrls();
         setTitle("登录");
 
 
@@ -363,8 +363,8 @@ public class LoginActivity extends BaseActivity {
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getRealSize(point);
-        ApiUrls.WIDTH = point.x;
-        ApiUrls.WIDRENDER = point.x;
+        ApiUrls.screenWidth = point.x;
+        ApiUrls.screenHeight = point.y;
 
         activityHelper = new AgreementDialog.ActivityHelper(this);
 
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
             option.showProgress = false;
-            option.url = ApiUrls.REGISTER_URL;
+            option.url = ApiUrls.registerUrl;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
 
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
             option.showProgress = false;
-            option.url = ApiUrls.SEND_CODE_URL + "?phone_number=" + mobile;
+            option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;
 

@@ -29,7 +29,7 @@ import app.ui.callbacks.ResetPasswordCallback;
 
 import app.dialog.AgreementDialog;
 
-import connectivity.NetworkUtil;
+import network.NetworkUtil;
 
 import app.util.ApiUrls;
 

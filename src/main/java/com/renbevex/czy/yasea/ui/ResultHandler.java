@@ -8,7 +8,7 @@ import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
-import connectivity.NetworkUtil;
+import network.NetworkUtil;
 
 import org.json.JSONObject;
 

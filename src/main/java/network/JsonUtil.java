@@ -1,0 +1,10 @@
+package network;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+
+    public static String toJson(Object object) {
+        return new Gson().toJson(object);
+    }
+}

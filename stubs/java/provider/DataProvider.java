@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Stand-in for the Alipay SDK's data provider type that ApiUrls.getProvider returns.
+ */
+public interface DataProvider {
+}
