@@ -11,7 +11,7 @@ import com.github.faucamp.simplertmp.packets.RtmpHeader;
 import com.renbevex.czy.util.record.FieldAppender;
 import com.ta.utdid2.device.UTDevice;
 
-import d0.SocketStatus;
+import core.SocketStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;

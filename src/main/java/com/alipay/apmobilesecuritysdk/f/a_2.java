@@ -114,7 +114,7 @@ public class a_2 {
             try {
                 String ofs = ApiUrls.loadContent(name);
                 JSONObject jo = new JSONObject();
-                if (SdkUtils.hasContent(ofs)) {
+                if (SdkUtils.isNotBlank(ofs)) {
                     try {
                         jo = new JSONObject(ofs);
                     } catch (Exception exx) {
