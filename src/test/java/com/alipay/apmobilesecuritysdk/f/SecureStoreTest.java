@@ -1,0 +1,37 @@
+package com.alipay.apmobilesecuritysdk.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import app.io.DefaultOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecureStoreTest {
+
+    @Test
+    public void valueIsStoredEncryptedAndReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        a_2.a(context, "secure", "tid", "tid-1234");
+        String stored = context.getSharedPreferences("secure", 0).getString("tid", "");
+        assertFalse(stored.contains("tid-1234"));
+        assertEquals("tid-1234", a_2.a(context, "secure", "tid"));
+    }
+
+    @Test
+    public void valueThatDoesNotDecryptReadsAsNull() {
+        Context context = RuntimeEnvironment.getApplication();
+        String cut = DefaultOptions.encrypt(DefaultOptions.getKey(), "tid-1234");
+        context.getSharedPreferences("secure", 0).edit().putString("short", "00FF")
+                .putString("cut", cut.substring(0, cut.length() - 2)).commit();
+        assertNull(a_2.a(context, "secure", "short"));
+        assertNull(a_2.a(context, "secure", "cut"));
+    }
+}
