@@ -28,12 +28,11 @@ public final class NotarialClickListener implements View.OnClickListener {
             case 0:
                 ActivityUtils.startActivityForResult(activity, CityActivity.class, 104);
                 return;
-            // Every type other than 0 opens the notarization screen with an empty id and a fixed
-            // name.
+            // Every type other than 0 opens the notarization screen for the selected office.
             default: {
                 Intent intent = new Intent(activity, NotarizationActivity.class);
-                intent.putExtra("id", "");
-                intent.putExtra("name", "示例机构");
+                intent.putExtra("id", activity.adapter.cities.get(activity.adapter.selectedPosition).getUuid());
+                intent.putExtra("name", activity.adapter.cities.get(activity.adapter.selectedPosition).getName());
                 activity.startActivity(intent);
                 return;
             }

@@ -8,11 +8,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class NotarizationCallback implements HttpCallback {
+public class NotarizationCallback implements Callback {
 
     public final NotarizationActivity activity;
 
@@ -21,14 +21,15 @@ public class NotarizationCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         LogUtil.e("----失败返回：", "" + e.toString());
+        activity.hideLoading();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
-        String result =  response.body.string();
+        String result =  response.body().string();
         LogUtil.e("----成功返回：", result);
 
         activity.hideLoading();

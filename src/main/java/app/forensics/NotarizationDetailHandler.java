@@ -85,7 +85,7 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                         PartyInfoBean bean = gson.fromJson(eviJsonObject.toString(), PartyInfoBean.class);
                         eviBeans.add(bean);
                     }
-                    data1.setApplicant(eviBeans);
+                    data1.setFiles(eviBeans);
 
                     ApplyDetailModel.InfoData.OrderBean order = new ApplyDetailModel.InfoData.OrderBean();
                     if (dataJson.has("order") && !dataJson.isNull("order")) {
@@ -102,7 +102,7 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                     NotarizationActivity.bindApplyDetail(activity, model.getData());
                 }
             } else {
-                ToastUtil.showShort(null, msg);
+                ToastUtil.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

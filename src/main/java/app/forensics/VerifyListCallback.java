@@ -62,7 +62,7 @@ public class VerifyListCallback extends ApiCallback {
             // 发送请求成功
             if (verifyListModel.getData() != null && verifyListModel.getData().size() > 0) {
                 VerifyListAdapter adapter = activity.adapter;
-                adapter.data = verifyListModel.getData();
+                adapter.infos = verifyListModel.getData();
                 adapter.notifyDataSetChanged();
             }
         } else {

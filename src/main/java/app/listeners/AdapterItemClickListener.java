@@ -69,7 +69,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                     // implementation would throw here.
                     DeleteAdapterListener lambda = (DeleteAdapterListener) listener;
                     Intent intent = new Intent(lambda.fragment.getContext(), ForensicsDetailActivity.class);
-                    intent.putExtra("FORENSICS_TYPE", lambda.fragment.forensicsType);
+                    intent.putExtra("FORENSICS_TYPE", lambda.fragment.fileType);
                     intent.putExtra("fix_id", proof.getFix_id());
                     lambda.fragment.startActivity(intent);
                 }

@@ -70,10 +70,9 @@ public final class ItemActionListener implements View.OnClickListener {
                     SwipeMenuLayout.openLayout = null;
                 }
 
-                // Removal uses the captured position but notification uses the holder's current
-                // position; if they differ, the adapter is told about a different row than the one
-                // removed.
-                adapter.partyList.remove(pos);
+                // The holder's current position is used, as the captured one goes stale once an
+                // earlier row is removed.
+                adapter.partyList.remove(holder.getAdapterPosition());
                 adapter.notifyItemRemoved(holder.getAdapterPosition());
                 break;
             }

@@ -50,7 +50,7 @@ public final class ProofItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent(adapterListener.fragment.getContext(), ForensicsDetailActivity.class);
                     // The detail screen receives the fragment's forensics type and the item's
                     // fix_id.
-                    intent.putExtra("FORENSICS_TYPE", adapterListener.fragment.forensicsType);
+                    intent.putExtra("FORENSICS_TYPE", adapterListener.fragment.fileType);
                     intent.putExtra("fix_id", proofBean.getFix_id());
                     adapterListener.fragment.startActivity(intent);
 
@@ -62,21 +62,21 @@ public final class ProofItemClickListener implements View.OnClickListener {
                     ProofAdapterListener adapterListener = (ProofAdapterListener) adapter.listener;
                     // Order number and position are stored on the fragment first, so the order and
                     // pay callbacks can read which item was chosen.
-                    adapterListener.fragment.orderNumber = proofBean.getOrder_number();
-                    adapterListener.fragment.selectedPosition = position;
+                    adapterListener.fragment.key = proofBean.getOrder_number();
+                    adapterListener.fragment.position = position;
                     // Only a non-empty price that parses to exactly zero skips the pay dialog and
                     // creates the order directly; a non-numeric price throws here. An empty price
                     // falls through to the pay dialog.
                     if (!StringUtils.isEmpty(proofBean.getPrice()) && Double.parseDouble(proofBean.getPrice()) == 0.0) {
                         ProofListFragment fragment = adapterListener.fragment;
-                        fragment.orderHelper.createOrder(new ProofDialogListener(adapterListener), fragment.orderNumber, false);
+                        fragment.proofListActivity.requestOrderStatus(new ProofDialogListener(adapterListener), fragment.key, false);
                     } else {
                         String text = "\u91d1\u989d\uff1a\uffe5" + proofBean.getPrice() + "\u5143";
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                         // 高亮金额数字
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), 3, text.length() - 1, 33);
                         ProofListFragment fragment = adapterListener.fragment;
-                        fragment.orderHelper.showPayDialog(fragment.orderNumber, builder, fragment.payListener);
+                        fragment.proofListActivity.showPayDialog(fragment.key, builder, fragment.resultHandler);
                     }
                 }
 

@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // The whole list is refreshed before the count is reported so the screen and the
                 // count agree.
                 deleteAdapter.notifyDataSetChanged();
-                deleteAdapter.activity.onCheckedCountChanged(deleteAdapter.getCheckedCount());
+                deleteAdapter.activity.updateSelectedCount(deleteAdapter.getCheckedCount());
                 break;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 ProofListData.DataBean.ProofBean proofToCheck = (ProofListData.DataBean.ProofBean) this.target;
                 proofToCheck.setChecked(!proofToCheck.isChecked());
                 adapter.notifyDataSetChanged();
-                adapter.activity.onCheckedCountChanged(adapter.countChecked());
+                adapter.activity.showSelectedCount(adapter.countChecked());
                 break;
             }
             default: {

@@ -43,7 +43,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 fragment.dialog.dismiss();
                 return;
             }
-            // selectedIndex is the last checked position and filterKeyword the concatenated
+            // selectedIndex is the last checked position and filterKeyword the comma-joined
             // fix_ids of all checked items.
             int position = instance.selectedIndex;
             String fixIds = instance.filterKeyword;
@@ -56,8 +56,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                 reqOption.targetClass = ProofListData.class;
                 reqOption.url = ApiUrls.forensicsDeletePath;
                 reqOption.method = RequestOption.ReqType.POST;
-                // Every checked id is sent in one fix_id value; the success callback removes only
-                // the row at position.
+                // Every checked id is sent in one fix_id value; the success callback removes the
+                // checked rows.
                 LinkedHashMap<String, String> params = new LinkedHashMap<>();
                 params.put("fix_id", fixIds);
                 reqOption.params = params;
@@ -73,13 +73,14 @@ public final class DeleteClickListener implements View.OnClickListener {
                 return;
             }
         }
-        // Appends to filterKeyword without clearing it first, so it relies on the success path
-        // resetting it to empty.
+        // The selection is collected afresh on every tap, as comma-joined fix ids such as "5,9".
+        instance.selectedIndex = -1;
+        instance.filterKeyword = "";
         int index = 0;
         while (index < instance.adapter.proofs.size()) {
             if (instance.adapter.proofs.get(index).isChecked()) {
                 instance.selectedIndex = index;
-                instance.filterKeyword += instance.adapter.proofs.get(index).getFix_id();
+                instance.filterKeyword += (instance.filterKeyword.isEmpty() ? "" : ",") + instance.adapter.proofs.get(index).getFix_id();
             }
             index++;
         }

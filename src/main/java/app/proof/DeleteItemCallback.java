@@ -18,7 +18,7 @@ import callback.ApiCallback;
 import toast.ToastHelper;
 
 /**
- * Handles the reply to a delete request for one row at the given adapter position.
+ * Handles the reply to a delete request for the checked rows; position is the last of them.
  */
 public class DeleteItemCallback extends ApiCallback {
     public final DeleteListFragment fragment;
@@ -52,7 +52,7 @@ public class DeleteItemCallback extends ApiCallback {
         if (dialog != null) {
             dialog.dismiss();
         }
-        fragment.requestPending = true;
+        fragment.loaded = true;
         ProofListData proofListData = (ProofListData) o;
         // A null result fails inside the toast call; only a non-OK code shows the error cleanly.
         if (proofListData == null || !proofListData.getCode().equals("OK")) {
@@ -60,11 +60,13 @@ public class DeleteItemCallback extends ApiCallback {
             return;
         }
         DeleteAdapter deleteAdapter = fragment.adapter;
-        int i = position;
-        // Removes just the row at position; any other checked rows sent in the same request stay
-        // in the list.
-        deleteAdapter.proofs.remove(i);
-        deleteAdapter.notifyItemRemoved(i);
+        // Every checked row was sent in the same request, so all of them go, from the end down.
+        for (int i = deleteAdapter.proofs.size() - 1; i >= 0; i--) {
+            if (deleteAdapter.proofs.get(i).isChecked()) {
+                deleteAdapter.proofs.remove(i);
+            }
+        }
+        deleteAdapter.notifyDataSetChanged();
         // Selection state is reset so the next delete starts with an empty id string and index -1.
         fragment.activity2.updateSelectedCount(fragment.adapter.getCheckedCount());
         fragment.selectedIndex = -1;

@@ -46,7 +46,7 @@ public class DeleteListCallback extends ApiCallback {
     public void onSuccess(Object o) {
         fragment.hideLoading();
         // Set before the result is checked, so it is true on both success and error.
-        fragment.requestPending = true;
+        fragment.loaded = true;
         ProofListData proofListData = (ProofListData) o;
         // If the result is null the toast call itself dereferences it, so only a non-OK code
         // reaches the toast safely.

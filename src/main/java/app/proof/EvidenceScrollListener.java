@@ -29,7 +29,7 @@ public class EvidenceScrollListener extends RecyclerView.OnScrollListener {
                         MyEvidenceActivity activity = EvidenceScrollListener.this.activity;
                         // Asks for the range after the data already loaded, e.g. 20 to 30 with 20
                         // items.
-                        activity.appendPage(activity.adapter.getDataCount(), EvidenceScrollListener.this.activity.adapter.getDataCount() + 10);
+                        activity.appendPage(activity.adapter.getDataSize(), EvidenceScrollListener.this.activity.adapter.getDataSize() + 10);
                     }
                 }, 500L);
             }

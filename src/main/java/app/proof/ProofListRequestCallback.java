@@ -80,7 +80,7 @@ public class ProofListRequestCallback extends ApiCallback {
             // A full refresh runs after the per-item notifications, and the checked count is then
             // recomputed from what remains.
             fragment.adapter.notifyDataSetChanged();
-            fragment.activity3.updateCheckedCount(fragment.adapter.countChecked());
+            fragment.proofListActivity.showSelectedCount(fragment.adapter.countChecked());
             // The selection and the id string are reset so a later delete starts empty.
             fragment.selectedPositions.clear();
             fragment.title = "";

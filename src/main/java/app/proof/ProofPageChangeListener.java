@@ -30,6 +30,6 @@ public class ProofPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.navBar.setRightTitle("编辑 ");
         activity.selectMode = false;
         activity.selectedTab = position;
-        activity.fragments.get(position).refresh(false, false);
+        activity.fragments.get(position).setEditMode(false, false);
     }
 }

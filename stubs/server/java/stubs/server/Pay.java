@@ -57,10 +57,11 @@ final class Pay {
             for (Order order : orders.values()) {
                 if (order.uid.equals(call.user.uid)) {
                     rows.add(0, map("name", order.name, "order_num", order.number, "create_time", order.created,
-                            "pay_way", "", "paystatus", order.paid ? "已支付" : "待付款", "price", order.price));
+                            "pay_way", "", "paystatus", order.paid ? "已支付" : "待付款", "price", order.price,
+                            "adddate", order.created, "status", order.paid ? "已支付" : "待付款"));
                 }
             }
-            // PayListActivity reads a plain list (ApplyModel); a paged caller reads {count, data}.
+            // PayListActivity reads a plain list (ApplyModel: name, adddate, status); a paged caller reads {count, data}.
             return ok(call.params.containsKey("page") ? page(call, rows) : rows);
         }
         String[] parts = path.split("/");   // alipay|wxpay, app|result, order number

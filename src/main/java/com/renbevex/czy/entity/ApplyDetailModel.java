@@ -119,6 +119,10 @@ public class ApplyDetailModel {
             this.applicant = applicant;
         }
 
+        public void setFiles(List<PartyInfoBean> files) {
+            this.files = files;
+        }
+
         public void setArea(String area) {
             this.area = area;
         }

@@ -5,12 +5,11 @@ import app.cache.StringHelper;
 import app.forensics.NotarizationCallback;
 import app.forensics.NotarizationDetailHandler;
 
-import a6.c0_2;
-import a6.e_2;
-import a6.v_2;
-import a6.x_2;
-import a6.y_2;
-import a6.z_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,14 +145,13 @@ public class NotarizationActivity extends BaseActivity {
     public int copies = 1;
     public ApplyDetailModel.InfoData applyDetail;//申请详情
     /**
-     * This array is never cleared. Every face-verify result (code 105) appends the current form
-     * objects again, so a second submit attempt sends every form twice in gzsxJson.
+     * Rebuilt on every face-verify result (code 105) from the current form objects.
      */
     public JSONArray attachmentArray = new JSONArray();
     /**
      * MIME type for the JSON body of the submit request built in onActivityResult.
      */
-    public static final v_2 jsonMediaType = v_2.a_2.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
 
     /**
@@ -263,6 +261,7 @@ public class NotarizationActivity extends BaseActivity {
                 // rather than from the click.
                 String result = data.getStringExtra("face_verify_token");
                 showLoading();
+                attachmentArray = new JSONArray();
                 try {
                     requestJson = new JSONObject();
                     Gson gson = new Gson();
@@ -330,19 +329,19 @@ public class NotarizationActivity extends BaseActivity {
 
                 // The submit request goes through a different HTTP client than the GET calls, but
                 // sends the same cookie and CSRF headers, read here from loginPrefs2.
-                x_2 client = new x_2(); //第一步
+                OkHttpClient client = new OkHttpClient(); //第一步
                 //请求的json参数
-                c0_2 body = c0_2.create(jsonMediaType, requestJson.toString());
+                RequestBody body = RequestBody.create(jsonMediaType, requestJson.toString());
                 //动态传入url
-                z_2.a_2 builder = new z_2.a_2();
-                builder.p(ApiUrls.applyAddUrl);
-                builder.k(body);
-                builder.a("cookie", "csrftoken=" + loginPrefs2.getString("csrToken", "") + "; sessionid=" + loginPrefs2.getString("sessionid", ""));
+                Request.Builder builder = new Request.Builder();
+                builder.url(ApiUrls.applyAddUrl);
+                builder.post(body);
+                builder.addHeader("cookie", "csrftoken=" + loginPrefs2.getString("csrToken", "") + "; sessionid=" + loginPrefs2.getString("sessionid", ""));
                 //动态传入token
-                builder.a("X-CSRFToken", loginPrefs2.getString("csrToken", ""));
-                e_2 call = client.c(builder.b()); //第二步
+                builder.addHeader("X-CSRFToken", loginPrefs2.getString("csrToken", ""));
+                Call call = client.newCall(builder.build()); //第二步
                 NotarizationCallback callback = new NotarizationCallback(this);
-                ((y_2) call).z(callback);//第三步
+                call.enqueue(callback);//第三步
 
             } else if (requestCode == 104) {
                 // doc_type is the tag of the form row that was tapped: "3" proctor, "4" record,
@@ -718,9 +717,7 @@ public class NotarizationActivity extends BaseActivity {
             case R.id.layout_proctor_form:
             case R.id.layout_the_record_form:
             case R.id.layout_testimony_form:
-                // In view mode this test passes even when notarialBean is null, and the
-                // getGzsxCode call below would then throw.
-                if (getIntent().hasExtra("apply_uuid") || notarialBean != null) {
+                if (notarialBean != null) {
                     Intent formIntent = new Intent(this, NotarizationFormActivity.class);
                     formIntent.putExtra("office_uuid", officeUuid);
                     formIntent.putExtra("matter_code", notarialBean.getGzsxCode());

@@ -171,7 +171,7 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                             if (fileDataList == null || fileDataList.size() == 0) {
                                 fileDataList = new ArrayList<>();
                                 for (int i = 0; i < mattersForms.size(); i++) {
-                                    fileDataList.add("");
+                                    fileDataList.add("{}");
                                 }
                             }
                         }
@@ -231,7 +231,6 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                 // gzsFS, is its index in adapter.items.
                 if (adapter.items!=null && adapter.items.size() != 0 && fileDataList != null && fileDataList.size() != 0) {
                     Gson gson = new Gson();
-                    JSONArray array = new JSONArray();
                     templateJsonArray = new JSONArray();
                     for (int i = 0; i < adapter.items.size(); i++) {
                         NotarizationFormModel.InfoData.MattersFormBean tpFileForm = adapter.items.get(i);
@@ -242,6 +241,7 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                             data.put("gzsxName", getIntent().getStringExtra("gzsxName"));
                             data.put("gzsFS", "" + i);
                             data.put("rzFS", "0");
+                            JSONArray array = new JSONArray();
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("tpUuid", tpFileForm.getUuid());
                             jsonObject.put("tpName", tpFileForm.getName());
@@ -257,9 +257,6 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                             }
                             jsonObject.put("tpFileData", new JSONObject(fileDataList.get(i)));
                             array.put(jsonObject);
-                            // The same array is put into every data object, and it keeps growing,
-                            // so each entry's templateData holds every template processed up to
-                            // that point.
                             data.put("templateData", array);
                             templateJsonArray.put(data);
                         }
@@ -282,8 +279,8 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
             if(selectedMatter!=null) {
                 intent.putExtra("fyyzName", selectedMatter.getName());
                 intent.putExtra("fyyzCode", selectedMatter.getData());
+                setResult(107, intent);
             }
-            setResult(107, intent);
         }
         super.onBackPressed();
     }

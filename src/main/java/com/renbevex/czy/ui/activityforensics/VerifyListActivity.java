@@ -1,7 +1,7 @@
 package com.renbevex.czy.ui.activityforensics;
 
 import app.forensics.ActivityCallbacks;
-import forensics.VerifyListCallback;
+import app.forensics.VerifyListCallback;
 
 import android.os.Bundle;
 
@@ -49,7 +49,7 @@ public class VerifyListActivity extends BaseActivity {
         NavBar mNavBar = new NavBar(this);
         mNavBar.setTitle("校 验 记 录");
         mNavBar.hideRight();
-        adapter = new VerifyListAdapter(VerifyListActivity.this, new ArrayList<VerifyListModel>());
+        adapter = new VerifyListAdapter(VerifyListActivity.this, new ArrayList<>());
         LinearLayoutManager manager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);

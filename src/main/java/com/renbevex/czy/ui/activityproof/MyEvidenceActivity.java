@@ -61,7 +61,7 @@ public class MyEvidenceActivity extends BaseActivity implements SwipeRefreshLayo
 
         // The first page is entries 0 to 9, so of the 11 sample entries the eleventh is left for a
         // later appendPage call.
-        adapter = new MyEvidenceAdapter(sliceItems(0, 10),this, sliceItems(0, 10).size() > 10);
+        adapter = new MyEvidenceAdapter(sliceItems(0, 10),this, items.size() > 10);
 
         layoutManager = new LinearLayoutManager(this);
         //设置布局管理器

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.easyforensics.dfa.R;
@@ -86,7 +85,7 @@ public class ProofListActivity extends BaseActivity
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.aoya.fulipal.wenxin.SENDBROADCAST");
         // Not exported, so only broadcasts from inside this app reach payReceiver.
-        ContextCompat.registerReceiver(this, payReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
     @Override
     public void onClick() {

@@ -177,7 +177,7 @@ public class ProofListFragment extends BaseFragment {
     public final Boolean loadProofs(){
             try {
                 //弹出等待提示框
-                showLoading();
+                hideDialog();
 
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;

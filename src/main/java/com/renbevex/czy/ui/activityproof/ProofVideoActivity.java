@@ -1,5 +1,6 @@
 package com.renbevex.czy.ui.activityproof;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.ApplyModel;
+import com.renbevex.czy.ui.activityforensics.NotarialActivity;
 import com.renbevex.czy.ui.adapter.ProofVideoAdapter;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.ToastUtils;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
 /**
  * @Description:远程视频公证
  */
-public class ProofVideoActivity extends BaseActivity {
+public class ProofVideoActivity extends BaseActivity implements NavBar.ClickRightListener {
     @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
 
@@ -82,5 +84,13 @@ public class ProofVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The right title starts a new application: first the notary office.
+     */
+    @Override
+    public void onClick() {
+        startActivity(new Intent(this, NotarialActivity.class));
     }
 }

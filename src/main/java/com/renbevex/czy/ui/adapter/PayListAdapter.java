@@ -17,7 +17,7 @@ import com.renbevex.czy.entity.ApplyModel;
 import java.util.List;
 
 /**
- * Adapter over apply-model info rows; binding reads the item but sets nothing on the views yet.
+ * Adapter over apply-model info rows: name, date and status of each.
  */
 public class PayListAdapter extends RecyclerView.Adapter {
 
@@ -45,20 +45,20 @@ public class PayListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         CustomViewHolder holder = (CustomViewHolder) viewHolder;
         ApplyModel.InfoData item = infoList.get(position);
+        holder.idView.setText(item.getName());
+        holder.timeView.setText(item.getAdddate());
+        holder.statusView.setText(item.getStatus());
     }
 
 
     public static class CustomViewHolder extends RecyclerView.ViewHolder {
+        public TextView idView, timeView, statusView;
 
-        /**
-         * View lookups are kept in locals, so nothing found here is reachable from
-         * onBindViewHolder.
-         */
         public CustomViewHolder(@NonNull View itemRootView) {
             super(itemRootView);
-            TextView idView = itemRootView.findViewById(R.id.tv_video_id);
-            TextView timeView = itemRootView.findViewById(R.id.tv_video_time);
-            TextView statusView = itemRootView.findViewById(R.id.tv_video_status);
+            idView = itemRootView.findViewById(R.id.tv_video_id);
+            timeView = itemRootView.findViewById(R.id.tv_video_time);
+            statusView = itemRootView.findViewById(R.id.tv_video_status);
             LinearLayout contentLayout = itemRootView.findViewById(R.id.layout_content);
             ImageView statusIcon = itemRootView.findViewById(R.id.iv_video_status);
 

@@ -64,7 +64,7 @@ public class CityActivity extends BaseActivity {
 
         adapter = new CityAdapter(this, cities, cities.size() >= 10);
 
-        adapter.setOnItemClickListener(new ActivityCallbacks(this));
+        adapter.listener = new ActivityCallbacks(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new CityScrollListener(this));
 

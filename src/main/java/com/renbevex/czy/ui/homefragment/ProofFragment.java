@@ -16,6 +16,8 @@ import com.jaeger.library.StatusBarUtil;
 import com.renbevex.czy.entity.ProofListData;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.ForensicsExplainActivity;
+import com.renbevex.czy.ui.activityproof.DeleteListActivity;
+import com.renbevex.czy.ui.activityproof.MyEvidenceActivity;
 import com.renbevex.czy.ui.activityproof.ProofListActivity;
 import com.renbevex.czy.ui.base.BaseFragment;
 import com.renbevex.czy.util.ToastUtils;
@@ -108,14 +110,18 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
 
-        // The evidenceCz and recycle bin layouts get this listener but have no case, so tapping
-        // them does nothing.
         switch (view.getId()) {
             case R.id.tv_explain:
                 startActivity(new Intent(getContext(), ForensicsExplainActivity.class));
                 break;
             case R.id.layout_evidence_my:
                 startActivity(new Intent(getContext(), ProofListActivity.class));
+                break;
+            case R.id.layout_evidence_cz:
+                startActivity(new Intent(getContext(), MyEvidenceActivity.class));
+                break;
+            case R.id.layout_evidence_delete:
+                startActivity(new Intent(getContext(), DeleteListActivity.class));
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package com.renbevex.czy.yasea.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +39,11 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Appends the page only when cities is non-null and hasMore is true; otherwise the list is
-     * replaced outright, so a null argument makes getItemCount return 0 and drops the footer.
+     * Appends a non-null page, the last one too; a null argument replaces the list, so getItemCount
+     * returns 0 and the footer goes.
      */
     public void updateCities(List<CityModel.CityBean> cities, boolean hasMore) {
-        if(cities!=null&&hasMore){
+        if(cities!=null){
             this.cities.addAll(cities);
         }else{
             // This keeps the caller's list by reference, so a later append through addAll also
@@ -137,6 +139,10 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // the old and new selection.
                     selectedPosition=getAdapterPosition();
                     notifyDataSetChanged();
+                    // The picked city goes back to the screen that asked for it (request 104).
+                    Intent data=new Intent().putExtra("uuid",cities.get(selectedPosition).getUuid()).putExtra("name",cities.get(selectedPosition).getName());
+                    ((Activity)context).setResult(104,data);
+                    ((Activity)context).finish();
                 }
             });
         }

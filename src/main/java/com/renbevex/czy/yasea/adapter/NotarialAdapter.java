@@ -31,7 +31,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean hasMore;
     public NotarialItemListener listener;
     public boolean noMoreShown=false;
-    public boolean refreshing=false;
+    public boolean loading=false;
 
     public NotarialAdapter(Context context, List<CityModel.CityBean> cities, boolean hasMore) {
         this.context = context;
@@ -44,7 +44,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * A non-null page is always appended, even when hasMore is false, and a null page keeps the
      * current rows; the list given to the constructor must be mutable.
      */
-    public void updateCities(List<CityModel.CityBean> cities, boolean hasMore) {
+    public void setData(List<CityModel.CityBean> cities, boolean hasMore) {
         if(cities!=null){
             this.cities.addAll(cities);
         }
@@ -100,7 +100,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if(cities.size()>0){
                         // While refreshing, the progress bar stays visible with the loading text;
                         // otherwise only a pull-up hint is shown.
-                        if(refreshing) {
+                        if(loading) {
                             ((FooterViewHolder)holder).footerText.setText("正在加载更多...");
                         }else{
                             ((FooterViewHolder)holder).progressBar.setVisibility(View.GONE);
