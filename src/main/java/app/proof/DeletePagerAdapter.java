@@ -28,10 +28,12 @@ public class DeletePagerAdapter extends FragmentPagerAdapter {
         return activity.titles.get(position);
     }
     /**
-     * Resets the nav bar each time a page is built, then returns the existing fragment.
+     * Resets the nav bar and edit mode each time a page is built, then returns the existing
+     * fragment.
      */
     @Override
     public Fragment getItem(int position) {
+        activity.editMode = false;
         activity.navBar.showLeft();
         activity.navBar.setTitle("删 除 记 录");
         activity.navBar.setRightTitle("编辑 ");
