@@ -14,8 +14,8 @@ public class FaceDetectExitListener implements DialogInterface.OnClickListener{
         this.activity = activity;
     }
     public void onClick(DialogInterface dialog, int which) {
-        // Assumes alertDialog has been set before this listener can fire.
-        activity.alertDialog.dismiss();
+        // Assumes dialog has been set before this listener can fire.
+        activity.dialog.dismiss();
         activity.finish();
     }
 }

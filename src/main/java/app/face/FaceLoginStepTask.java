@@ -90,7 +90,7 @@ public final class FaceLoginStepTask implements Runnable {
                     self.idCard = self.getIntent().getStringExtra("idCard");
                 }
 
-                BaiduFaceClient faceClient = self.faceClient;
+                BaiduFaceClient faceClient = self.faceService;
                 String userName = self.userName;
                 String idCard = self.idCard;
                 FaceLoginTask successTask = new FaceLoginTask(self,1);
@@ -113,8 +113,8 @@ public final class FaceLoginStepTask implements Runnable {
                         client.setConnectTimeout(100000);
                         client.setResponseTimeout(100000);
                         client.setMaxConnections(100000);
-                        // prepare() throws if this thread already has a Looper, so step 0 can run
-                        // only once per thread.
+                        // prepare() throws if this thread already has a Looper, so step 0 runs on
+                        // a thread of its own.
                         Looper.prepare();
                         client.post(ApiUrls.faceAuthUrl, params,
                                 new IdCardVerifyHandler(faceClient, successTask, self, failureTask));
@@ -152,7 +152,7 @@ public final class FaceLoginStepTask implements Runnable {
                             e.printStackTrace();
                         }
                         Looper.prepare();
-                        client.post(self, ApiUrls.FACE_SEARCH_LOGIN, params,
+                        client.post(self, ApiUrls.faceAuthUrl, params,
                                 new FaceSearchLoginHandler(faceClient, self, successTask, failureTask));
                         Looper.loop();
                     }

@@ -1,5 +1,6 @@
 package app.face;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -51,10 +52,10 @@ public final class FaceLoginTask implements Runnable {
                         self.startActivity(new Intent(self, ResetPsdActivity.class));
                     }
                 }else if (self.getIntent().hasExtra("updatePhone")){
-                    // Result code 0 carries an intent naming the screen the caller should open.
-                    self.setResult(0,new Intent(self, UpdatePhoneActivity.class));
+                    // RESULT_OK carries an intent naming the screen the caller should open.
+                    self.setResult(Activity.RESULT_OK,new Intent(self, UpdatePhoneActivity.class));
                 }else if (self.getIntent().hasExtra("Authentication")){
-                    self.setResult(0,new Intent(self, AuthenticationActivity.class));
+                    self.setResult(Activity.RESULT_OK,new Intent(self, AuthenticationActivity.class));
                 } else {
                     Intent intent1 = new Intent();
                     intent1.setAction("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST");
@@ -82,7 +83,7 @@ public final class FaceLoginTask implements Runnable {
                 if (!NetworkUtil.isNetworkAvailable(self)) {
                     ToastUtil.show(self, "网络无法连接", Toast.LENGTH_LONG);
                 } else {
-                    self.showMessageDialog("提示", "刷脸失败，请重新做人脸", new HideLoadingAndFinish(self));
+                    self.showDialog("提示", "刷脸失败，请重新做人脸", new HideLoadingAndFinish(self));
                 }
                 break;
             }

@@ -31,7 +31,7 @@ public class LivenessSuccessTask implements Runnable {
             activity.loadingDialog.dismiss();
         }
         // The score is shown with Java's default double formatting.
-        activity.showMessageDialog("提示", "恭喜人脸身份实名验证成功 :  score: " + score+" 开始存证...");
+        activity.showDialog("提示", "恭喜人脸身份实名验证成功 :  score: " + score+" 开始存证...");
 
         // The authentication flag is saved before the face is added, so it stays set even if
         // addFace later fails.
@@ -41,8 +41,8 @@ public class LivenessSuccessTask implements Runnable {
             @Override
             public void run() {
                 // An empty user ID is used if no login has been saved.
-                String useridString = activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS).getString("USERID_KEY", "");
-                activity.faceClient.addFace(activity.faceImage,useridString,activity.groupId);
+                String useridString = activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS).getString("UID", "");
+                activity.faceService.addFace(activity.base64Image,useridString,activity.groupId);
                 String facetoken = SharePreferHelper.getString("czyapp"+useridString);
                 // Success is signalled only when a face token is stored under "czyapp" plus the
                 // user ID. Otherwise the activity stays open with no broadcast.

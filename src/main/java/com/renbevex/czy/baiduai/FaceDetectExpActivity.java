@@ -21,7 +21,7 @@ import app.face.FaceDetectExitListener;
 
 import face.login.BaiduFaceClient;
 
-import ui.CustomDialog;
+import com.renbevex.czy.util.CustomDialog;
 
 /**
  * Detection screen that, after a successful capture, sends the first cropped face to detection and
@@ -74,11 +74,11 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                 }
                             });
 
-                            // The add uses the stored USERID_KEY value as the user id, or an empty
-                            // string when none is stored.
+                            // The add uses the stored UID value as the user id, or an empty string
+                            // when none is stored.
                             SharedPreferences userPreferences = getSharedPreferences("DATA_LOGIN", 4);
-                            String userToken = userPreferences.getString("USERID_KEY", "");
-                            String realName = PreferenceUtils.getRealName(FaceDetectExpActivity.this);
+                            String userToken = userPreferences.getString("UID", "");
+                            String realName = PreferenceUtils.getUsername(FaceDetectExpActivity.this);
 
                             String addFaceResult = faceService.addFace(base64Image, userToken, realName);
                             SharePreferHelper.getString("czyapp"+userToken);

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.renbevex.czy.util.LogUtil;
+import com.renbevex.czy.util.PreferenceKey;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
 import com.renbevex.czy.util.ThreadPoolUtils;
-import com.renbevex.czy.util.baidu.GsonUtils;
 import com.renbevex.czy.util.baidu.HttpUtil;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.http.RequestOption;
@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.network.RequestHelper;
+import app.util.ApiUrls;
+import network.JsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +37,7 @@ import app.face.LivenessScoreFailureTask;
 import app.face.LivenessSuccessTask;
 import app.face.ShowLoadingDialog;
 
-import ui.CustomDialog;
+import com.renbevex.czy.util.CustomDialog;
 
 /**
  * Registration after liveness. If the user has no face yet in the "czyapp" group, the image is
@@ -50,6 +52,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     public String userName;
     public String idCard;
     public String phone;
+    public String groupId = PreferenceKey.baidugroupId;
     public CustomDialog dialog;
     public Dialog loadingDialog;
 
@@ -97,12 +100,12 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                             // registered face.
                             try {
                                 Map<String, String> listParams = new HashMap<>();
-                                // The user id is "czyapp" followed by the phone extra. For
-                                // example, phone "123" gives "czyapp123".
-                                listParams.put("user_id", "czyapp" + phone);
+                                // The user id is "czyapp" followed by the logged-in UID, as the
+                                // face was added. For example, UID "123" gives "czyapp123".
+                                listParams.put("user_id", "czyapp" + getSharedPreferences("DATA_LOGIN", 4).getString("UID", ""));
                                 listParams.put("group_id", "czyapp");
-                                String listParamJson = GsonUtils.toJson(listParams);
-                                String listResult = HttpUtil.post("https://aip.baidubce.com/rest/2.0/face/v3/faceset/face/getlist",
+                                String listParamJson = JsonUtil.toJson(listParams);
+                                String listResult = HttpUtil.post(ApiUrls.origin + "/rest/2.0/face/v3/faceset/face/getlist",
                                         SharePreferHelper.getString("BaiduToken"), "application/json", listParamJson);
                                 LogUtil.put("BaiduApiFace", "face faceGetListToken result: " + listResult);
                                 System.out.println(listResult);
@@ -136,10 +139,10 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
                                     // Name and ID number come from preferences here and override
                                     // the intent extras read in onCreate.
-                                    userName = PreferenceUtils.getRealName(FaceLivenessExpActivity.this);
-                                    idCard = PreferenceUtils.getIdNo(FaceLivenessExpActivity.this);
+                                    userName = PreferenceUtils.getUsername(FaceLivenessExpActivity.this);
+                                    idCard = PreferenceUtils.getIdCardNumber(FaceLivenessExpActivity.this);
 
-                                    Map<String, String> params = new LinkedHashMap<String, String>();
+                                    LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                                     params.put("image", base64Image);
                                     // Liveness control is strict (HIGH) while quality control is
                                     // lenient (LOW).
@@ -162,9 +165,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                                                 RequestOption.ReqType.GET;
 
                                         if (type == null) {
-                                            data = (String) requestHelper.getDataSync(null, "https://aip.baidubce.com/rest/2.0/face/v3/person/verify", params);
+                                            data = (String) requestHelper.getDataSync(null, ApiUrls.origin + "/rest/2.0/face/v3/person/verify", params);
                                         } else {
-                                            data = (String) requestHelper.postDataSync(null, "https://aip.baidubce.com/rest/2.0/face/v3/person/verify", params);
+                                            data = (String) requestHelper.postDataSync(null, ApiUrls.origin + "/rest/2.0/face/v3/person/verify", params);
                                         }
                                     } catch (Exception e) {
                                         LogUtil.e("HttpDataService", e.getMessage());

@@ -11,7 +11,6 @@ import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.easyforensics.dfa.R;
 import com.jaeger.library.StatusBarUtil;
-import com.renbevex.czy.util.ThreadPoolUtils;
 import com.renbevex.czy.yasea.system.CzyApp;
 
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import face.login.BaiduTokenHelper;
 
 import app.face.FaceLoginStepTask;
 
-import ui.CustomDialog;
+import com.renbevex.czy.util.CustomDialog;
 
 /**
  * Face login screen. It configures the SDK for blink-only liveness and hands the captured images
@@ -33,7 +32,7 @@ public class FaceLoginActivity extends FaceLivenessActivity {
     public CustomDialog dialog;
     public BaiduFaceClient faceService;
     public Dialog loadingDialog;
-    public String realName;
+    public String userName;
     public String idCard;
 
     @Override
@@ -89,8 +88,9 @@ public class FaceLoginActivity extends FaceLivenessActivity {
         HashMap<String, String> base64ImageCropMap) {
         super.onLivenessCompletion(status, message, base64ImageCropMap);
         if (status == FaceStatusEnum.OK && mIsCompletion) {
-            // The login steps run on the pool thread and receive the whole crop map.
-            ThreadPoolUtils.execute(new FaceLoginStepTask(this, base64ImageCropMap, 0));
+            // The login steps run on a thread of their own, as they prepare its Looper, and receive
+            // the whole crop map.
+            new Thread(new FaceLoginStepTask(this, base64ImageCropMap, 0)).start();
         } else if (status == FaceStatusEnum.Error_DetectTimeout ||
                 status == FaceStatusEnum.Error_LivenessTimeout ||
                 status == FaceStatusEnum.Error_Timeout) {

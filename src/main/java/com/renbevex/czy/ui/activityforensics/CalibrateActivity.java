@@ -31,7 +31,7 @@ import com.renbevex.czy.util.location.BaiduLocation;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
-import app.codec.ByteTransformer;
+import codec.ByteTransformer;
 import toast.ToastHelper;
 import app.forensics.ActivityCallbacks;
 import app.forensics.CalibrateResponseHandler;
@@ -323,10 +323,10 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             params.put("location", address);
             params.put("file_hash", fileHash);
             // 文件内容base64编码后转换上传
-            byte[] base64Data = EncodeUtil.encodeBase64File(file);
+            String base64Data = EncodeUtil.encodeBase64File(file);
             // The whole file is held in memory twice, once as base64 and once after transform,
             // before it is uploaded.
-            byte[] vmdata = ByteTransformer.transform(base64Data);
+            byte[] vmdata = ByteTransformer.toBytes(base64Data);
             ByteArrayInputStream inputStream = new ByteArrayInputStream(vmdata);
             params.put("file", inputStream, fileName);
 

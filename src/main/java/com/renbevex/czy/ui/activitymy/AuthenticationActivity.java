@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.easyforensics.dfa.R;
+import com.renbevex.czy.baiduai.FaceLoginActivity;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -40,7 +41,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                setResult(0, new Intent(AuthenticationActivity.this, AuthenticationActivity.class));
+                startActivityForResult(new Intent(this, FaceLoginActivity.class).putExtra("Authentication", true), 0);
                 break;
         }
     }
@@ -83,6 +84,9 @@ public class AuthenticationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 PreferenceUtils.getFaceToken(this);
                 PreferenceUtils.saveAuthentication(this, true);
                 layoutAuthentication.setVisibility(View.VISIBLE);
