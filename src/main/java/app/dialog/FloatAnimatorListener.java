@@ -24,9 +24,9 @@ public class FloatAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Keep the x position within the allowed range
-        if (Math.abs(dialog.layoutParams.x) < 0) {
+        if (dialog.layoutParams.x < 0) {
             dialog.layoutParams.x = 0;
-        } else if (Math.abs(dialog.layoutParams.x) > dialog.maxX) {
+        } else if (dialog.layoutParams.x > dialog.maxX) {
             dialog.layoutParams.x = dialog.maxX;
         }
         LogUtil.d("BaseFloatDialog", "  floatEventUp onAnimationEnd wmParams.x :" + dialog.layoutParams.x);
@@ -41,9 +41,9 @@ public class FloatAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationCancel(Animator animation) {
         // A cancelled slide is settled the same way as a finished one, so the logo never stays
         // flagged as animating.
-        if (Math.abs(dialog.layoutParams.x) < 0) {
+        if (dialog.layoutParams.x < 0) {
             dialog.layoutParams.x = 0;
-        } else if (Math.abs(dialog.layoutParams.x) > dialog.maxX) {
+        } else if (dialog.layoutParams.x > dialog.maxX) {
             dialog.layoutParams.x = dialog.maxX;
         }
         dialog.updatePosition();

@@ -2,6 +2,9 @@ package app.forensics;
 
 import android.media.AudioRecord;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 import com.renbevex.czy.ui.activityforensics.AudioOldActivity;
 import com.renbevex.czy.util.LogUtil;
 
@@ -25,21 +28,17 @@ public class AudioRecordingThread extends Thread{
             activity.startTime = System.currentTimeMillis();
         int bufferSize = activity.bufferSize;
         byte[] audioData = new byte[bufferSize];
-        short[] audioData2 = new short[bufferSize];
+        short[] audioData2 = new short[bufferSize / 2];
         while (activity.recording) {
             try {
                 if (activity.audioRecord != null && activity.audioSource == 1) {
                     int bufferReadResult = activity.audioRecord.read(audioData, 0, activity.bufferSize);
-                    // Each pass makes two separate reads, bytes for the file and shorts for the
-                    // waveform, so the two receive consecutive chunks, not the same samples.
-                    int bufferReadResult2 = activity.audioRecord.read(audioData2, 0, activity.bufferSize);
                     LogUtil.d("run------ bufferReadResult " + bufferReadResult);
-                    LogUtil.d("run------ bufferReadResult2 " + bufferReadResult2);
-                    // The state check and the read result use the byte read only; the short read
-                    // result is just logged.
+                    // The file and the waveform get the same samples: the 16-bit PCM read once.
                     if (activity.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && bufferReadResult > 0) {
-                        activity.randomFile.write(audioData);
-                        activity.waveform.addAudioData(audioData2);
+                        activity.randomFile.write(audioData, 0, bufferReadResult);
+                        ByteBuffer.wrap(audioData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(audioData2);
+                        activity.waveform.addSamples(audioData2);
                         // Elapsed count is file length in whole KiB, e.g. 5120 bytes gives 5.
                         activity.elapsedCount = (int) activity.randomFile.length() / 1024;
                         int curFilelength = activity.elapsedCount;

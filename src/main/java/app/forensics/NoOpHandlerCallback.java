@@ -3,14 +3,14 @@ package app.forensics;
 import android.os.Handler;
 import android.os.Message;
 
-import com.renbevex.czy.ui.activityforensics.NewRecordActivity;
+import com.renbevex.czy.ui.activityforensics.AudioActivity;
 
 /**
  * Marks every message as handled and does nothing; the constructor argument is ignored.
  */
 public class NoOpHandlerCallback implements Handler.Callback{
 
-    public NoOpHandlerCallback(NewRecordActivity newRecordActivity) {
+    public NoOpHandlerCallback(AudioActivity newRecordActivity) {
     }
 
     @Override

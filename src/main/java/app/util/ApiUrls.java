@@ -419,7 +419,7 @@ public class ApiUrls {
         header[29] = ((byte) (int) (byteRate >> 8 & 255L));
         header[30] = ((byte) (int) (byteRate >> 16 & 255L));
         header[31] = ((byte) (int) (byteRate >> 24 & 255L));
-        header[32] = 4;
+        header[32] = (byte) (channels * 2);
         header[33] = 0;
         header[34] = 16;
         header[35] = 0;

@@ -1,5 +1,16 @@
 package com.artifex.mupdf.viewer.service;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.easyforensics.dfa.R;
+import com.renbevex.czy.ui.activityforensics.NotarizationActivity;
 import com.renbevex.czy.util.LogUtil;
 
 import java.net.URLDecoder;
@@ -24,7 +35,7 @@ public class SocketListener implements WebSocketManager.ServiceListener {
     public void notifyOpen() {
         if (service.callbacks != null) {
             for (Websocket3Service.SocketCallback callback : service.callbacks) {
-                callback.onClose();
+                callback.onOpen();
             }
         }
     }
@@ -33,7 +44,7 @@ public class SocketListener implements WebSocketManager.ServiceListener {
     public void notifyClose() {
         if (service.callbacks != null) {
             for (Websocket3Service.SocketCallback callback : service.callbacks) {
-                callback.onOpen();
+                callback.onClose();
             }
         }
     }
@@ -79,14 +90,17 @@ public class SocketListener implements WebSocketManager.ServiceListener {
                     service.lastAlertTime = param.getInt("time");
                     String width = param.getString("width");
                     String height = param.getString("height");
+                    showSignWindow(Integer.parseInt(width), Integer.parseInt(height));
                 }else if ("render_paper".equals(action)) {
                     // render_paper 不做处理
                 } else if ("start_sign".equals(action)) {
                     String roomId = param.getString("room_id");
                     String applyId = param.getString("apply_id");
+                    openApplication(applyId);
                 } else if("start_notarization".equals(action)){
                     String roomId = param.getString("room_id");
                     String applyId = param.getString("apply_id");
+                    openApplication(applyId);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -98,4 +112,40 @@ public class SocketListener implements WebSocketManager.ServiceListener {
         }
     }
 
+    @Override
+    public void stopService() {
+        // Websocket3Service starts itself again when destroyed
+        service.stopSelf();
+    }
+
+    /** The application the server starts signing or notarizing, on its own screen. */
+    public void openApplication(String applyId) {
+        Intent intent = new Intent(service, NotarizationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("apply_uuid", applyId);
+        service.startActivity(intent);
+    }
+
+    public View signWindow;
+
+    /** Shows a signing pad of the size the server asks for over other apps, until 完成 is tapped. */
+    public void showSignWindow(int width, int height) {
+        final WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        if (signWindow != null) {
+            windowManager.removeView(signWindow);
+        }
+        signWindow = LayoutInflater.from(service).inflate(R.layout.window_sign, null);
+        signWindow.findViewById(R.id.signature_view).setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        signWindow.findViewById(R.id.btn_sign_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                windowManager.removeView(signWindow);
+                signWindow = null;
+            }
+        });
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        windowManager.addView(signWindow, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, type, 0, PixelFormat.TRANSLUCENT));
+    }
 }

@@ -1,9 +1,10 @@
 package com.artifex.mupdf.viewer.service;
 
-import a6.d0_2;
-import a6.g0_2;
-import a6.x_2;
-import a6.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,8 +31,8 @@ public class WebSocketManager {
      */
     public static final ConcurrentHashMap<String, Long> throttleTimes = new ConcurrentHashMap<>();
 
-    public x_2 client;
-    public z_2 request;
+    public OkHttpClient client;
+    public Request request;
     public volatile int status = -1;
     public String csrfToken;
     public boolean manualClose = false;
@@ -104,11 +105,11 @@ public class WebSocketManager {
         reconnectCount = 0;
 
         if(client != null){
-            client.a.a();
+            client.dispatcher().cancelAll();
         }
 
         if (mWebSocket != null) {
-            boolean isClosed = mWebSocket.f(1000, "normal close");
+            boolean isClosed = mWebSocket.close(1000, "normal close");
             mWebSocket.cancel();
             if (!isClosed) {
                 LogUtil.putWs(logTag, "disconnect failed");
@@ -130,9 +131,9 @@ public class WebSocketManager {
     public String logTag = "WsManager";
 
 
-    public f.a_2 socketListener = new f.a_2() {
+    public WebSocketListener socketListener = new WebSocketListener() {
         @Override
-        public void j(g0_2 webSocket, d0_2 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             LogUtil.putWs(logTag, "service connect onOpen " + url + "code: " + Thread.currentThread().getId());
             setStatus(1);
             lastReceiveTime = System.currentTimeMillis();
@@ -152,9 +153,9 @@ public class WebSocketManager {
                 if (mWebSocket != null && getStatus() == 1) {
                     boolean isSend = false;
                     if (sendObj instanceof String) {
-                        isSend = mWebSocket.b((String) sendObj);
+                        isSend = mWebSocket.send((String) sendObj);
                     } else if (sendObj instanceof ByteString) {
-                        isSend = mWebSocket.a((ByteString) sendObj);
+                        isSend = mWebSocket.send((ByteString) sendObj);
                     }
                     // A failed send on a freshly opened socket is treated as a dead connection.
                     if (!isSend) {
@@ -170,7 +171,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void h(g0_2 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             lastReceiveTime = System.currentTimeMillis();
             LogUtil.putWs(logTag, "service connect onMessage " + text);
             setStatus(1);
@@ -197,7 +198,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void i(g0_2 webSocket, ByteString bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             lastReceiveTime = System.currentTimeMillis();
             setStatus(1);
             LogUtil.putWs(logTag, "service connect onMessage " + bytes.base64());
@@ -205,7 +206,7 @@ public class WebSocketManager {
         }
 
         @Override
-        public void g(g0_2 webSocket, Throwable t, d0_2 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             try {
 
                 // Failure callbacks arriving within 300 ms of the last handled one are dropped.
@@ -272,12 +273,12 @@ public class WebSocketManager {
         }
 
         @Override
-        public void d(g0_2 webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             LogUtil.putWs(logTag, "service connect onClosing " + url + "code: " + code + "reason: " + reason + Thread.currentThread().getId());
         }
 
         @Override
-        public void c(g0_2 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             setStatus(-1);
             LogUtil.putWs(logTag, "service connect onClosed " + url + "code: " + code + "reason: " + reason + Thread.currentThread().getId());
             notifyStatus();
@@ -332,36 +333,36 @@ public class WebSocketManager {
         String sessionid = sharedPreferences.getString("sessionid", "");
 
         if (client == null) {
-            x_2.a_2 build = new x_2.a_2();
-            build.f = true;
-            client = new x_2(build);
+            OkHttpClient.Builder build = new OkHttpClient.Builder();
+            build.retryOnConnectionFailure(true);
+            client = build.build();
         }
         // The request, including the CSRF token and cookie, is built once and reused. Tokens read
         // on later calls do not change the request headers.
         if (request == null) {
-            z_2.a_2 builder = new z_2.a_2();
-            builder.p(url);
-            builder.g("X-CSRFToken", csrfToken);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.header("X-CSRFToken", csrfToken);
             String cookie = "csrftoken=" + csrfToken + "; sessionid=" + sessionid;
-            builder.g("cookie", cookie);
-            request = builder.b();
+            builder.header("cookie", cookie);
+            request = builder.build();
         }
 
         //取消队列中的其他的请求
-        client.a.a();
+        client.dispatcher().cancelAll();
         try {
             lock.lockInterruptibly();
             try {
                 // Closing here is done before calling client.d, so only one socket is live per
                 // manager.
                 if (mWebSocket != null) {
-                    mWebSocket.f(1001, "client socket is dead " + Thread.currentThread().getId());
+                    mWebSocket.close(1001, "client socket is dead " + Thread.currentThread().getId());
                     mWebSocket.cancel();
                     mWebSocket = null;
                     restartCount.incrementAndGet();
                 }
 
-                mWebSocket = client.d(request, socketListener);
+                mWebSocket = client.newWebSocket(request, socketListener);
             } finally {
                 lock.unlock();
             }
@@ -372,7 +373,7 @@ public class WebSocketManager {
 
     public Stack<String> pendingMessages = new Stack<>();
     public AtomicInteger restartCount = new AtomicInteger(0);
-    public g0_2 mWebSocket;
+    public WebSocket mWebSocket;
     public Runnable checkRunnable = new Runnable() {
         @Override
         public void run() {
@@ -417,7 +418,7 @@ public class WebSocketManager {
                                 // If lockInterruptibly is interrupted, the finally block still
                                 // calls unlock on a lock that is not held.
                                 lock.lockInterruptibly();
-                                mWebSocket.f(1001, "client socket is dead" + Thread.currentThread().getId());
+                                mWebSocket.close(1001, "client socket is dead" + Thread.currentThread().getId());
                                 mWebSocket.cancel();
                                 mWebSocket = null;
                                 restartCount.incrementAndGet();
@@ -515,7 +516,7 @@ public class WebSocketManager {
      */
     public final static class ConnectionConfig {
         public String url;
-        public x_2 client;
+        public OkHttpClient client;
         /**
          * Reconnecting is enabled by default. The url and client are left null until the caller
          * sets them, and the client is then built lazily in initWebSocket.

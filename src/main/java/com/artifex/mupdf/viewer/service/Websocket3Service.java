@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.renbevex.czy.util.LogUtil;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -20,8 +20,6 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.TimeUnit;
 
 import network.NetworkUtil;
-
-import time.DurationUtil;
 
 import app.util.ApiUrls;
 
@@ -57,11 +55,11 @@ public class Websocket3Service extends Service {
             socketUrl = ApiUrls.dfaNotifyWsUrl+prefs.getString("UID","")+"/";
             LogUtil.put(Websocket3Service.class.getSimpleName(), "socketUrl:" + socketUrl);
             WebSocketManager.ConnectionConfig connectionConfig = new WebSocketManager.ConnectionConfig(this.getBaseContext());
-            HttpClient.Builder builder = new HttpClient().build();
-            // The connection pings every 15 seconds, subject to what checkDuration returns.
-            builder.pingInterval = DurationUtil.checkDuration("interval", 15L, TimeUnit.SECONDS);
-            builder.retryOnFailure = true;
-            connectionConfig.client = new HttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            // The connection pings every 15 seconds.
+            builder.pingInterval(15L, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            connectionConfig.client = builder.build();
             connectionConfig.needReconnect = true;
             connectionConfig.url=socketUrl;
             socketClient = new WebSocketManager(connectionConfig);

@@ -2,7 +2,7 @@ package com.renbevex.czy.ui.activityforensics;
 
 import android.media.MediaFormat;
 
-import recorder.AudioFormat;
+import media.AudioFormat;
 
 /**
  * Encoder settings for AAC audio, taken from an AudioFormat.

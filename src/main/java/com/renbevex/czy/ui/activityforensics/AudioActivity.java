@@ -167,6 +167,12 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                 paused = !paused;
                 break;
             case R.id.layout_sure_audio:
+                // The recording is finished before the next screen reads the file.
+                try {
+                    ((c3.j_2) recorder).a();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Intent it = new Intent(AudioActivity.this, ForensicsActivity.class);
                 it.putExtra("FORENSICS_TYPE", "AUDIO_FORENSICS");
                 // filePath here is the full file name, not the directory.

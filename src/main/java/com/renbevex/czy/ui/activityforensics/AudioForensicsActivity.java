@@ -17,7 +17,7 @@ import com.renbevex.czy.util.NavBar;
 
 /**
  * Entry screen for audio capture. It checks the needed permissions before opening
- * NewRecordActivity.
+ * AudioActivity.
  */
 public class AudioForensicsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -64,13 +64,14 @@ public class AudioForensicsActivity extends BaseActivity implements View.OnClick
                     if (hasPermissionDismiss) {
                         String[] permissins = { Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE };
-                        // The request code 4102 must match the case in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(AudioForensicsActivity.this, permissins, 4102);
+                        // The request code 4106 must match the case in onRequestPermissionsResult; it
+                        // differs from BaseActivity's 4102, which answers with other labels.
+                        ActivityCompat.requestPermissions(AudioForensicsActivity.this, permissins, 4106);
                         return;
                     }
                 }
 
-                Intent it = new Intent(AudioForensicsActivity.this, NewRecordActivity.class);
+                Intent it = new Intent(AudioForensicsActivity.this, AudioActivity.class);
                 it.putExtra("office_id",getIntent().getStringExtra("office_id"));
                 startActivity(it);
                 break;
@@ -82,7 +83,7 @@ public class AudioForensicsActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 检查 录音相关权限
-            case 4102:
+            case 4106:
                 // Results are checked in the order the permissions were requested. Only the first
                 // denied one decides which dialog appears.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -130,7 +131,7 @@ public class AudioForensicsActivity extends BaseActivity implements View.OnClick
                 }
                 else {
                     // Reached when none of the checked results is a denial.
-                    Intent it = new Intent(AudioForensicsActivity.this, NewRecordActivity.class);
+                    Intent it = new Intent(AudioForensicsActivity.this, AudioActivity.class);
                     it.putExtra("office_id",getIntent().getStringExtra("office_id"));
                     startActivity(it);
                     break;

@@ -166,7 +166,7 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                     dataSize = (int) ((long) durationMs * sampleRate/1000*4);
                     try {
                         //计算 头文件大小 以便开始写波形文件
-                        long byteRate = audioFormat * channels * sampleRate / 8;
+                        long byteRate = 16 * channels * sampleRate / 8;
                         long totalDataLen = dataSize;
                         byte[] header = ApiUrls.buildWavHeader(totalDataLen - 36, totalDataLen, sampleRate, channels, byteRate);
                         FileChannel channel = randomFile.getChannel();
@@ -196,6 +196,7 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                     new StartRecordingThread(AudioOldActivity.this).start();
                     // The flag is set only if starting the thread did not throw.
                     recordStarted = true;
+                    timerHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,6 +269,7 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
     public final void stopRecorder(){
         try {
             recording = false;
+            timerHandler.sendEmptyMessage(2);
             if (audioRecord != null) {
                 // stop() is called only while recording is actually in progress. release() runs
                 // either way.
@@ -279,6 +281,10 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                 audioRecord = null;
             }
             if (randomFile != null){
+                // the header gets the sizes of what was recorded
+                long dataLength = randomFile.length() - 44;
+                randomFile.seek(0);
+                randomFile.write(ApiUrls.buildWavHeader(dataLength, dataLength + 36, sampleRate, channels, 16 * channels * sampleRate / 8));
                 randomFile.close();
             }
 
@@ -298,8 +304,10 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
     /**
      * The handler resets and starts the timer on message 1 and stops it on message 2.
      */
+    public android.os.Handler timerHandler;
+
     public AudioOldActivity() {
-        new android.os.Handler(new android.os.Handler.Callback() {
+        timerHandler = new android.os.Handler(new android.os.Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {

@@ -111,7 +111,7 @@ public class ScreenRecord1Service extends Service {
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                intent2.setDataAndType(Uri.fromFile(file), "video/avc");
+                intent2.setDataAndType(Uri.fromFile(file), "video/mp4");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // With no player installed the view intent is dropped silently.

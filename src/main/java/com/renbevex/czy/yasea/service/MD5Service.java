@@ -121,9 +121,9 @@ public class MD5Service extends Service {
 
 			//授时服务器时间
 			KronosClock clock = AndroidClockFactory.createKronosClock(context);
-			// The sync runs in the background, so the time read right after it may not yet reflect
-			// the server time.
-			clock.syncInBackground();
+			// The sync runs on this worker thread, so the time read after it is the server time when
+			// the time server answered.
+			clock.sync();
 			Log.d("DataTime","ts: "+clock.getCurrentTimeMs());
 			//授时的时间
 			String fixtime = String.valueOf(clock.getCurrentTimeMs());
