@@ -1,17 +1,15 @@
 package transfer;
 
-import callback.ApiCallback;
-
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.DownloadFileBean;
+import cn.ucloud.ufile.http.UfileCallback;
 
 import com.renbevex.czy.util.LogUtil;
 
-import errors.ErrorBean;
-
 import app.forensics.DispatchRunnable;
 
-import net.ApiRequestHelper;
+import okhttp3.Request;
 
 import tasks.CallbackRunnable;
 
@@ -19,7 +17,7 @@ import tasks.CallbackRunnable;
  * Callback for the direct download path; every result is posted to the dialog's main-thread
  * handler rather than touching views here.
  */
-public class DownloadCallback extends ApiCallback<DownloadFileBean, ErrorBean> {
+public class DownloadCallback extends UfileCallback<DownloadFileBean> {
     public final DownloadDialog dialog;
 
     public DownloadCallback(DownloadDialog downloadDialog) {
@@ -27,13 +25,13 @@ public class DownloadCallback extends ApiCallback<DownloadFileBean, ErrorBean> {
     }
 
     @Override
-    public void onFailure(ApiRequestHelper apiRequestHelper, ApiError apiError, ErrorBean errorBean) {
+    public void onError(Request apiRequestHelper, ApiError apiError, UfileErrorBean errorBean) {
         // Failure code 5 here, kept apart from 6 for the private-URL path and 7 and 8 for uploads.
         dialog.handler.post(new DispatchRunnable(this, errorBean, apiError, 5));
     }
 
     @Override
-    public void onSuccess(DownloadFileBean downloadFileBean) {
+    public void onResponse(DownloadFileBean downloadFileBean) {
         dialog.handler.post(new CallbackRunnable(this, 2));
     }
 

@@ -1,5 +1,6 @@
 package transfer;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,19 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import auth.Authorizer;
-
+import cn.ucloud.ufile.api.object.DownloadFileApi;
+import cn.ucloud.ufile.api.object.GenerateObjectPrivateUrlApi;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
 import cn.ucloud.ufile.bean.ObjectProfile;
 
 import com.easyforensics.dfa.R;
-
-import config.ClientConfig;
-
-import storage.CaseInfo;
-import storage.Endpoint;
-import storage.FileDownloadTask;
-import storage.PrivateUrlTask;
-import storage.PrivateUrlThread;
 
 /**
  * Progress dialog that picks a download path by object size; objectKey, profile and transferConfig
@@ -29,7 +23,7 @@ import storage.PrivateUrlThread;
 public class DownloadDialog extends BaseDialog {
     public String objectKey;
     public ObjectProfile profile;
-    public CaseInfo transferConfig;
+    public ObjectApiBuilder transferConfig;
     public String title;
     public DialogListener listener;
     public TextView infoView;
@@ -88,35 +82,37 @@ public class DownloadDialog extends BaseDialog {
         super.show();
         // Objects over 8 MB are downloaded directly, smaller ones through a generated private URL
         if (profile.getContentLength() > 8 * 1024 * 1024){
-            CaseInfo caseInfo = transferConfig;
-            FileDownloadTask downloadTask = new FileDownloadTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
-            downloadTask.profile = profile;
+            ObjectApiBuilder caseInfo = transferConfig;
+            DownloadFileApi downloadTask = caseInfo.downloadFile(profile);
 
             String objectKey = DownloadDialog.this.objectKey;
             String keyName = DownloadDialog.this.profile.getKeyName();
-            downloadTask.objectKey = objectKey;
-            downloadTask.keyName = keyName;
+            downloadTask.saveAt(objectKey, keyName);
 
             downloadTask.executeAsync(new DownloadCallback(DownloadDialog.this));
         }else {
-            CaseInfo caseInfo = transferConfig;
+            ObjectApiBuilder caseInfo = transferConfig;
             String filename = DownloadDialog.this.profile.getKeyName();
             String bucketName = DownloadDialog.this.profile.getBucket();
             // 60 * 60 gives the private URL a lifetime of 3600, which reads as one hour in
             // seconds.
-            PrivateUrlTask downloadTask = new PrivateUrlTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, filename, bucketName, 60 * 60);
+            GenerateObjectPrivateUrlApi downloadTask = caseInfo.getDownloadUrlFromPrivateBucket(filename, bucketName, 60 * 60);
 
             SmallDownloadListener downloadRetryTask = new SmallDownloadListener(DownloadDialog.this);
 
             // The URL is built on its own thread; the listener then starts the download.
-            new PrivateUrlThread(downloadTask, downloadRetryTask).start();
+            downloadTask.createUrlAsync(downloadRetryTask);
         }
     }
 
     @Override
     public void prepareShow() {}
 
-    public interface DialogListener {}
+    public interface DialogListener {
+        void showDownloadSuccess(Dialog dialog);
+
+        void showError(Dialog dialog, String errorMsg);
+    }
 
     @Override
     public void setTitle(CharSequence title) {

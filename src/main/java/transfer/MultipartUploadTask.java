@@ -1,24 +1,20 @@
 package transfer;
 
-import callback.ApiCallback;
-
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.api.object.multi.MultiUploadInfo;
 import cn.ucloud.ufile.api.object.multi.MultiUploadPartState;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.base.BaseResponseBean;
 import cn.ucloud.ufile.exception.UfileClientException;
 import cn.ucloud.ufile.exception.UfileServerException;
-
-import errors.ErrorBean;
+import cn.ucloud.ufile.http.UfileCallback;
+import cn.ucloud.ufile.util.FileUtil;
 
 import app.face.FaceLoginStepTask;
 
 import app.forensics.DispatchRunnable;
 
-import multipart.MultipartInfo;
-
-import net.ApiRequestHelper;
-
-import support.SocketStatus;
+import okhttp3.Request;
 
 import tasks.CallbackRunnable;
 
@@ -38,7 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Runs once the multipart upload is set up: it splits the file into parts, uploads them on the
  * executor and finishes or aborts the upload.
  */
-public class MultipartUploadTask extends ApiCallback<MultipartInfo, ErrorBean> {
+public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
     public final UploadDialog dialog;
     public final ExecutorService executor;
 
@@ -48,12 +44,12 @@ public class MultipartUploadTask extends ApiCallback<MultipartInfo, ErrorBean> {
     }
 
     @Override
-    public void onFailure(ApiRequestHelper apiRequestHelper, ApiError apiError, ErrorBean errorBean) {
+    public void onError(Request apiRequestHelper, ApiError apiError, UfileErrorBean errorBean) {
         dialog.handler.post(new DispatchRunnable(this, errorBean, apiError, 8));
     }
 
     @Override
-    public void onSuccess(MultipartInfo profile) {
+    public void onResponse(MultiUploadInfo profile) {
         // The timer posts a progress refresh every second while parts upload; the finally block
         // below stops it on every outcome.
         dialog.timer = new Timer();
@@ -63,8 +59,7 @@ public class MultipartUploadTask extends ApiCallback<MultipartInfo, ErrorBean> {
         List<MultiUploadPartState> partList = new ArrayList<>();
         Objects.requireNonNull(profile);
         int partNumber = 0;
-        // A zero-length buffer makes read return 0, so the loop adds no parts.
-        byte[] data = new byte[0];
+        byte[] data = new byte[profile.getBlkSize()];
         // One counter per part is kept, so old counts must go before a new run adds its own.
         if(dialog.partProgress == null){
             dialog.partProgress = new ArrayList<>();
@@ -87,7 +82,7 @@ public class MultipartUploadTask extends ApiCallback<MultipartInfo, ErrorBean> {
         }
         finally {
             if(fin != null){
-                SocketStatus.closeQuietly(fin);
+                FileUtil.close(fin);
             }
         }
 
@@ -100,14 +95,14 @@ public class MultipartUploadTask extends ApiCallback<MultipartInfo, ErrorBean> {
                 partList.add(result.get());
             }
 
-            dialog.transferConfig.finishMultipartUpload(profile, partList).execute();
+            dialog.transferConfig.finishMultiUpload(profile, partList).execute();
 
             dialog.handler.post(new CallbackRunnable(this, 5));
         } catch (InterruptedException | ExecutionException | UfileClientException | UfileServerException e) {
             e.printStackTrace();
             // A part or the finish call failed: abort the multipart upload
             try {
-                BaseResponseBean baseResponseBean = dialog.transferConfig.abortMultipartUpload(profile).execute();
+                BaseResponseBean baseResponseBean = dialog.transferConfig.abortMultiUpload(profile).execute();
                 // Code 5 reports the abort result, and code 6 below reports a failed abort.
                 dialog.handler.post(new FaceLoginStepTask(this, baseResponseBean, 5));
             }catch (UfileClientException | UfileServerException abortException){

@@ -1,6 +1,6 @@
 package transfer;
 
-import callback.ApiCallback;
+import cn.ucloud.ufile.http.UfileCallback;
 
 /**
  * Posted to the main-thread handler so progress from transfer callbacks updates views on the UI
@@ -14,7 +14,7 @@ public final class ProgressUpdater implements Runnable
     public final int type;
 
     @SuppressWarnings("unchecked")
-    public ProgressUpdater(@SuppressWarnings("rawtypes") ApiCallback<?, ?> callback, long doneSize, long totalSize, int nice) {
+    public ProgressUpdater(@SuppressWarnings("rawtypes") UfileCallback<?> callback, long doneSize, long totalSize, int nice) {
         this.type = nice;
         target = callback;
         this.done = doneSize;

@@ -1,59 +1,60 @@
 package transfer;
 
-import auth.Authorizer;
-
-import callback.ApiCallback;
-
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.api.object.GenerateObjectPrivateUrlApi;
+import cn.ucloud.ufile.api.object.GetFileApi;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
 import cn.ucloud.ufile.bean.DownloadFileBean;
+import cn.ucloud.ufile.bean.UfileErrorBean;
+import cn.ucloud.ufile.exception.UfileClientException;
+import cn.ucloud.ufile.http.UfileCallback;
 
 import com.renbevex.czy.util.LogUtil;
 
-import config.ClientConfig;
-
-import errors.ErrorBean;
-
 import app.forensics.DispatchRunnable;
 
-import net.ApiRequestHelper;
-
-import storage.CaseInfo;
-import storage.Endpoint;
-import storage.PrivateUrlTask;
-import storage.UrlDownloadTask;
+import okhttp3.Request;
 
 import tasks.CallbackRunnable;
 
 /**
  * Receives the private URL made for small objects and starts the actual download from it.
  */
-public class SmallDownloadListener implements PrivateUrlTask.Listener {
+public class SmallDownloadListener implements GenerateObjectPrivateUrlApi.CreatePrivateUrlCallback {
     public final DownloadDialog dialog;
 
     public SmallDownloadListener(DownloadDialog dialog) {
         this.dialog = dialog;
     }
 
-    public void startDownload(String remoteUrl) {
-        CaseInfo caseInfo = dialog.transferConfig;
+    @Override
+    public void onSuccess(String remoteUrl) {
+        ObjectApiBuilder caseInfo = dialog.transferConfig;
         // The endpoint is built from the given URL instead of the case endpoint, so the download
         // goes to that private URL.
-        UrlDownloadTask downloadTask = new UrlDownloadTask((Authorizer) caseInfo.authorizer, new Endpoint(remoteUrl), ((ClientConfig) caseInfo.config).client);
+        GetFileApi downloadTask = caseInfo.getFile(remoteUrl);
 
         DownloadDialog dialog = this.dialog;
         String objectKey = dialog.objectKey;
         String keyName = dialog.profile.getKeyName();
-        downloadTask.objectKey = objectKey;
-        downloadTask.keyName = keyName;
+        downloadTask.saveAt(objectKey, keyName);
 
         downloadTask.executeAsync(new UploadRetryListener(this));
+    }
+
+    /**
+     * No private URL could be made: reported like a failed download of this path.
+     */
+    @Override
+    public void onFailed(UfileClientException e) {
+        new UploadRetryListener(this).onError(null, new ApiError(ApiError.ErrorType.ERROR_NORMAL_ERROR, e), null);
     }
 
 
     /**
      * Download callback for the private-URL path; it reaches the dialog through outer.
      */
-    public class UploadRetryListener extends ApiCallback<DownloadFileBean, ErrorBean> {
+    public class UploadRetryListener extends UfileCallback<DownloadFileBean> {
         public final SmallDownloadListener outer;
 
         UploadRetryListener(SmallDownloadListener smallDownloadListener) {
@@ -61,13 +62,13 @@ public class SmallDownloadListener implements PrivateUrlTask.Listener {
         }
 
         @Override
-        public void onFailure(ApiRequestHelper apiRequestHelper, ApiError apiError, ErrorBean errorBean) {
+        public void onError(Request apiRequestHelper, ApiError apiError, UfileErrorBean errorBean) {
             // Failure code 6 marks the private-URL download path.
             outer.dialog.handler.post(new DispatchRunnable(this, errorBean, apiError, 6));
         }
 
         @Override
-        public void onSuccess(DownloadFileBean downloadFileBean) {
+        public void onResponse(DownloadFileBean downloadFileBean) {
             // Success code 3, versus 2 for the direct download path.
             outer.dialog.handler.post(new CallbackRunnable(this, 3));
         }

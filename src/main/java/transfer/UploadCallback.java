@@ -1,24 +1,22 @@
 package transfer;
 
-import callback.ApiCallback;
-
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.PutObjectResultBean;
+import cn.ucloud.ufile.http.UfileCallback;
 
 import com.renbevex.czy.util.LogUtil;
 
-import errors.ErrorBean;
-
 import app.forensics.DispatchRunnable;
 
-import net.ApiRequestHelper;
+import okhttp3.Request;
 
 import tasks.CallbackRunnable;
 
 /**
  * Callback for the single-request upload; results go to the dialog's main-thread handler.
  */
-public class UploadCallback extends ApiCallback<PutObjectResultBean, ErrorBean> {
+public class UploadCallback extends UfileCallback<PutObjectResultBean> {
     public final UploadDialog dialog;
 
     public UploadCallback(UploadDialog uploadDialog) {
@@ -26,14 +24,14 @@ public class UploadCallback extends ApiCallback<PutObjectResultBean, ErrorBean> 
     }
 
     @Override
-    public void onFailure(ApiRequestHelper apiRequestHelper, ApiError apiError, ErrorBean errorBean) {
+    public void onError(Request apiRequestHelper, ApiError apiError, UfileErrorBean errorBean) {
         // Failure code 7 marks the single-request upload path.
         dialog.handler.post(new DispatchRunnable(this, errorBean, apiError, 7));
     }
 
 
     @Override
-    public void onSuccess(PutObjectResultBean putObjectResultBean) {
+    public void onResponse(PutObjectResultBean putObjectResultBean) {
         // Success code 4, versus 5 for the multipart path.
         dialog.handler.post(new CallbackRunnable(this, 4));
     }

@@ -10,29 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import auth.Authorizer;
-
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.api.object.PutFileApi;
+import cn.ucloud.ufile.api.object.multi.InitMultiUploadApi;
+import cn.ucloud.ufile.api.object.multi.MultiUploadInfo;
+import cn.ucloud.ufile.api.object.multi.MultiUploadPartApi;
 import cn.ucloud.ufile.api.object.multi.MultiUploadPartState;
 import cn.ucloud.ufile.exception.UfileClientException;
 import cn.ucloud.ufile.exception.UfileServerException;
+import cn.ucloud.ufile.util.MimeTypeUtil;
 
 import com.easyforensics.dfa.R;
 
-import config.ClientConfig;
-
 import app.forensics.ActivityCallbacks;
-
-import media.MimeTypes;
-
-import multipart.InitMultipartTask;
-import multipart.MultipartInfo;
-import multipart.PartUploadRequest;
-
-import net.ActivityResultKey;
-
-import storage.CaseInfo;
-import storage.Endpoint;
-import storage.FileUploadTask;
 
 import tasks.CallbackRunnable;
 
@@ -52,7 +42,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class UploadDialog extends BaseDialog {
     public UploadListener listener;
     public String bucket;
-    public CaseInfo transferConfig;
+    public ObjectApiBuilder transferConfig;
     public File file;
     public long fileSize;
     public String title;
@@ -117,31 +107,23 @@ public class UploadDialog extends BaseDialog {
             ExecutorService executorService = Executors.newFixedThreadPool(10);
 
             progressInfoView.setText("正在分片初始化");
-            CaseInfo caseInfo = transferConfig;
+            ObjectApiBuilder caseInfo = transferConfig;
             String fileName = file.getName();
-            // The MIME type from the file name, stored in a variable called keyName, also sets the
-            // media type below.
-            String keyName = MimeTypes.fromFileName(file.getName());
+            // The MIME type from the file name, stored in a variable called keyName.
+            String keyName = MimeTypeUtil.getMimeType(file.getName());
             String bucketName = bucket;
 
-            InitMultipartTask initTask = new InitMultipartTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
-            initTask.fileName = fileName;
-            initTask.mimeType = keyName;
-            initTask.mediaType = ActivityResultKey.Companion.parse(keyName);
-            initTask.bucket = bucketName;
+            InitMultiUploadApi initTask = caseInfo.initMultiUpload(fileName, keyName, bucketName);
 
             initTask.executeAsync(new MultipartUploadTask(this, executorService));
         } else {
 
-            CaseInfo caseInfo = transferConfig;
+            ObjectApiBuilder caseInfo = transferConfig;
             File file = this.file;
-            String keyName = MimeTypes.fromFileName(file.getName());
-            FileUploadTask uploadTask = new FileUploadTask((Authorizer) caseInfo.authorizer, (Endpoint) caseInfo.endpoint, ((ClientConfig) caseInfo.config).client);
-            uploadTask.file = file;
-            uploadTask.mimeType = keyName;
-            uploadTask.mediaType = ActivityResultKey.Companion.parse(keyName);
-            uploadTask.fileName = this.file.getName();
-            uploadTask.bucket = this.bucket;
+            String keyName = MimeTypeUtil.getMimeType(file.getName());
+            PutFileApi uploadTask = caseInfo.putObject(file, keyName);
+            uploadTask.nameAs(this.file.getName());
+            uploadTask.toBucket(this.bucket);
 
             uploadTask.executeAsync(new UploadCallback(this));
         }
@@ -182,11 +164,12 @@ public class UploadDialog extends BaseDialog {
      * Uploads one part and returns its state for the finish call; part numbers start at 0.
      */
     public class PartUploadTask implements Callable<MultiUploadPartState> {
-        public MultipartInfo profile;
+        public final UploadDialog uploadDialog = UploadDialog.this;
+        public MultiUploadInfo profile;
         public byte[] data;
         public int partNumber;
 
-        public PartUploadTask(MultipartInfo profile, byte[] bArr, int partNumber) {
+        public PartUploadTask(MultiUploadInfo profile, byte[] bArr, int partNumber) {
             this.profile = profile;
             this.data = bArr;
             this.partNumber = partNumber;
@@ -200,12 +183,12 @@ public class UploadDialog extends BaseDialog {
             do {
                 // A new request is built on each try, so every retry sends the same bytes again.
                 try {
-                    PartUploadRequest postDataTask = transferConfig.uploadPart(this.profile, this.data, this.partNumber);
+                    MultiUploadPartApi postDataTask = transferConfig.multiUploadPart(this.profile, this.data, this.partNumber);
                     // Content checking is turned off for part requests.
-                    postDataTask.verifyContent = false;
-                    postDataTask.progressListener = new ActivityCallbacks(this);
+                    postDataTask.withVerifyMd5(false);
+                    postDataTask.setOnProgressListener(new ActivityCallbacks(this));
 
-                    multiUploadState = (MultiUploadPartState) postDataTask.execute();
+                    multiUploadState = postDataTask.execute();
                     break;
                 } catch (UfileClientException | UfileServerException e) {
                     e.printStackTrace();

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
 import cn.ucloud.ufile.bean.ObjectProfile;
 import cn.ucloud.ufile.bean.base.BaseResponseBean;
 
@@ -43,7 +44,6 @@ import codec.ByteTransformer;
 import face.login.BaiduFaceClient;
 import face.login.FaceSearchLoginHandler;
 import face.login.IdCardVerifyHandler;
-import model.CaseInfo;
 import transfer.DownloadDialog;
 import transfer.MultipartUploadTask;
 import transfer.UploadDialog;
@@ -199,7 +199,7 @@ public final class FaceLoginStepTask implements Runnable {
                 Integer themeId = R.style.DialogNoBgTheme;
                 ForensicsDetailActivity activity = callback.activity;
                 String downloadPath = activity.downloadPath;
-                CaseInfo caseInfo = activity.ufileClient;
+                ObjectApiBuilder caseInfo = activity.ufileClient;
                 DownloadDialogCallback dialogCallback = new DownloadDialogCallback(callback);
                 DownloadDialog downloadDialog;
                 // themeId is a non-null constant, so the themed constructor is always used.

@@ -6,7 +6,8 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import app.callback.PayRecordsCallback;
-import app.upload.UploadProgressCallback;
+
+import cn.ucloud.ufile.http.OnProgressListener;
 
 import com.renbevex.czy.entity.PayRecordsModel;
 import com.renbevex.czy.ui.activityforensics.CalibrateActivity;
@@ -26,7 +27,7 @@ import transfer.UploadDialog;
  */
 public final class ActivityCallbacks implements BaseActivity.StringCallback2, NotarialAdapter.NotarialItemListener,
         PartyInfoAdapter.PartyInfoListener, VerifyListAdapter.VerifyListListener, PayRecordsAdapter.PayRecordsListener,
-            ProofVideoAdapter.ProofVideoListener, CityAdapter.CityItemListener, UploadProgressCallback {
+            ProofVideoAdapter.ProofVideoListener, CityAdapter.CityItemListener, OnProgressListener {
 
     /**
      * The concrete type depends on which callback is used; each method casts target to the one
@@ -40,11 +41,11 @@ public final class ActivityCallbacks implements BaseActivity.StringCallback2, No
 
 
     /**
-     * Target must be a CalibrateActivity; the result is stored as its location.
+     * Target must be a CalibrateActivity; the result is stored as its address.
      */
     @Override
     public void onResult(String result) {
-        ((CalibrateActivity) target).location = result;
+        ((CalibrateActivity) target).address = result;
     }
 
     /**

@@ -74,13 +74,13 @@ public class CalibrateResponseHandler extends JsonHttpResponseHandler {
                     activity.yzAddressText.setText("" + verify_location);
                     activity.userNameText.setText(PreferenceUtils.getUsername(activity));
                     // Pressing the dialog button switches the button label to the report view and
-                    // sets reportShown, so the next press opens the report.
+                    // sets isLookReportMode, so the next press opens the report.
                     activity.showSuccessDialog(true, "校验成功，文件未被篡改。", "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             activity.dialog.dismiss();
                             activity.calibrateButton.setText("查看校验报告");
-                            activity.reportShown = true;
+                            activity.isLookReportMode = true;
                             activity.dialog.dismiss();
                         }
                     });

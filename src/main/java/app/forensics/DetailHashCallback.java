@@ -1,7 +1,7 @@
 package app.forensics;
 
-import app.stream.ItemConsumer;
-import app.stream.ItemMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 import com.renbevex.czy.util.GetMD5;
@@ -12,7 +12,7 @@ import java.io.File;
  * Serves as both the mapper that hashes a file and the consumer that ends the loading state once
  * the hash arrives.
  */
-public class DetailHashCallback implements ItemConsumer, ItemMapper {
+public class DetailHashCallback implements Consumer, Function {
     public final ForensicsDetailActivity activity;
 
     public DetailHashCallback(ForensicsDetailActivity activity) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.base.BaseObjectResponseBean;
 
 import com.easyforensics.dfa.R;
@@ -25,12 +27,10 @@ import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.LoginActivity.LoginCallback;
 
-import cases.CaseInfo;
-import results.ApiResult;
 import transfer.DownloadCallback;
 import transfer.DownloadDialog;
-import transfer.DownloadTask;
 import transfer.MultipartUploadTask;
+import transfer.SmallDownloadListener;
 import transfer.UploadCallback;
 import transfer.UploadDialog;
 
@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 if (bean == null || bean.getRetCode() != 0) {
                     ForensicsActivity activity = callback.activity;
                     UploadDialog dialog = new UploadDialog(activity);
-                    CaseInfo caseInfo = activity.uploadManager;
+                    ObjectApiBuilder caseInfo = activity.uploadManager;
                     String evidenceTag = activity.evidenceTag;
                     UploadDialogListener listener = new UploadDialogListener(callback);
                     dialog.file = file;
@@ -74,13 +74,14 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 Toast.makeText(callback.activity, "秒传成功", Toast.LENGTH_SHORT).show();
+                callback.activity.processOrder();
                 return;
             case 1:
                 FileUploadCallback callback2 = (FileUploadCallback) this.first;
-                ApiResult apiResult2 = (ApiResult) this.second;
+                UfileErrorBean apiResult2 = (UfileErrorBean) this.second;
                 ApiError apiError2 = (ApiError) this.third;
                 callback2.activity.hideLoading();
-                new AlertDialog.Builder(callback2.activity).setTitle(R.string.str_error).setMessage(apiResult2 == null ? apiError2.toString() : apiResult2.toString()).setPositiveButton(R.string.str_got_it, DismissClickListener.dismissNeutral).setCancelable(false).create().show();
+                new AlertDialog.Builder(callback2.activity).setTitle(R.string.str_error).setMessage(apiResult2 == null ? apiError2.toString() : apiResult2.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
                 return;
             case 2:
                 ForensicsTaskLauncher.ForensicsTaskCallback callback3 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
@@ -118,7 +119,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 DownloadCallback callback6 = (DownloadCallback) this.first;
-                ApiResult apiResult3 = (ApiResult) this.second;
+                UfileErrorBean apiResult3 = (UfileErrorBean) this.second;
                 ApiError apiError3 = (ApiError) this.third;
                 DownloadDialog dialog2 = callback6.dialog;
                 DownloadDialogCallback listener2 = (DownloadDialogCallback) dialog2.listener;
@@ -128,8 +129,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                DownloadTask.RetryCallback listener3 = (DownloadTask.RetryCallback) this.first;
-                ApiResult apiResult4 = (ApiResult) this.second;
+                SmallDownloadListener.UploadRetryListener listener3 = (SmallDownloadListener.UploadRetryListener) this.first;
+                UfileErrorBean apiResult4 = (UfileErrorBean) this.second;
                 ApiError apiError4 = (ApiError) this.third;
                 DownloadDialog dialog3 = listener3.outer.dialog;
                 DownloadDialogCallback listener4 = (DownloadDialogCallback) dialog3.listener;
@@ -140,7 +141,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 UploadCallback callback7 = (UploadCallback) this.first;
-                ApiResult apiResult5 = (ApiResult) this.second;
+                UfileErrorBean apiResult5 = (UfileErrorBean) this.second;
                 ApiError apiError5 = (ApiError) this.third;
                 UploadDialog dialog4 = callback7.dialog;
                 UploadDialog.UploadListener listener5 = dialog4.listener;
@@ -151,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8:
                 MultipartUploadTask multipartUploadTask = (MultipartUploadTask) this.first;
-                ApiResult apiResult6 = (ApiResult) this.second;
+                UfileErrorBean apiResult6 = (UfileErrorBean) this.second;
                 ApiError apiError6 = (ApiError) this.third;
                 UploadDialog dialog5 = multipartUploadTask.dialog;
                 UploadDialog.UploadListener listener6 = dialog5.listener;

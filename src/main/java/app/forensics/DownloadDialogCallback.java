@@ -36,7 +36,7 @@ public class DownloadDialogCallback implements DownloadDialog.DialogListener {
         new AlertDialog.Builder(owner.activity)
                 .setTitle(R.string.str_error)
                 .setMessage(errorMsg)
-                .setPositiveButton(R.string.str_got_it, DismissClickListener.dismissOther)
+                .setPositiveButton(R.string.str_got_it, DialogButtons.dismissOther)
                 .setCancelable(false)
                 .create().show();
     }

@@ -5,16 +5,14 @@ import android.net.Uri;
 
 import cn.finalteam.okhttpfinal.FileDownloadCallback;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.ToastUtils;
 
 import java.io.File;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageoptions.ImageOptions;
-import imagetransform.ImageTransform;
 import toast.ToastHelper;
 
 /**
@@ -46,11 +44,8 @@ public class DownloadImageCallback extends FileDownloadCallback {
         activity.hideLoading();
 
         // The image is loaded from the local file that was just written, not from the network URL.
-        ImageRequest<Drawable> request = ImageLoader.with(activity).load(Uri.fromFile(file));
-        ImageOptions options = new ImageOptions().transform(DownsampleStrategy.c, new ImageTransform());
-        // The options are locked after the transform is set, so later option changes on this
-        // request are not meant to replace it.
-        options.transformLocked = true;
+        RequestBuilder<Drawable> request = Glide.with(activity).load(Uri.fromFile(file));
+        RequestOptions options = new RequestOptions().centerCrop();
         request.apply(options);
         request.into(activity.pageViews.get(index));
         // The page path records activity.webFilePath rather than savePath, so pagePaths holds

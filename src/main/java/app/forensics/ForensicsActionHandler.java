@@ -39,7 +39,7 @@ public final class ForensicsActionHandler implements ThrottledClicks.ClickHandle
         } else if (activity.payState == 0) {
             activity.loadFileInBackground();
         } else if (activity.payState == 2) {
-            activity.showPayDialog();
+            activity.processOrder();
         }
     }
 }

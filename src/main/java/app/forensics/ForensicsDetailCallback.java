@@ -73,8 +73,8 @@ public class ForensicsDetailCallback extends ApiCallback {
             // Only the last path segment is kept, so the local copy is named without server
             // folders.
             activity.fileName = baseName(data.getFile_name());
-            // downloadDir is simply concatenated, so it has to end with a separator.
-            activity.localFilePath = activity.downloadDir + activity.fileName;
+            // downloadPath is simply concatenated, so it has to end with a separator.
+            activity.localFilePath = activity.downloadPath + activity.fileName;
             if (!TextUtils.isEmpty(data.getOrignal_file())) {
                 activity.downloadUrl = StringUtils.getDownloadUrlFormPath(data.getOrignal_file());
                 // The size is shown as MB exactly as the server sends it, with no conversion.
@@ -84,9 +84,9 @@ public class ForensicsDetailCallback extends ApiCallback {
                     activity.llDownloadFile.setVisibility(View.GONE);
                 } else {
                     activity.llDownloadFile.setVisibility(View.VISIBLE);
-                    // If a file with this name already exists in downloadDir, it is offered for
+                    // If a file with this name already exists in downloadPath, it is offered for
                     // viewing instead of downloading.
-                    if (new File(activity.downloadDir + activity.fileName).exists()) {
+                    if (new File(activity.downloadPath + activity.fileName).exists()) {
                         activity.tvDownloadFile.setText("查看原文件");
                     } else {
                         activity.tvDownloadFile.setText("下载原文件");

@@ -2,13 +2,13 @@ package app.forensics;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import toast.ToastHelper;
 
 /**
  * 存证的异常回调
  */
-public class ForensicsHashErrorHandler implements ValueConsumer {
+public class ForensicsHashErrorHandler implements Consumer {
 
     public final ForensicsActivity activity;
 

@@ -1,17 +1,17 @@
 package app.forensics;
 
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.base.BaseObjectResponseBean;
+import cn.ucloud.ufile.http.UfileCallback;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 
 import java.io.File;
 
-import api.ApiCallback;
-import http.ApiCallbackHelper;
-import results.ApiResult;
+import okhttp3.Request;
 
-public class ForensicsUploadCallback extends ApiCallback<BaseObjectResponseBean> {
+public class ForensicsUploadCallback extends UfileCallback<BaseObjectResponseBean> {
 
     public final File file;
     public final ForensicsActivity activity;
@@ -22,13 +22,12 @@ public class ForensicsUploadCallback extends ApiCallback<BaseObjectResponseBean>
     }
 
     @Override
-    public void onFailure(ApiCallbackHelper apiCallbackHelper, ApiError error, Object response) {
-        ApiResult result = (ApiResult) response;
+    public void onError(Request apiCallbackHelper, ApiError error, UfileErrorBean result) {
         activity.runOnUiThread(new ResponseRunnable(this, result, file, error, 0));
     }
 
     @Override
-    public void onSuccess(BaseObjectResponseBean baseObjectResponseBean) {
+    public void onResponse(BaseObjectResponseBean baseObjectResponseBean) {
         activity.runOnUiThread(new DispatchRunnable(this, baseObjectResponseBean, file, 0));
     }
 

@@ -30,15 +30,15 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util.ApiUrls;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import codec.ByteTransformer;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
 import toast.ToastHelper;
 
 /**
  * 存证的上传
  */
-public class ForensicsUploadHandler implements ValueConsumer, ValueMapper {
+public class ForensicsUploadHandler implements Consumer, Function {
 
     /**
      * Used in two steps: apply hashes the file, then accept uploads the evidence using that hash

@@ -1,14 +1,14 @@
 package app.forensics;
 
 import toast.ToastHelper;
-import app.stream.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 
 /**
  * Shows the hash failure message and clears loading; the argument must be a Throwable.
  */
-public class HashErrorConsumer implements ItemConsumer {
+public class HashErrorConsumer implements Consumer {
     public final ForensicsDetailActivity activity;
 
     public HashErrorConsumer(ForensicsDetailActivity activity) {

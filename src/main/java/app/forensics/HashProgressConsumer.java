@@ -1,13 +1,13 @@
 package app.forensics;
 
-import app.stream.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 
 /**
  * Shows the loading message when the hash work is subscribed, before any result arrives.
  */
-public class HashProgressConsumer implements ItemConsumer {
+public class HashProgressConsumer implements Consumer {
     public final ForensicsDetailActivity activity;
 
     public HashProgressConsumer(ForensicsDetailActivity activity) {

@@ -2,13 +2,13 @@ package app.forensics;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 
-import reactive.ValueConsumer;
-import task.TaskHandle;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 计算hash时的加载提示
  */
-public class HashProgressHandler implements ValueConsumer {
+public class HashProgressHandler implements Consumer {
 
     /**
      * Shows the loading text when the hashing task is subscribed; the handle is not used.
@@ -21,7 +21,7 @@ public class HashProgressHandler implements ValueConsumer {
 
     @Override
     public void accept(Object o) {
-        TaskHandle handle = (TaskHandle) o;
+        Disposable handle = (Disposable) o;
         activity.showLoadingWithMessage("正在计算hash，请稍后");
     }
 }

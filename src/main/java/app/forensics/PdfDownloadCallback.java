@@ -74,11 +74,11 @@ public class PdfDownloadCallback extends ApiCallback {
 
                 // 请求成功，开始下载
                 String downloadUrl = StringUtils.getDownloadUrlFormPath(url);
-                File file = new File(activity.pdfPath);
+                File file = new File(activity.webFilePath);
                 // Loading is shown again because hideLoading above already cleared it; the
                 // download callback takes over from here.
                 activity.showLoading();
-                HttpRequest.download(downloadUrl, file, new ForensicsDownloadCallback(activity, file, position, downloadUrl));
+                HttpRequest.download(downloadUrl, file, new DownloadImageCallback(activity, file, position, downloadUrl));
             } else {
                 ToastUtil.showShort(activity, pdfUrlModel.getMsg());
             }

@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import cn.ucloud.ufile.api.ApiError;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.bean.UfileErrorBean;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -15,8 +17,6 @@ import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
 import app.ui.callbacks.RegisterCallback;
-import cases.CaseInfo;
-import results.ApiResult;
 import transfer.UploadDialog;
 
 import java.io.File;
@@ -41,14 +41,14 @@ public final class ResponseRunnable implements Runnable {
         switch (this.branch) {
             case 0:
                 ForensicsUploadCallback callback = (ForensicsUploadCallback) this.first;
-                ApiResult apiResult = (ApiResult) this.second;
+                UfileErrorBean apiResult = (UfileErrorBean) this.second;
                 File file = (File) this.third;
                 ApiError apiError = (ApiError) this.fourth;
                 callback.activity.hideLoading();
-                if (apiResult != null && apiResult.code == 404) {
+                if (apiResult != null && apiResult.getResponseCode() == 404) {
                     ForensicsActivity activity = callback.activity;
                     UploadDialog dialog = new UploadDialog(activity);
-                    CaseInfo caseInfo = activity.uploadManager;
+                    ObjectApiBuilder caseInfo = activity.uploadManager;
                     String evidenceTag = activity.evidenceTag;
                     UploadRetryListener listener = new UploadRetryListener(callback);
                     dialog.file = file;
@@ -61,7 +61,7 @@ public final class ResponseRunnable implements Runnable {
                     dialog.show();
                     return;
                 }
-                new AlertDialog.Builder(callback.activity).setTitle("错误").setMessage(apiResult == null ? apiError.toString() : apiResult.toString()).setPositiveButton("知道了", DismissClickListener.dismissClose).setCancelable(false).create().show();
+                new AlertDialog.Builder(callback.activity).setTitle("错误").setMessage(apiResult == null ? apiError.toString() : apiResult.toString()).setPositiveButton("知道了", DialogButtons.dismissClose).setCancelable(false).create().show();
                 return;
             default:
                 RegisterCallback callback2 = (RegisterCallback) this.first;

@@ -74,7 +74,7 @@ public class SignatureSubmitHandler extends JsonHttpResponseHandler {
                     // A visible save marker means payment is still needed; otherwise the file is
                     // uploaded directly.
                     if (activity.mIvSaveOne.getVisibility() == View.VISIBLE) {
-                        activity.showPayDialog();
+                        activity.processOrder();
                     } else {
                         ForensicsActivity.uploadFile(activity, activity.file);
                     }

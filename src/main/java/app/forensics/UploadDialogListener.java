@@ -16,7 +16,7 @@ public class UploadDialogListener implements UploadDialog.UploadListener {
     @Override
     public void onDialogOpened(Dialog dialog) {
         dialog.dismiss();
-        parent.activity.showPayDialog();
+        parent.activity.processOrder();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class UploadDialogListener implements UploadDialog.UploadListener {
         new AlertDialog.Builder(parent.activity)
                 .setTitle("错误")
                 .setMessage(error)
-                .setPositiveButton("知道了", DismissClickListener.dismissCancel)
+                .setPositiveButton("知道了", DialogButtons.dismissCancel)
                 .setCancelable(false)
                 .create()
                 .show();

@@ -25,9 +25,9 @@ public final class WebForensicsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                if (activity.checkInput()) {
+                if (activity.checkCameraPermissions()) {
                     // urlList shares the adapter's list, so later edits to the rows show up in it.
-                    activity.urlList = activity.adapter.dataList;
+                    activity.urlList = activity.urlAdapter.urls;
                     for (int i = 0; i < activity.urlList.size(); i++) {
                         if (!StringUtils.isRightHttpUrl(activity.urlList.get(i))) {
                             // The index is raised once so the message counts from 1; the return
@@ -38,26 +38,26 @@ public final class WebForensicsClickListener implements View.OnClickListener {
                         }
                     }
                     // Only the first URL starts the capture; the whole list is forwarded later.
-                    activity.startWebForensics(activity.urlList.get(0));
+                    activity.submitUrl(activity.urlList.get(0));
                     return;
                 }
                 return;
             }
             case 1: {
-                WebForensicsAdapter adapter = activity.adapter;
-                List<String> list = adapter.dataList;
+                WebForensicsAdapter adapter = activity.urlAdapter;
+                List<String> list = adapter.urls;
                 // Appending an empty string adds a blank input row at the end.
                 list.add(list.size(), "");
-                adapter.notifyItemChanged(adapter.dataList.size());
+                adapter.notifyItemInserted(adapter.urls.size() - 1);
                 return;
             }
             default: {
-                WebForensicsAdapter adapter = activity.adapter;
+                WebForensicsAdapter adapter = activity.urlAdapter;
                 // The size check keeps remove from failing on an empty list.
-                if (adapter.dataList.size() > 0) {
-                    List<String> list = adapter.dataList;
+                if (adapter.urls.size() > 0) {
+                    List<String> list = adapter.urls;
                     list.remove(list.size() - 1);
-                    adapter.notifyItemChanged(adapter.dataList.size());
+                    adapter.notifyItemRemoved(adapter.urls.size());
                 }
                 return;
             }

@@ -1,9 +1,9 @@
 package app.ufile;
 
-import app.client.ApiClient;
+import cn.ucloud.ufile.http.HttpClient;
 
 public abstract class NamedPool extends ObjectPool {
-    public ApiClient client;
+    public HttpClient client;
     public KeyValue meta;
     /**
      * Immutable pair; note the constructor takes value before key.

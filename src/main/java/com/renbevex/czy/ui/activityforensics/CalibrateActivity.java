@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.utils.EncodeUtil;
+import com.bumptech.glide.Glide;
 import com.easyforensics.dfa.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -35,7 +36,6 @@ import app.codec.ByteTransformer;
 import toast.ToastHelper;
 import app.forensics.ActivityCallbacks;
 import app.forensics.CalibrateResponseHandler;
-import app.image.ImageLoader;
 import app.pay.LocationForwarder;
 import app.util.ApiUrls;
 
@@ -227,19 +227,19 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             // state it was already in.
             videoPlayIcon.setVisibility(View.GONE);
             if (file != null) {
-                ImageLoader.with(this).load(Uri.fromFile(file)).into(previewImage);
+                Glide.with(this).load(Uri.fromFile(file)).into(previewImage);
             } else {
                 previewImage.setImageResource(R.mipmap.icon_file_photo);
             }
         } else if (fileType.equals("VIDEO_FORENSICS") || fileType.equals("SCREEN_FORENSICS")) {
             if (file != null) {
-                ImageLoader.with(this).load(Uri.fromFile(file)).into(previewImage);
+                Glide.with(this).load(Uri.fromFile(file)).into(previewImage);
             } else {
                 previewImage.setImageResource(R.mipmap.icon_file_video);
             }
         } else if (fileType.equals("AUDIO_FILE_FORENSICS")) {
             if (file != null) {
-                ImageLoader.with(this).load(Uri.fromFile(file)).into(previewImage);
+                Glide.with(this).load(Uri.fromFile(file)).into(previewImage);
             } else {
                 previewImage.setImageResource(R.mipmap.icon_file_audio);
             }

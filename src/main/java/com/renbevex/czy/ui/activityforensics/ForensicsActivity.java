@@ -10,29 +10,27 @@ import app.forensics.PdfDownloadCallback;
 import app.forensics.SoundFileLoadThread;
 
 import app.util.ApiUrls;
-import auth.Credentials;
-import auth.UploadAuthorization;
-import client.UploadClient;
 import app.dialog.SwitchDialog;
 import app.dialog.ThrottledClicks;
-import image.ImageLoader;
-import image.ImageRequest;
 import app.pay.LocationForwarder;
-import looper.UiSchedulers;
 import network.NetworkUtil;
-import options.ImageOptions;
 import pay.PayResult;
 import provider.LocationProviderListener;
 import app.citylocation.LocationProviderWatcher;
-import reactive.Flow;
-import schedulers.BackgroundSchedulers;
 import net.rentarex.ServerRequest;
 import toast.ToastHelper;
 import face.login.BaiduTokenHelper;
-import transform.ScaleTransformation;
-import upload.CaseInfo;
-import upload.FileUploader;
-import upload.UploadConfig;
+
+import cn.ucloud.ufile.UfileClient;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.api.object.ObjectConfig;
+import cn.ucloud.ufile.api.object.UploadFileHitApi;
+import cn.ucloud.ufile.auth.ObjectAuthorization;
+import cn.ucloud.ufile.auth.ObjectRemoteAuthorization;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -74,7 +72,9 @@ import butterknife.OnClick;
 import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.activityforensics.audioutil.SoundFile;
@@ -186,7 +186,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
     /**
      * 上传文件
      */
-    public CaseInfo uploadManager;
+    public ObjectApiBuilder uploadManager;
     public String fileName;
     public String evidenceTag = "envidence";//固证标签
     public File file;
@@ -197,7 +197,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
     public String tempName;
     public FaceSuccessBroadcast faceSuccessReceiver;
     public MediaPlayer mediaPlayer;
-    public UploadAuthorization uploadAuth;
+    public ObjectAuthorization uploadAuth;
     public String orderNumber; //  订单编号
     public String orderJson;
     public String fixId;
@@ -231,8 +231,6 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                             mBtnForensics.setText("查看固证报告");
                             mBtnForensics.setVisibility(View.VISIBLE);
                             payState = 1;
-                            // 此处固定抛出 NullPointerException
-                            throw null;
                         }
 
                         @Override
@@ -262,8 +260,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                     mBtnForensics.setText("查看固证报告");
                     mBtnForensics.setVisibility(View.VISIBLE);
                     payState = 1;
-                    // 此处固定抛出 NullPointerException
-                    throw null;
+                    break;
                 case 4:
                     mIvEdit.setVisibility(View.GONE);
                     mBtnForensics.setText("缴 费");
@@ -279,12 +276,11 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
 
     public static void uploadFile(final ForensicsActivity activity, File file) {
         activity.showLoading();
-        CaseInfo uploadManager = activity.uploadManager;
-        FileUploader uploader = new FileUploader((UploadAuthorization) uploadManager.authorization, (UploadConfig) uploadManager.config, ((UploadClient) uploadManager.client).executor);
-        uploader.file = file;
-        uploader.fileName = activity.fileName;
-        uploader.bucket = activity.evidenceTag;
-        uploader.upload(new ForensicsUploadCallback(activity, file));
+        ObjectApiBuilder uploadManager = activity.uploadManager;
+        UploadFileHitApi uploader = uploadManager.uploadHit(file);
+        uploader.nameAs(activity.fileName);
+        uploader.toBucket(activity.evidenceTag);
+        uploader.executeAsync(new ForensicsUploadCallback(activity, file));
     }
 
     public static void showFileInfo(ForensicsActivity activity, final int i) {
@@ -412,13 +408,13 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void loadFileInBackground() {
-        Flow.just(file)
-                .subscribeOn(BackgroundSchedulers.computation)
-                .observeOn(BackgroundSchedulers.io)
+        Observable.just(file)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
                 .map(new ForensicsUploadHandler(ForensicsActivity.this))
                 .doOnSubscribe(new HashProgressHandler(ForensicsActivity.this))
-                .subscribeOn(UiSchedulers.mainThread())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ForensicsUploadHandler(ForensicsActivity.this), new ForensicsHashErrorHandler(ForensicsActivity.this));
     }
 
@@ -498,24 +494,24 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         date.get(Calendar.YEAR);
         date.get(Calendar.MONTH);
         date.get(Calendar.DATE);
-        uploadAuth = new ServerRequest(this, "TOKEN_PLACEHOLDER", new Credentials.KeyValue(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
-        UploadConfig uploadConfig = new UploadConfig("cn-gd", "ufileos.com");
-        uploadManager = UploadClient.create(uploadAuth, uploadConfig);
+        uploadAuth = new ServerRequest(this, "TOKEN_PLACEHOLDER", new ObjectRemoteAuthorization.ApiConfig(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
+        ObjectConfig uploadConfig = new ObjectConfig(ApiUrls.origin + "/ufile");
+        uploadManager = UfileClient.object(uploadAuth, uploadConfig);
         mTvFileName.setText(fileName);
         mTvFileSize.setText(FileUtils.getAutoFileOrFilesSize(filePath));
         mTvForensicsTime.setText(FileUtils.createFileNameWithTime());
         if (forensicsType.equals("PHOTO_FORENSICS")) {
             mediaTypeCode = "1";
             mIvVideoPlay.setVisibility(View.GONE);
-            ImageLoader.with(this).load(Uri.fromFile(file)).into(mIvShow);
+            Glide.with(this).load(Uri.fromFile(file)).into(mIvShow);
         } else if (forensicsType.equals("VIDEO_FORENSICS")) {
             mediaTypeCode = "4";
             mIvVideoPlay.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(Uri.fromFile(file)).into(mIvShow);
+            Glide.with(this).load(Uri.fromFile(file)).into(mIvShow);
         } else if (forensicsType.equals("SCREEN_FORENSICS") || forensicsType.equals("ScreenShotOneKeyForensics")) {
             mediaTypeCode = "3";
             mIvVideoPlay.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(Uri.fromFile(file)).into(mIvShow);
+            Glide.with(this).load(Uri.fromFile(file)).into(mIvShow);
         } else if (forensicsType.equals("AUDIO_FORENSICS")) {
             mediaTypeCode = "2";
             mTvPlayTime.setVisibility(View.VISIBLE);
@@ -555,10 +551,9 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                 ImageView view = new ImageView(this);
                 view.setDrawingCacheEnabled(true);
                 if (i == 0) {
-                    ImageRequest<Drawable> drawableTypeRequest = ImageLoader.with(this).load(Uri.fromFile(file));
-                    ImageOptions options = new ImageOptions()
-                            .transform(DownsampleStrategy.c, new ScaleTransformation());
-                    options.transformationRequired = true;
+                    RequestBuilder<Drawable> drawableTypeRequest = Glide.with(this).load(Uri.fromFile(file));
+                    RequestOptions options = new RequestOptions()
+                            .centerCrop();
                     drawableTypeRequest.apply(options);
                     drawableTypeRequest.into(view);//初始化默认显示第一页图片
                     pagePaths.add(filePath);//添加第一页的路径到pagePaths集合中
@@ -591,7 +586,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                             option.targetClass = PdfUrlModel.class;
 
 
-                            Map<String, String> mapParams = new LinkedHashMap<>();
+                            LinkedHashMap<String, String> mapParams = new LinkedHashMap<>();
                             if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
                                 mapParams.put("url", imgUrl);
                             } else {
@@ -669,7 +664,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
 
         mLayoutPlay.setOnClickListener(this);
         mIvEdit.setOnClickListener(this);
-        ThrottledClicks.bind(new ForensicsActionHandler(this), mBtnForensics);
+        ThrottledClicks.bindThrottledClicks(new ForensicsActionHandler(this), mBtnForensics);
 
         final ForensicsActionHandler callback = new ForensicsActionHandler(this);
 
@@ -893,9 +888,11 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
     public BroadcastReceiver wxPayReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getIntExtra("wx_pay_code", -1);
-            // 此处固定抛出 NullPointerException
-            throw null;
+            int errcode = intent.getIntExtra("wx_pay_code", -1);
+            // 微信支付成功后同支付宝一样查询订单支付状态
+            if (errcode == 0) {
+                resultHandler.sendEmptyMessage(1);
+            }
         }
     };
 

@@ -49,7 +49,18 @@ import java.util.Map;
 
 import app.util.ApiUrls;
 
-import upload.TokenAuthorization;
+import net.rentarex.ServerRequest;
+
+import cn.ucloud.ufile.UfileClient;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.api.object.ObjectConfig;
+import cn.ucloud.ufile.api.object.ObjectProfileApi;
+import cn.ucloud.ufile.auth.ObjectAuthorization;
+import cn.ucloud.ufile.auth.ObjectRemoteAuthorization;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.dialog.SwitchDialog;
 import app.dialog.ThrottledClicks;
@@ -119,10 +130,11 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
         public int playbackEndPosition;
         public NavBar navBar;
 
-        public g.b uploadClient;
-        public d.f_2 ufileClient;
+        public ObjectAuthorization uploadClient;
+        public ObjectApiBuilder ufileClient;
         public String fileName;
         public String localFilePath = "";
+        public String downloadUrl;
         public String caseTitle;
 
         public boolean reportReady = false;
@@ -171,11 +183,11 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 mTvForensicsBody.setText("个人");
                 mIvEdit.setVisibility(View.GONE);
 
-                uploadClient = new TokenAuthorization(this, "YOUR_TOKEN",
-                        new g.e_2.a_2(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
-                d.g_2 config = new d.g_2("cn-gd", "ufileos.com");
+                uploadClient = new ServerRequest(this, "YOUR_TOKEN",
+                        new ObjectRemoteAuthorization.ApiConfig(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
+                ObjectConfig config = new ObjectConfig(ApiUrls.origin + "/ufile");
 
-                ufileClient = c.a_2.a(uploadClient, config);
+                ufileClient = UfileClient.object(uploadClient, config);
 
                 showLoading();
                 try {
@@ -342,11 +354,8 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         file.mkdirs();
                                 }
                                 localFilePath = down_path + fileKey;
-                                d.h_2 task = new d.h_2((g.b) this.ufileClient.b, (d.g_2) this.ufileClient.c,
-                                        ((c.a_2) this.ufileClient.a).a);
-                                task.k = fileKey;
-                                task.l = this.evidenceType;
-                                task.b(new FileUploadCallback(ForensicsDetailActivity.this));
+                                ObjectProfileApi task = this.ufileClient.objectProfile(fileKey, this.evidenceType);
+                                task.executeAsync(new FileUploadCallback(ForensicsDetailActivity.this));
                         } else {
                                 if (TextUtils.isEmpty(localFilePath)) {
                                         return;
@@ -409,13 +418,13 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         intent_txt.putExtra("fix_id", fixId);
                                         startActivity(intent_txt);
                                 } else {
-                                        p4.k_2.just(null)
-                                                .subscribeOn(k5.a_2.a)
-                                                .observeOn(k5.a_2.b)
+                                        Observable.just(new File(localFilePath))
+                                                .subscribeOn(Schedulers.computation())
+                                                .observeOn(Schedulers.io())
                                                 .map(new DetailHashCallback(ForensicsDetailActivity.this))
                                                 .doOnSubscribe(new HashProgressConsumer(ForensicsDetailActivity.this))
-                                                .subscribeOn(q4.a_2.a())
-                                                .observeOn(q4.a_2.a())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new DetailHashCallback(ForensicsDetailActivity.this), new HashErrorConsumer(ForensicsDetailActivity.this));
                                 }
                         }

@@ -174,7 +174,7 @@ public class WebForensicsActivity extends BaseActivity {
                 /**
                  * 获取取证网址
                  */
-                urlList = urlAdapter.urlList;
+                urlList = urlAdapter.urls;
                 for (int i = 0; i < urlList.size(); i++) {
                     // One bad entry stops the whole submit, and the toast names its 1-based
                     // position.

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * An object that an ObjectPool keeps for reuse.
+ */
+public interface DialogButtons {
+}

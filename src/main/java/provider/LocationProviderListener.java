@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * A screen that needs the location and watches its providers with a LocationProviderWatcher.
+ */
+public interface LocationProviderListener {
+}

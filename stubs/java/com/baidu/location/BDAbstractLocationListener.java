@@ -1,0 +1,8 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for Baidu's location listener: receives each fix the client reports.
+ */
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+}
