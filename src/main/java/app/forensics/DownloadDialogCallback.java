@@ -27,6 +27,9 @@ public class DownloadDialogCallback implements DownloadDialog.DialogListener {
         Toast.makeText(owner.activity, builder.toString(), Toast.LENGTH_SHORT).show();
         // The label changes so the next tap opens the saved file instead of downloading it again.
         owner.activity.tvDownloadFile.setText("查看原文件");
+        if (owner.activity.forensicsType == 2) {
+            owner.activity.loadAudio();
+        }
     }
 
     @Override

@@ -122,6 +122,9 @@ public class ForensicsDetailCallback extends ApiCallback {
             } else if (type == 2) {
                 activity.mIvShow.setImageResource(R.mipmap.icon_file_audio);
                 activity.mIvVideoPlay.setVisibility(View.GONE);
+                if (new File(activity.localFilePath).exists()) {
+                    activity.loadAudio();
+                }
             } else if (type == 5) {
                 activity.mIvShow.setImageResource(R.mipmap.icon_file_web);
             } else {

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.easyforensics.dfa.R;
+import com.renbevex.czy.ui.activityforensics.audioutil.SoundFile;
 import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.CustomDialog;
@@ -303,7 +304,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void handleMessage(Message msg) {
                         updatePlayback(ForensicsDetailActivity.this);
-                        ForensicsDetailActivity.this.playbackHandler.sendMessageDelayed(new Message(), 10L);
+                        ForensicsDetailActivity.this.playbackHandler.sendEmptyMessageDelayed(100, 10L);
                 }
         };
 
@@ -312,7 +313,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 double playbackFrames = player.audioTrack.getPlaybackHeadPosition() + player.startFrame;
                 int playbackMs = (int) (1000.0 / player.sampleRate * playbackFrames);
                 int playbackPixel = activity.waveView.millisecsToPixels(playbackMs);
-                activity.playbackPosition = playbackMs;
+                activity.playbackPosition = playbackPixel;
                 activity.waveView.setPlayback(playbackPixel);
                 if (playbackMs >= activity.playbackEndPosition) {
                         activity.waveView.setPlayFinish(1);
@@ -324,6 +325,34 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                         activity.waveView.setPlayFinish(0);
                 }
                 activity.waveView.invalidate();
+        }
+
+        /**
+         * 音频存证的原文件在本地时，载入波形和播放器
+         */
+        public void loadAudio() {
+                new Thread() {
+                        @Override
+                        public void run() {
+                                try {
+                                        final SoundFile soundFile = SoundFile.load(localFilePath, null);
+                                        if (soundFile == null) {
+                                                return;
+                                        }
+                                        runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                        waveView.setSoundFile(soundFile);
+                                                        waveView.setVisibility(View.VISIBLE);
+                                                        audioPlayer = new AudioPlayer(soundFile);
+                                                        mIvAudioPlay.setVisibility(View.VISIBLE);
+                                                }
+                                        });
+                                } catch (Exception e) {
+                                        e.printStackTrace();
+                                }
+                        }
+                }.start();
         }
 
         @Override

@@ -38,6 +38,20 @@ public class WaveformView extends View {
         sampleRate = soundFile.sampleRate;
         samplesPerFrame = soundFile.samplesPerFrame;
         drawCache = null;
+        fitWidth();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        drawCache = null;
+        fitWidth();
+    }
+
+    private void fitWidth() {
+        if (soundFile != null && soundFile.numFrames > 0 && getWidth() > 0) {
+            zoomFactors[zoomLevel] = getWidth() / (double) soundFile.numFrames;
+        }
     }
 
     public int millisecsToPixels(int msecs) {
@@ -62,7 +76,6 @@ public class WaveformView extends View {
             return;
         }
         if (drawCache == null) {
-            zoomFactors[zoomLevel] = getWidth() / (double) soundFile.numFrames;
             drawCache = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas cache = new Canvas(drawCache);
             int max = 1;
