@@ -78,7 +78,7 @@ public class PdfDownloadCallback extends ApiCallback {
                 // Loading is shown again because hideLoading above already cleared it; the
                 // download callback takes over from here.
                 activity.showLoading();
-                HttpRequest.download(downloadUrl, file, new DownloadImageCallback(activity, file, position, downloadUrl));
+                HttpRequest.download(downloadUrl, file, new DownloadImageCallback(activity, file, position, file.getPath()));
             } else {
                 ToastUtil.showShort(activity, pdfUrlModel.getMsg());
             }

@@ -281,7 +281,7 @@ public class WebForensicsActivity extends BaseActivity {
         File fileDir = new File(fileName);
         // Loading is shown again because it was hidden right before the download began.
         this.showLoading();
-        HttpRequest.download(url, fileDir, new WebDownloadCallback(this, url));
+        HttpRequest.download(url, fileDir, new WebDownloadCallback(this, fileName));
     }
 
     public static final int INITIAL_INDEX = 0;
