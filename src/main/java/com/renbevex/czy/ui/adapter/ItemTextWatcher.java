@@ -38,7 +38,7 @@ public class ItemTextWatcher implements TextWatcher {
         // Empty text is stored as an empty string directly. Non-empty text goes through
         // updateUrlItem, so that method never sees an empty value.
         if (TextUtils.isEmpty(s)) {
-            adapter.urlList.set(position, "");
+            adapter.urls.set(position, "");
         } else {
             adapter.updateUrlItem(s.toString(), position);
         }

@@ -58,6 +58,13 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
     }
 
 
+    /**
+     * Stores the edited URL of a row.
+     */
+    public void updateUrlItem(String url, int position) {
+        urls.set(position, url);
+    }
+
     @Override
     public int getItemCount() {
         return urls.size();
