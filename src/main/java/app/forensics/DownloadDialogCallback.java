@@ -27,6 +27,9 @@ public class DownloadDialogCallback implements DownloadDialog.DialogListener {
         Toast.makeText(owner.activity, builder.toString(), Toast.LENGTH_SHORT).show();
         // The label changes so the next tap opens the saved file instead of downloading it again.
         owner.activity.tvDownloadFile.setText("查看原文件");
+        if (owner.activity.forensicsType == 2) {
+            owner.activity.loadAudio();
+        }
     }
 
     @Override
@@ -36,7 +39,7 @@ public class DownloadDialogCallback implements DownloadDialog.DialogListener {
         new AlertDialog.Builder(owner.activity)
                 .setTitle(R.string.str_error)
                 .setMessage(errorMsg)
-                .setPositiveButton(R.string.str_got_it, DismissClickListener.dismissOther)
+                .setPositiveButton(R.string.str_got_it, DialogButtons.dismissOther)
                 .setCancelable(false)
                 .create().show();
     }

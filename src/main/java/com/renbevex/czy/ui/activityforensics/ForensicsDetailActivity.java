@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.easyforensics.dfa.R;
+import com.renbevex.czy.ui.activityforensics.audioutil.SoundFile;
 import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.CustomDialog;
@@ -49,7 +50,18 @@ import java.util.Map;
 
 import app.util.ApiUrls;
 
-import upload.TokenAuthorization;
+import net.rentarex.ServerRequest;
+
+import cn.ucloud.ufile.UfileClient;
+import cn.ucloud.ufile.api.object.ObjectApiBuilder;
+import cn.ucloud.ufile.api.object.ObjectConfig;
+import cn.ucloud.ufile.api.object.ObjectProfileApi;
+import cn.ucloud.ufile.auth.ObjectAuthorization;
+import cn.ucloud.ufile.auth.ObjectRemoteAuthorization;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.dialog.SwitchDialog;
 import app.dialog.ThrottledClicks;
@@ -119,10 +131,11 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
         public int playbackEndPosition;
         public NavBar navBar;
 
-        public g.b uploadClient;
-        public d.f_2 ufileClient;
+        public ObjectAuthorization uploadClient;
+        public ObjectApiBuilder ufileClient;
         public String fileName;
         public String localFilePath = "";
+        public String downloadUrl;
         public String caseTitle;
 
         public boolean reportReady = false;
@@ -171,11 +184,11 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 mTvForensicsBody.setText("个人");
                 mIvEdit.setVisibility(View.GONE);
 
-                uploadClient = new TokenAuthorization(this, "YOUR_TOKEN",
-                        new g.e_2.a_2(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
-                d.g_2 config = new d.g_2("cn-gd", "ufileos.com");
+                uploadClient = new ServerRequest(this, "YOUR_TOKEN",
+                        new ObjectRemoteAuthorization.ApiConfig(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
+                ObjectConfig config = new ObjectConfig(ApiUrls.origin + "/ufile");
 
-                ufileClient = c.a_2.a(uploadClient, config);
+                ufileClient = UfileClient.object(uploadClient, config);
 
                 showLoading();
                 try {
@@ -291,7 +304,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void handleMessage(Message msg) {
                         updatePlayback(ForensicsDetailActivity.this);
-                        ForensicsDetailActivity.this.playbackHandler.sendMessageDelayed(new Message(), 10L);
+                        ForensicsDetailActivity.this.playbackHandler.sendEmptyMessageDelayed(100, 10L);
                 }
         };
 
@@ -300,7 +313,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 double playbackFrames = player.audioTrack.getPlaybackHeadPosition() + player.startFrame;
                 int playbackMs = (int) (1000.0 / player.sampleRate * playbackFrames);
                 int playbackPixel = activity.waveView.millisecsToPixels(playbackMs);
-                activity.playbackPosition = playbackMs;
+                activity.playbackPosition = playbackPixel;
                 activity.waveView.setPlayback(playbackPixel);
                 if (playbackMs >= activity.playbackEndPosition) {
                         activity.waveView.setPlayFinish(1);
@@ -312,6 +325,34 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                         activity.waveView.setPlayFinish(0);
                 }
                 activity.waveView.invalidate();
+        }
+
+        /**
+         * 音频存证的原文件在本地时，载入波形和播放器
+         */
+        public void loadAudio() {
+                new Thread() {
+                        @Override
+                        public void run() {
+                                try {
+                                        final SoundFile soundFile = SoundFile.load(localFilePath, null);
+                                        if (soundFile == null) {
+                                                return;
+                                        }
+                                        runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                        waveView.setSoundFile(soundFile);
+                                                        waveView.setVisibility(View.VISIBLE);
+                                                        audioPlayer = new AudioPlayer(soundFile);
+                                                        mIvAudioPlay.setVisibility(View.VISIBLE);
+                                                }
+                                        });
+                                } catch (Exception e) {
+                                        e.printStackTrace();
+                                }
+                        }
+                }.start();
         }
 
         @Override
@@ -342,11 +383,8 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         file.mkdirs();
                                 }
                                 localFilePath = down_path + fileKey;
-                                d.h_2 task = new d.h_2((g.b) this.ufileClient.b, (d.g_2) this.ufileClient.c,
-                                        ((c.a_2) this.ufileClient.a).a);
-                                task.k = fileKey;
-                                task.l = this.evidenceType;
-                                task.b(new FileUploadCallback(ForensicsDetailActivity.this));
+                                ObjectProfileApi task = this.ufileClient.objectProfile(fileKey, this.evidenceType);
+                                task.executeAsync(new FileUploadCallback(ForensicsDetailActivity.this));
                         } else {
                                 if (TextUtils.isEmpty(localFilePath)) {
                                         return;
@@ -409,13 +447,13 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         intent_txt.putExtra("fix_id", fixId);
                                         startActivity(intent_txt);
                                 } else {
-                                        p4.k_2.just(null)
-                                                .subscribeOn(k5.a_2.a)
-                                                .observeOn(k5.a_2.b)
+                                        Observable.just(new File(localFilePath))
+                                                .subscribeOn(Schedulers.computation())
+                                                .observeOn(Schedulers.io())
                                                 .map(new DetailHashCallback(ForensicsDetailActivity.this))
                                                 .doOnSubscribe(new HashProgressConsumer(ForensicsDetailActivity.this))
-                                                .subscribeOn(q4.a_2.a())
-                                                .observeOn(q4.a_2.a())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new DetailHashCallback(ForensicsDetailActivity.this), new HashErrorConsumer(ForensicsDetailActivity.this));
                                 }
                         }
