@@ -1,15 +1,15 @@
 package app.callback;
 
-import a6.d0_2;
-import a6.e_2;
-import a6.f_2;
-
 import android.os.Message;
 
 import com.renbevex.czy.ui.activitymy.FeedBackActivity;
 import com.renbevex.czy.util.LogUtil;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Posts the server's reply to the feedback screen's handler, because this callback is not
  * guaranteed to run on the UI thread.
  */
-public class FeedBackCallback implements f_2 {
+public class FeedBackCallback implements Callback {
     public final FeedBackActivity activity;
 
     public FeedBackCallback(FeedBackActivity instance) {
@@ -26,18 +26,18 @@ public class FeedBackCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         LogUtil.d("onFailure" + e.toString());
     }
 
     @Override
-    public void onResponse(e_2 call, d0_2 response) throws IOException {
-        LogUtil.d("isSuccessful: " + response.p());
+    public void onResponse(Call call, Response response) throws IOException {
+        LogUtil.d("isSuccessful: " + response.isSuccessful());
         // A non-successful HTTP status is rethrown as IOException; no message reaches the handler
         // in that case.
-        if (response.p()) {
+        if (response.isSuccessful()) {
             JSONObject object;
-            String result = response.s.string();
+            String result = response.body().string();
             LogUtil.d("result: " + result);
             try {
                 object = new JSONObject(result);

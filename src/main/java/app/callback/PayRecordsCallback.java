@@ -17,7 +17,7 @@ public class PayRecordsCallback implements BaseActivity.PayCallback {
         // Status "4" leaves the row unchanged; every other status, on success or failure, is
         // written at the activity's current position.
         if (!"4".equals(status)) {
-            this.activity.adapter.updateItem(this.activity.position, status);
+            this.activity.adapter.updatePayStatus(this.activity.position, status);
         }
         // The dialog and the spinner close on both outcomes, so the two handlers must stay in
         // step.
@@ -28,7 +28,7 @@ public class PayRecordsCallback implements BaseActivity.PayCallback {
     @Override
     public void onFailure(String status, String message) {
         if (!"4".equals(status)) {
-            this.activity.adapter.updateItem(this.activity.position, status);
+            this.activity.adapter.updatePayStatus(this.activity.position, status);
         }
         this.activity.dialogBuilder.dismiss();
         this.activity.hideLoading();

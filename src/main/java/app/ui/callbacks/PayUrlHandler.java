@@ -16,7 +16,7 @@ import network.NetworkUtil;
 
 import org.json.JSONObject;
 
-import paylaunch.PayLauncher;
+import app.payment.PayLauncher;
 
 /**
  * Same flow as PayOrderHandler, except payment is started from the query part of "pay_url".

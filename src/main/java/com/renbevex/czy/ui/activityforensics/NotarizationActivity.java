@@ -66,7 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.PayResult;
+import pay.PayResult;
 
 /**
  * des:公证申请

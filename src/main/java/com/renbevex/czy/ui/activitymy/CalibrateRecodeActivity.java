@@ -1,11 +1,5 @@
 package com.renbevex.czy.ui.activitymy;
 
-import a6.e_2;
-import a6.q;
-import a6.t_2;
-import a6.y_2;
-import a6.z_2;
-
 import android.widget.ListView;
 
 import app.callback.CalibrateRecodeListener;
@@ -15,12 +9,15 @@ import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.util.ApiUrls;
 import network.HttpManager;
 import network.RequestCallback;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /**
  * @Description 证据标定记录页面
@@ -43,23 +40,22 @@ public class CalibrateRecodeActivity extends BaseActivity {
         }
         HttpManager httpManager = HttpManager.instance;
         // form-encode each parameter name and value
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : stringMap.entrySet()) {
             String name = entry.getKey();
             String value = entry.getValue() == null ? "" : entry.getValue();
-            t_2.b urlCompanion = t_2.k;
-            names.add(t_2.b.a(urlCompanion, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            values.add(t_2.b.a(urlCompanion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+            formBuilder.add(name, value);
         }
-        q formBody = new q(names, values);
-        z_2.a_2 requestBuilder = new z_2.a_2();
-        requestBuilder.p("https://api.appserver.example/api/user/check_file_record");
-        requestBuilder.k(formBody);
-        z_2 request = requestBuilder.b();
-        e_2 call = HttpManager.client.c(request);
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ApiUrls.origin + "/api/user/check_file_record");
+        // The records are the session user's.
+        requestBuilder.addHeader("cookie", "sessionid=" + getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS).getString("sessionid", ""));
+        requestBuilder.post(formBody);
+        Request request = requestBuilder.build();
+        Call call = HttpManager.client.newCall(request);
         RequestCallback callback = new RequestCallback(httpManager, request, listener);
-        ((y_2) call).z(callback);
+        call.enqueue(callback);
 
     }
 

@@ -1,17 +1,8 @@
 package com.renbevex.czy.ui.activitymy;
 
-import a6.c0_2;
-import a6.e_2;
-import a6.v_2;
-import a6.w_2;
-import a6.x_2;
-import a6.y_2;
-import a6.z_2;
-
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -30,8 +21,11 @@ import android.widget.ImageView;
 import app.callback.FeedBackCallback;
 
 import com.bigkoo.alertview.AlertView;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.BitmapUtil;
@@ -45,13 +39,18 @@ import dialog.AlertDismissListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import app.pay.PayDialogItemClickListener;
+import app.util.ApiUrls;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import toast.ToastHelper;
-
-import u0.g_2;
 
 /**
  * @Description:意见反馈页面
@@ -188,11 +187,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             if (files != null && position < files.size()) {
                 final File file = files.get(position);
-                u0.f_2 imageRequest = u0.c_2.c(context).i();
-                imageRequest.s = file;
-                imageRequest.x = true;
-                imageRequest.a(new q1.d_2().j(Priority.HIGH));
-                imageRequest.e(holder.imageView);
+                RequestBuilder<Drawable> imageRequest = Glide.with(context).asDrawable();
+                imageRequest.load(file);
+                imageRequest.apply(new RequestOptions().priority(Priority.HIGH));
+                imageRequest.into(holder.imageView);
                 holder.deleteButton.setVisibility(View.VISIBLE);
 
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -207,34 +205,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 });
 
             } else {
-                g_2 requestManager = u0.c_2.c(context);
+                RequestManager requestManager = Glide.with(context);
                 Integer addIcon = R.mipmap.icon_add;
-                u0.f_2 imageRequest = requestManager.i();
-                imageRequest.s = addIcon;
-                imageRequest.x = true;
-                // signature key cached per package, derived from the app's version code
-                Context loadContext = imageRequest.a_5;
-                String packageName = loadContext.getPackageName();
-                x0.b versionKey = t1.a_2.a.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = loadContext.getPackageManager().getPackageInfo(loadContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        e.printStackTrace();
-                        packageInfo = null;
-                    }
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    versionKey = new t1.c_2(version);
-                    x0.b existingKey = t1.a_2.a.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                imageRequest.a(new q1.d_2().n(versionKey));
-                imageRequest.a(new q1.d_2().q(DownsampleStrategy.b, new h1.g_2()).j(Priority.HIGH));
-                imageRequest.e(holder.imageView);
+                RequestBuilder<Drawable> imageRequest = requestManager.asDrawable();
+                // a resource id also signs the request with a key from the app's version code
+                imageRequest.load(addIcon);
+                imageRequest.apply(new RequestOptions().centerCrop().priority(Priority.HIGH));
+                imageRequest.into(holder.imageView);
                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.deleteButton.setVisibility(View.GONE);
             }
@@ -264,24 +241,24 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 } else {
-                    x_2 httpClient = new x_2();
-                    w_2.a_2 builder = new w_2.a_2();
-                    builder.f(w_2.f);
-                    builder.a("token", PreferenceUtils.getToken(this));
-                    builder.a("info", questionEdit.getText().toString());
-                    builder.a("name",nameEdit.getText().toString());
-                    builder.a("telephone", telEdit.getText().toString());
-                    builder.a("email",emailEdit.getText().toString());
+                    OkHttpClient httpClient = new OkHttpClient();
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
+                    builder.addFormDataPart("token", PreferenceUtils.getToken(this));
+                    builder.addFormDataPart("info", questionEdit.getText().toString());
+                    builder.addFormDataPart("name",nameEdit.getText().toString());
+                    builder.addFormDataPart("telephone", telEdit.getText().toString());
+                    builder.addFormDataPart("email",emailEdit.getText().toString());
                     LogUtil.d("图片数组的长度： " + imageFiles.size());
                     for (int i = 0; i < imageFiles.size();i++) {
                         String fileName = imageFiles.get(i).getName();
-                        builder.b("file[]", fileName, c0_2.create(v_2.a_2.b("image/jpeg"), imageFiles.get(i)));
+                        builder.addFormDataPart("file[]", fileName, RequestBody.create(MediaType.get("image/jpeg"), imageFiles.get(i)));
                     }
-                    z_2.a_2 requestBuilder = new z_2.a_2();
-                    requestBuilder.p("https://api.appserver.example/api/user/feedback");
-                    requestBuilder.k(builder.e());
-                    e_2 httpCall = httpClient.c(requestBuilder.b());
-                    ((y_2) httpCall).z(new FeedBackCallback(this));
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(ApiUrls.origin + "/api/user/feedback");
+                    requestBuilder.post(builder.build());
+                    Call httpCall = httpClient.newCall(requestBuilder.build());
+                    httpCall.enqueue(new FeedBackCallback(this));
                 }
                 break;
         }

@@ -40,7 +40,6 @@ import app.forensics.DispatchRunnable;
 import app.network.RequestHelper;
 import app.ui.callbacks.AgreementCheckListener;
 import app.ui.callbacks.LoginAltCallback;
-import callbacks.LoginCallback;
 import app.ui.callbacks.RegisterCallback;
 import app.util.ApiUrls;
 import app.dialog.AgreementDialog;
@@ -124,6 +123,13 @@ public class LoginActivity extends BaseActivity {
     public AgreementDialog.ActivityHelper activityHelper;
     public long lastBackPressTime = 0;
 
+    /**
+     * The login reply's callback; DispatchRunnable reaches this screen through outer.
+     */
+    public class LoginCallback extends ApiCallback {
+        public final LoginActivity outer = LoginActivity.this;
+    }
+
     public void login(final String loginName, final String loginPassword) {
         try {
             RequestOption option = new RequestOption();
@@ -147,7 +153,7 @@ public class LoginActivity extends BaseActivity {
             option.params = params;
 
             HttpRequester requester = new HttpRequester(this);
-            requester.request(option, new ApiCallback() {
+            requester.request(option, new LoginCallback() {
 
                 @Override
                 public void onError(ResultModule err) {
@@ -262,7 +268,7 @@ public class LoginActivity extends BaseActivity {
             option.targetClass = LoginBackModel.class;
 
             HttpRequester requester = new HttpRequester(this);
-            requester.request(option, new LoginCallback(this));
+            requester.request(option, new app.ui.callbacks.LoginCallback(this));
         } catch (Exception e) {
             ToastUtils.showToast(this, "登录失败,请稍后重试,未知错误" + e.getMessage());
             dismissLoading();
