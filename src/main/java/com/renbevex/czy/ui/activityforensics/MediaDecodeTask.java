@@ -4,9 +4,10 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 /**
- * A MediaCodec coder; what it puts out and its errors go to its listener.
+ * A MediaCodec coder made from its codec's name and the format a subclass gives; what it puts out
+ * and its errors go to its listener.
  */
-public class MediaDecodeTask implements ErrorCallbacks {
+public abstract class MediaDecodeTask implements ErrorCallbacks {
     public interface MediaDecodeListener extends ErrorCallbacks.OnErrorListener {
         void onOutputBufferAvailable(MediaDecodeTask task, int index, MediaCodec.BufferInfo info);
 
@@ -14,4 +15,11 @@ public class MediaDecodeTask implements ErrorCallbacks {
     }
 
     public MediaCodec codec;
+    public final String codecName;
+
+    public MediaDecodeTask(String codecName) {
+        this.codecName = codecName;
+    }
+
+    public abstract MediaFormat createFormat();
 }
