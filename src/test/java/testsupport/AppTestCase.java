@@ -1,0 +1,105 @@
+package testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renbevex.czy.ui.MainActivity;
+import com.renbevex.czy.yasea.ui.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.util.ApiUrls;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.server.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, which each test starts on a free
+ * port; the app's one URL setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = BackendServer.start(Files.createTempDirectory("server").toFile());
+        ApiUrls.baseUrl = server.apiBase();
+        ApiUrls.rebuildUrls();
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for about ms milliseconds, letting the app's network threads answer. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Registers an account on the server, as the register screen does. */
+    protected void register(String phone, String password) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(ApiUrls.sendCodeUrl + "?phone_number=" + phone).build()).execute().close();
+        FormBody body = new FormBody.Builder().add("real_name", "张三").add("idcard_number", "110101199003071254")
+                .add("phone_number", phone).add("password", password).add("check_password", password)
+                .add("verify_code", server.verificationCode(phone)).build();
+        try (Response response = client.newCall(new Request.Builder().url(ApiUrls.registerUrl).post(body).build()).execute()) {
+            assertTrue(response.body().string().contains("\"OK\""));
+        }
+    }
+
+    /** Registers an account, logs in on the login screen and opens the home screen it starts. */
+    protected MainActivity logIn(String phone, String password) throws IOException {
+        register(phone, password);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.Ledit_name.setText(phone);
+        login.Ledit_password.setText(password);
+        login.mCheckRead.setChecked(true);
+        login.btnLogin.performClick();
+        idleUntil(() -> login.isFinishing());
+        return next(login, MainActivity.class);
+    }
+
+    /** Starts the screen that the given one started last, as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
