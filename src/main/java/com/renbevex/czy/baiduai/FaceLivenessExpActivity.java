@@ -60,7 +60,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These extras may be absent. userName and idCard are replaced from preferences before
-        // verification, while phone builds the face-list user id.
+        // verification, and the face list is looked up by the logged-in UID, not by phone.
         userName = getIntent().getStringExtra("username");
         idCard = getIntent().getStringExtra("idcard");
         phone = getIntent().getStringExtra("phone");

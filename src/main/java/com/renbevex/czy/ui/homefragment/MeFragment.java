@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.easyforensics.dfa.R;
 import com.jaeger.library.StatusBarUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.renbevex.czy.baiduai.FaceDetectExpActivity;
+import com.renbevex.czy.baiduai.FaceLivenessExpActivity;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activitymy.AboutUsActivity;
 import com.renbevex.czy.ui.activitymy.CalibrateRecodeActivity;
@@ -130,9 +132,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The avatar, both certification rows and version update are registered but have no case,
-        // so tapping them does nothing.
+        // The avatar and version update are registered but have no case, so tapping them does
+        // nothing.
         switch (view.getId()) {
+            case R.id.layout_certification:
+                startActivity(new Intent(getContext(), FaceLivenessExpActivity.class));
+                break;
+            case R.id.layout_certification1:
+                startActivity(new Intent(getContext(), FaceDetectExpActivity.class));
+                break;
             case R.id.layout_personal_center:
                 startActivity(new Intent(getContext(), PersonalActivity.class));
                 break;
