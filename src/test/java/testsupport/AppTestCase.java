@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -36,10 +37,11 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected BackendServer server;
+    protected File serverData;
 
     @Before
     public void startServer() throws IOException {
-        server = BackendServer.start(Files.createTempDirectory("server").toFile());
+        server = BackendServer.start(serverData = Files.createTempDirectory("server").toFile());
         ApiUrls.baseUrl = server.apiBase();
         ApiUrls.rebuildUrls();
     }

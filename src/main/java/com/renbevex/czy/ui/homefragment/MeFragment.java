@@ -18,6 +18,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activitymy.AboutUsActivity;
+import com.renbevex.czy.ui.activitymy.AuthenticationActivity;
 import com.renbevex.czy.ui.activitymy.CalibrateRecodeActivity;
 import com.renbevex.czy.ui.activitymy.FeedBackActivity;
 import com.renbevex.czy.ui.activitymy.PayRecordsActivity;
@@ -130,11 +131,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The avatar, both certification rows and version update are registered but have no case,
-        // so tapping them does nothing.
+        // The avatar and version update are registered but have no case, so tapping them does
+        // nothing.
         switch (view.getId()) {
             case R.id.layout_personal_center:
                 startActivity(new Intent(getContext(), PersonalActivity.class));
+                break;
+            case R.id.layout_certification:
+            case R.id.layout_certification1:
+                startActivity(new Intent(getContext(), AuthenticationActivity.class));
                 break;
             case R.id.layout_authentication_calibrate:
                 startActivity(new Intent(getContext(), CalibrateRecodeActivity.class));
