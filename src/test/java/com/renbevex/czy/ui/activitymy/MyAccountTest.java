@@ -107,6 +107,9 @@ public class MyAccountTest extends AppTestCase {
         FaceLoginActivity face = faceCheck(request);
         shadowOf(personal).receiveResult(request, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         UpdatePhoneActivity update = next(personal, UpdatePhoneActivity.class);
+        update.etPhone.setText(PHONE);
+        update.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         update.etPhone.setText("13900000009");
         update.codeTime.performClick();
         idleUntil(() -> !update.codeTime.isEnabled());

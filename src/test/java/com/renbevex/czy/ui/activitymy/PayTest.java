@@ -3,8 +3,10 @@ package com.renbevex.czy.ui.activitymy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -39,7 +42,9 @@ public class PayTest extends AppTestCase {
 
     /** Logs in and fixes a 60 MB original, past the free space: an order with a price. */
     void logInWithAnOrder() throws Exception {
-        main = logIn("13800000006", "Abc123");
+        if (main == null) {
+            main = logIn("13800000006", "Abc123");
+        }
         order = fix(main, "60");
     }
 
@@ -63,7 +68,7 @@ public class PayTest extends AppTestCase {
         AppTestCase.idle(0);
         ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2")).payRecordsLayout.performClick();
         PayRecordsActivity records = next(main, PayRecordsActivity.class);
-        idleUntil(() -> records.adapter.records.size() == 1);
+        idleUntil(() -> !records.adapter.records.isEmpty());
         return records;
     }
 
@@ -119,6 +124,23 @@ public class PayTest extends AppTestCase {
         assertEquals("1900000000", req.partnerId);
         assertEquals(32, req.sign.length());
         assertEquals("待付款", status(records));
+    }
+
+    @Test
+    public void payRecordsLoadTheNextPageAtTheEnd() throws Exception {
+        main = logIn("13800000006", "Abc123");
+        for (int i = 0; i < 10; i++) {
+            fix(main, "1");
+        }
+        PayRecordsActivity records = payRecords();
+        assertEquals(10, records.adapter.records.size());
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        list.smoothScrollToPosition(10);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return records.adapter.records.size() == 11;
+        });
+        assertFalse(records.adapter.hasMore);
     }
 
     @Test

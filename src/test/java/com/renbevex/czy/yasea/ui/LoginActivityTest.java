@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +21,8 @@ import com.renbevex.czy.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import testsupport.AppTestCase;
 
@@ -72,6 +75,9 @@ public class LoginActivityTest extends AppTestCase {
         click(login.loginTime);
         idleUntil(() -> !login.loginTime.isEnabled());
         assertTrue(login.loginTime.getText().toString().endsWith("秒后重发"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(login.loginTime.isEnabled());
+        assertEquals("获取验证码", login.loginTime.getText().toString());
         login.etPhoneCode.setText(server.verificationCode(PHONE));
         login.mCheckRead.setChecked(true);
         click(login.btnLogin);
