@@ -20,7 +20,6 @@ import com.renbevex.czy.baiduai.FaceDetectExpActivity;
 import com.renbevex.czy.baiduai.FaceLivenessExpActivity;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activitymy.AboutUsActivity;
-import com.renbevex.czy.ui.activitymy.AuthenticationActivity;
 import com.renbevex.czy.ui.activitymy.CalibrateRecodeActivity;
 import com.renbevex.czy.ui.activitymy.FeedBackActivity;
 import com.renbevex.czy.ui.activitymy.PayRecordsActivity;
@@ -144,10 +143,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.layout_personal_center:
                 startActivity(new Intent(getContext(), PersonalActivity.class));
-                break;
-            case R.id.layout_certification:
-            case R.id.layout_certification1:
-                startActivity(new Intent(getContext(), AuthenticationActivity.class));
                 break;
             case R.id.layout_authentication_calibrate:
                 startActivity(new Intent(getContext(), CalibrateRecodeActivity.class));

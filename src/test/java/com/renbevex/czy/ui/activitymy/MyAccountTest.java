@@ -123,7 +123,9 @@ public class MyAccountTest extends AppTestCase {
 
     @Test
     public void realNameAuthenticationByFace() throws Exception {
-        AuthenticationActivity auth = open(R.id.layout_certification, AuthenticationActivity.class);
+        PersonalActivity personal = open(R.id.layout_personal_center, PersonalActivity.class);
+        click(personal.findViewById(R.id.layout_authentication));
+        AuthenticationActivity auth = next(personal, AuthenticationActivity.class);
         assertEquals(View.VISIBLE, auth.layoutNoAuthentication.getVisibility());
         assertEquals("110101199003071254", auth.mEtCertificate.getText().toString());
         click(auth.tvSubmit);
