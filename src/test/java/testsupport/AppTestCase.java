@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.util.ApiUrls;
@@ -42,6 +46,14 @@ public abstract class AppTestCase {
         server = BackendServer.start(Files.createTempDirectory("server").toFile());
         ApiUrls.baseUrl = server.apiBase();
         ApiUrls.rebuildUrls();
+    }
+
+    /** FileProvider keeps the roots it has read, with an earlier test's storage folder, in a static cache. */
+    @Before
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

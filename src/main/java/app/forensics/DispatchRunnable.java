@@ -2,6 +2,7 @@ package app.forensics;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaFormat;
 import android.os.Build;
@@ -14,6 +15,7 @@ import cn.ucloud.ufile.api.object.ObjectApiBuilder;
 import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.bean.base.BaseObjectResponseBean;
 
+import com.artifex.mupdf.viewer.service.Websocket3Service;
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.ErrorCallbacks;
@@ -176,6 +178,7 @@ public final class DispatchRunnable implements Runnable {
                 SharedPreferences sharedPreferences = loginCallback.outer.getSharedPreferences("DATA_LOGIN", 4);
                 sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
+                loginActivity.startService(new Intent(loginActivity, Websocket3Service.class));
                 if (loginCallback.outer.layoutUserPsd.getVisibility() == 0) {
                     PreferenceUtils.savePassword(loginCallback.outer, "" + password);
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -153,6 +154,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
         playLayout.setOnClickListener(this);
         calibrateButton.setOnClickListener(this);
         changeFileButton.setOnClickListener(this);
+        findViewById(R.id.btn_browse_file_calibrate).setOnClickListener(this);
     }
 
 
@@ -212,6 +214,11 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
                 isLookReportMode = false;
                 pickFile(this);
                 break;
+            //浏览本机文件，选中的路径由 4116 返回
+            case R.id.btn_browse_file_calibrate:
+                startActivityForResult(new Intent(this, ExDialog.class).putExtra("title", "选择文件").putExtra("parent", false)
+                        .setData(Uri.fromFile(Environment.getExternalStorageDirectory())), 4116);
+                break;
             default:
                 break;
         }
@@ -264,6 +271,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
         //证据校验
         if (localLaunchIntent.hasExtra("bean")) {
             changeFileButton.setVisibility(View.GONE);
+            findViewById(R.id.btn_browse_file_calibrate).setVisibility(View.GONE);
             calibrateButton.setText("查看校验报告");
             //显示进入报告的数据
             isLookReportMode = true;

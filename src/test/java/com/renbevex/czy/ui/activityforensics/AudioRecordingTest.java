@@ -1,0 +1,90 @@
+package com.renbevex.czy.ui.activityforensics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.easyforensics.dfa.R;
+
+import com.renbevex.czy.ui.MainActivity;
+import com.renbevex.czy.ui.homefragment.MainFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import testsupport.AppTestCase;
+
+public class AudioRecordingTest extends AppTestCase {
+
+    @Test
+    public void recordsWithPauseAndHandsTheWavToForensics() throws IOException {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 7);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = logIn("13800000008", "abc123456");
+        ((MainFragment) main.fragments[0]).audioForensicsLayout.performClick();
+        AudioForensicsActivity entry = next(main, AudioForensicsActivity.class);
+        entry.findViewById(R.id.layout_take_audio).performClick();
+        AudioActivity recorder = next(entry, AudioActivity.class);
+        File file = new File(recorder.filePath);
+        idleUntil(() -> file.length() > 44);
+        recorder.layoutPause.performClick();
+        idle(200);
+        long paused = file.length();
+        idle(200);
+        assertEquals(paused, file.length());
+        recorder.layoutPause.performClick();
+        idleUntil(() -> file.length() > paused);
+        recorder.layoutSure.performClick();
+
+        ForensicsActivity forensics = next(recorder, ForensicsActivity.class);
+        assertEquals("AUDIO_FORENSICS", forensics.forensicsType);
+        assertEquals(file.getName(), forensics.mTvFileName.getText().toString());
+        byte[] wav = Files.readAllBytes(file.toPath());
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(wav, 0, 4));
+        assertEquals(wav.length - 44, header.getInt(40));
+        assertEquals(7, wav[wav.length - 1]);
+    }
+
+    @Test
+    public void recorderOpensOnlyOnceRecordingIsAllowed() {
+        AudioForensicsActivity entry = Robolectric.buildActivity(AudioForensicsActivity.class).setup().get();
+        entry.findViewById(R.id.layout_take_audio).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(entry).getLastRequestedPermission();
+        shadowOf(entry).clearNextStartedActivities();
+        int granted = PackageManager.PERMISSION_GRANTED;
+        entry.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, granted, granted, granted});
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertTrue(entry.dialog.isShowing());
+        entry.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted, granted, granted});
+        assertEquals(AudioActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+}
