@@ -4,6 +4,7 @@ import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
+import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.StringUtils;
 import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
@@ -74,6 +75,10 @@ public class PdfDownloadCallback extends ApiCallback {
 
                 // 请求成功，开始下载
                 String downloadUrl = StringUtils.getDownloadUrlFormPath(url);
+                // 每页存到自己的文件
+                while (FileUtils.fileIsExists(activity.webFilePath)) {
+                    activity.webFilePath = activity.webFileDir + FileUtils.getCopyNameFromOriginal(activity.webFilePath) + ".jpg";
+                }
                 File file = new File(activity.webFilePath);
                 // Loading is shown again because hideLoading above already cleared it; the
                 // download callback takes over from here.

@@ -28,7 +28,7 @@ final class Accounts {
 
         Map<String, Object> json() {
             return map("uid", uid, "real_name", realName, "idcard_number", idcard, "phone_number", phone,
-                    "create_time", created, "is_certificated", certificated, "file_path", "user/" + uid + "/", "show_tab", true);
+                    "create_time", created, "is_certificated", certificated, "file_path", uid, "show_tab", true);
         }
     }
 

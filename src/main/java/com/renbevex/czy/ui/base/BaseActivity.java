@@ -653,6 +653,7 @@ public abstract class BaseActivity extends SupportActivity {
 					DialogCallback callback = new PhotoRenameCallback();
 					DialogUtil dialogUtil = new DialogUtil();
 					View view2= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
+					view2.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setView(view2);
 					EditText editDialog2= (EditText) view2.findViewById(com.easyforensics.dfa.R.id.et_file_name);

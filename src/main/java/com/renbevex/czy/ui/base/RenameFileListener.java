@@ -104,6 +104,7 @@ public class RenameFileListener implements View.OnClickListener {
                     final ForensicsActivity.ForensicsRenameCallback callback1 = (ForensicsActivity.ForensicsRenameCallback) callback;
                     callback1.activity.mTvFileName.setText(newName);
                     callback1.activity.file = new File(renamePath);
+                    callback1.activity.filePath = renamePath;
                     callback1.activity.fileName = callback1.activity.file.getName();
                 } else {
                     ToastHelper.getInstance(context).show("重命名失败", null);
