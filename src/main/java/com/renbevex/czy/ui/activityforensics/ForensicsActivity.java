@@ -488,7 +488,11 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         //注册微信广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aoya.fulipal.wenxin.SENDBROADCAST");
-        registerReceiver(wxPayReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) { // Android 14 要求声明是否导出
+            registerReceiver(wxPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayReceiver, intentFilter);
+        }
 
         Calendar date = Calendar.getInstance();
         date.get(Calendar.YEAR);

@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -51,6 +53,10 @@ public abstract class EvidenceTestCase extends AppTestCase {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Files.write(file.toPath(), bytes);
         return file;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     MainActivity logIn() throws IOException {

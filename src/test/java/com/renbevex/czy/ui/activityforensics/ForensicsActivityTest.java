@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.MainActivity;
@@ -27,10 +26,6 @@ import transfer.UploadDialog;
 
 /** The evidence screen: what it shows and edits, and fixing: hash, record, upload, price, report. */
 public class ForensicsActivityTest extends EvidenceTestCase {
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 
     /** The upload progress dialog shown for the file. */
     static UploadDialog uploadDialog(File file) {
@@ -63,10 +58,9 @@ public class ForensicsActivityTest extends EvidenceTestCase {
         assertEquals("证据二.jpg", screen.file.getName());
 
         screen.findViewById(R.id.tv_switch_body).performClick();
-        idle(50);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_switch_body_top).performClick();
         assertEquals("企业", text(screen.mTvForensicsBody));
-        idle(50);
+        idle(50); // Butterknife takes the next click once the looper has run
         screen.llSaveFiveAndFile.performClick();
         assertEquals(View.VISIBLE, screen.mIvSaveTwo.getVisibility());
         assertEquals(View.GONE, screen.mIvSaveOne.getVisibility());

@@ -75,6 +75,7 @@ public class ForensicsCaptureTest extends EvidenceTestCase {
         ForensicsActivity screen = pick(logIn(), R.id.layout_other_cloud, file);
         assertEquals("6", screen.mediaTypeCode);
         assertEquals("合同.pdf", screen.mTvFileName.getText().toString());
+        assertEquals(R.mipmap.icon_file_pdf, shadowOf(screen.mIvShow.getDrawable()).getCreatedFromResId());
     }
 
     @Test
