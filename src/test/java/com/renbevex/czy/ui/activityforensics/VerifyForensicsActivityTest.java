@@ -69,6 +69,22 @@ public class VerifyForensicsActivityTest extends EvidenceTestCase {
     }
 
     @Test
+    public void pastChecksOpenFromTheHistory() throws Exception {
+        MainActivity main = logIn();
+        check(open(main, file("other.pdf", 5000)));
+        ((MainFragment) main.fragments[0]).evidenceForensicsLayout.performClick();
+        VerifyForensicsActivity entry = next(main, VerifyForensicsActivity.class);
+        entry.findViewById(R.id.tv_verify_list).performClick();
+        VerifyListActivity history = next(entry, VerifyListActivity.class);
+        idleUntil(() -> history.adapter.getItemCount() > 0);
+        idle(50);
+        history.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_content).performClick();
+        CalibrateActivity past = next(history, CalibrateActivity.class);
+        assertEquals("other.pdf", text(past.calibrateFileName));
+        assertEquals(View.VISIBLE, past.failureLayout.getVisibility());
+    }
+
+    @Test
     public void withoutALocationNothingIsVerified() throws Exception {
         LocationClient.fix = null;
         CalibrateActivity screen = open(logIn(), file("other.pdf", 5000));
