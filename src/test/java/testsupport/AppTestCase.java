@@ -60,6 +60,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws IOException {
+        // A last click's butterknife lock is let go, so that it blocks no click of the next test.
+        idle(0);
         server.close();
     }
 

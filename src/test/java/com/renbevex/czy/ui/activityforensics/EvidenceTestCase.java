@@ -39,10 +39,9 @@ public abstract class EvidenceTestCase extends AppTestCase {
         LocationClient.fix = new BDLocation(23.13, 113.32, "广东省", "广州市", "天河区", ADDRESS);
     }
 
-    /** Runs what the screens left queued: Butterknife lets the next click through only then. */
+    /** Forgets the test's location fix. */
     @After
     public void settle() {
-        idle(0);
         LocationClient.fix = null;
     }
 

@@ -14,27 +14,14 @@ import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.ui.homefragment.MainFragment;
 
-import androidx.core.content.FileProvider;
-
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /** 首页's capture screens hand their file to the evidence screen. */
 public class ForensicsCaptureTest extends EvidenceTestCase {
-
-    /** FileProvider keeps the first test's storage root; each test has its own. */
-    @Before
-    public void forgetStorageRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Test
     public void photoFromTheCamera() throws Exception {
