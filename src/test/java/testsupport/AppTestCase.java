@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.yasea.ui.LoginActivity;
 
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -95,9 +100,42 @@ public abstract class AppTestCase {
         return next(login, MainActivity.class);
     }
 
+    /** Calls the server with the session the app saved at login: a GET, or a form POST of the name/value pairs. */
+    protected static String callServer(String url, String... fields) throws IOException {
+        String session = RuntimeEnvironment.getApplication().getSharedPreferences("DATA_LOGIN", 0).getString("sessionid", "");
+        Request.Builder request = new Request.Builder().url(url).header("Cookie", "sessionid=" + session);
+        if (fields.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                body.add(fields[i], fields[i + 1]);
+            }
+            request.post(body.build());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Row position of the screen's list (id recyclerView) once it shows, or that row's view of the given id (0: the row). */
+    protected static View row(Activity activity, int position, int id) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+                && (id == 0 || list.findViewHolderForAdapterPosition(position).itemView.findViewById(id) != null));
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    protected static void returnTo(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** Starts the screen that the given one started last, as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {   // a permission request
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

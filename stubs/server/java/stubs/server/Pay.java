@@ -69,7 +69,8 @@ final class Pay {
         if (order == null || !order.uid.equals(call.user.uid)) {
             return fail("ORDER_NOT_EXIST", "订单不存在");
         } else if (parts[1].equals("result")) {
-            return ok(map("order_status", order.status(), "fix_id", order.fixId));
+            // The app reads an OK result as a payment made.
+            return order.paid ? ok(map("order_status", order.status(), "fix_id", order.fixId)) : fail("ORDER_NOT_PAID", "订单未支付");
         } else if (order.paid) {
             return reply("ORDER_IS_PAID", "订单已支付", map("fix_id", order.fixId));
         } else if (parts[0].equals("wxpay")) {

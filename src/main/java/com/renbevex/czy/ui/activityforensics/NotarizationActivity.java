@@ -160,14 +160,15 @@ public class NotarizationActivity extends BaseActivity {
     public Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // what == 1 is sent with the raw payment result map, and what == 2 with an auth result
-            // map. The numbers match the ids handed to PayClickListener and PayCancelListener in
-            // submitClick.
+            // what == 1 is sent with the raw payment result map, what == 3 with the fix id of an
+            // order paid already, and what == 2 with an auth result map. The numbers match the ids
+            // handed to PayClickListener and PayCancelListener in submitClick.
             switch (msg.what) {
                 case 1:
+                case 3:
                     // The payment map is walked, but nothing read from it is used. The real
                     // outcome is always fetched from the server below, whatever the map contains.
-                    Map<String, String> result = (Map<String, String>) msg.obj;
+                    Map<String, String> result = msg.what == 1 ? (Map<String, String>) msg.obj : null;
                     if (result != null) {
                         Iterator<String> iterator = result.keySet().iterator();
                         while (iterator.hasNext()) {
@@ -491,9 +492,9 @@ public class NotarizationActivity extends BaseActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                 if (i != jsonArray.length() - 1) {
-                    s += jsonObject.getString("tpName") + ",";
+                    s += jsonObject.getJSONArray("templateData").getJSONObject(0).getString("tpName") + ",";
                 } else {
-                    s += jsonObject.getString("tpName");
+                    s += jsonObject.getJSONArray("templateData").getJSONObject(0).getString("tpName");
                 }
             }
             return s;
