@@ -100,6 +100,15 @@ public abstract class AppTestCase {
         return next(login, MainActivity.class);
     }
 
+    /** The intent of the screen the given one started last, passing over permission requests (the login screen makes one). */
+    protected static Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     /** Calls the server with the session the app saved at login: a GET, or a form POST of the name/value pairs. */
     protected static String callServer(String url, String... fields) throws IOException {
         String session = RuntimeEnvironment.getApplication().getSharedPreferences("DATA_LOGIN", 0).getString("sessionid", "");
@@ -118,7 +127,10 @@ public abstract class AppTestCase {
 
     /** Row position of the screen's list (id recyclerView) once it shows, or that row's view of the given id (0: the row). */
     protected static View row(Activity activity, int position, int id) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return row((RecyclerView) activity.findViewById(R.id.recyclerView), position, id);
+    }
+
+    protected static View row(RecyclerView list, int position, int id) {
         idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
                 && (id == 0 || list.findViewHolderForAdapterPosition(position).itemView.findViewById(id) != null));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
@@ -132,10 +144,7 @@ public abstract class AppTestCase {
 
     /** Starts the screen that the given one started last, as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {   // a permission request
-            intent = shadowOf(from).getNextStartedActivity();
-        }
+        Intent intent = nextIntent(from);
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
