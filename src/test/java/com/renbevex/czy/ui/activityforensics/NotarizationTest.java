@@ -58,6 +58,8 @@ public class NotarizationTest extends AppTestCase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 2, 7);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);   // the dialog hands the click on through its handler
+        assertEquals("2024-03-07", ((TextView) row(form, 1, R.id.tv_date)).getText().toString());
         form.onBackPressed();
         returnTo(forms, form);
         forms.onBackPressed();
@@ -96,6 +98,9 @@ public class NotarizationTest extends AppTestCase {
         offices.findViewById(R.id.bt_submit).performClick();
         NotarizationActivity apply = next(offices, NotarizationActivity.class);
         assertEquals("上海市第二公证处", apply.tvNotarizationOrgan.getText().toString());
+        apply.btSubmit.performClick();   // nothing picked yet: refused before the face check
+        assertEquals("请选择公证事项", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextIntent(apply));
 
         pick(apply, R.id.layout_notarization_matters, NotarizationMattersActivity.class, 1);
         pick(apply, R.id.layout_use, NotarizationUseActivity.class, 1);
@@ -126,6 +131,7 @@ public class NotarizationTest extends AppTestCase {
         fillForm(apply, R.id.layout_proctor_form);
         fillForm(apply, R.id.layout_testimony_form);
         assertEquals("学历公证代书模板", apply.tvProctorForm.getText().toString());
+        assertEquals("{\"姓名\":\"李四\",\"日期\":\"2024-03-07\",\"内容\":\"\"}", apply.proctorFiles.get(0));
         idle(50);
         apply.findViewById(R.id.ll_number_add).performClick();
 

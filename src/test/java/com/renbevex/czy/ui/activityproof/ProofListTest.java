@@ -90,6 +90,14 @@ public class ProofListTest extends AppTestCase {
         assertEquals("已选择0项", ((TextView) proofs.findViewById(R.id.title_left)).getText().toString());
         String left = callServer(ApiUrls.forensicsListPath);
         assertTrue(left, left.contains("\"count\":1") && left.contains("文件2.pdf"));
+
+        // one deleted elsewhere meanwhile: the server refuses, the row stays
+        callServer(ApiUrls.forensicsDeletePath, "fix_id", files.adapter.proofs.get(0).getFix_id());
+        row(files.recyclerView, 0, R.id.iv_checkbox).performClick();
+        files.positiveButton.performClick();
+        files.dialog.findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> "存证不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, files.adapter.proofs.size());
     }
 
     @Test
