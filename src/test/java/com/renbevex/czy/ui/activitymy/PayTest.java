@@ -97,7 +97,7 @@ public class PayTest extends AppTestCase {
         PayRecordsActivity records = payRecords();
         assertEquals("¥1.0", row(records).<TextView>findViewById(R.id.tv_pay_price).getText().toString());
         pay(records, R.id.pay_ali);
-        idleUntil(() -> "待付款".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("待付款", status(records));
         // Paid elsewhere: the next try finds the order paid and the row shows what it paid for.
         assertTrue(server.markPaid(order));
