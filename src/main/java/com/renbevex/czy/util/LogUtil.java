@@ -14,7 +14,7 @@ import java.util.Date;
 public class LogUtil {
     private static String sdcardFilePath = "/sdcard/syq/";
     private static String sdcardFilePathWs = "/sdcard/syq/ws/";
-    private static String phoneFilePath = "/data/data/com.renbevex.czy.yasea/";
+    private static String phoneFilePath = "/data/data/com.easyforensics.dfa/";
 
     private LogUtil() {}
 
