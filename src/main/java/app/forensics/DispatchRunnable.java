@@ -178,12 +178,16 @@ public final class DispatchRunnable implements Runnable {
                 SharedPreferences sharedPreferences = loginCallback.outer.getSharedPreferences("DATA_LOGIN", 4);
                 sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
+                sharedPreferences.edit().putString("username", "" + loginBackModel.getData().getReal_name()).commit();
+                sharedPreferences.edit().putString("userid", "" + loginBackModel.getData().getUid()).commit();
                 loginActivity.startService(new Intent(loginActivity, Websocket3Service.class));
                 if (loginCallback.outer.layoutUserPsd.getVisibility() == 0) {
                     PreferenceUtils.savePassword(loginCallback.outer, "" + password);
                 }
                 PreferenceUtils.saveIdCardNumber(loginCallback.outer, "" + loginBackModel.getData().getIdcard_number());
                 PreferenceUtils.savePhoneNumber(loginCallback.outer, "" + loginBackModel.getData().getPhone_number());
+                PreferenceUtils.saveAuthentication(loginCallback.outer, loginBackModel.getData().isIs_certificated());
+                PreferenceUtils.saveTab(loginCallback.outer, loginBackModel.getData().isShow_tab());
                 PreferenceUtils.saveToken(loginCallback.outer, "YOUR_TOKEN");
                 PreferenceUtils.saveNickname(loginCallback.outer, loginBackModel.getData().getReal_name());
                 PreferenceUtils.saveUsername(loginCallback.outer, loginBackModel.getData().getReal_name());

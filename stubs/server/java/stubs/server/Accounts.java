@@ -21,14 +21,14 @@ final class Accounts {
     final Map<String, String> codes = new HashMap<>();
 
     static final class User {
-        String uid, realName, idcard, phone, password, created, resetToken;
-        boolean certificated;
+        String uid, realName, idcard, phone, password, created, resetToken, faceVerifyToken;
+        boolean certificated, showTab = true;
         int freeCount = Pay.FREE_COUNT;
         double freeSpace = Pay.FREE_SPACE;
 
         Map<String, Object> json() {
             return map("uid", uid, "real_name", realName, "idcard_number", idcard, "phone_number", phone,
-                    "create_time", created, "is_certificated", certificated, "file_path", "user" + uid, "show_tab", true);
+                    "create_time", created, "is_certificated", certificated, "file_path", "user" + uid, "show_tab", showTab);
         }
     }
 
@@ -123,10 +123,11 @@ final class Accounts {
 
     /**
      * Finds the user by ID card (and name), by phone and code, or else by the session, and hands out
-     * a password reset token and a face verification token. Face images sent mark the user
-     * certificated; the face-authentication call needs them.
+     * a password reset token and a face verification token, which is kept. The face-authentication
+     * call needs face images, one of them a face registered for the user on the face API; they mark
+     * the user certificated.
      */
-    MockResponse identify(Call call) {
+    MockResponse identify(Call call, BaiduFace face) {
         User user = call.user;
         if (!call.param("idcard_number").isEmpty()) {
             user = null;
@@ -147,10 +148,13 @@ final class Accounts {
             return fail("USER_NOT_EXIST", "用户不存在");
         } else if (call.path.endsWith("face-authentication") && call.files.isEmpty()) {
             return fail("PARAMS_ERROR", "缺少人脸图片");
+        } else if (call.path.endsWith("face-authentication") && !face.registered(user.uid, call.files)) {
+            return fail("FACE_NOT_MATCH", "人脸比对不通过");
         }
         user.certificated |= !call.files.isEmpty();
         user.resetToken = token();
-        return ok(map("uid", user.uid, "reset_password_token", user.resetToken, "face_verify_token", token()));
+        user.faceVerifyToken = token();
+        return ok(map("uid", user.uid, "reset_password_token", user.resetToken, "face_verify_token", user.faceVerifyToken));
     }
 
     MockResponse resetPassword(Call call) {

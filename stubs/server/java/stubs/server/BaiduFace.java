@@ -1,13 +1,17 @@
 // Stand-in for Baidu's face web API (a sign-in service, so a plain one): /oauth/2.0/token hands out
-// an access token; /rest/2.0/face/v3/detect, faceset/user/add, faceset/face/getlist, person/verify
-// and search answer from the faces added here, a face being known by the digest of its image.
-// Part of the stand-in server.
+// an access token, which every other call needs; /rest/2.0/face/v3/detect, faceset/user/add,
+// faceset/face/getlist and search answer from the faces added here, a face being known by the
+// digest of its image; person/verify checks the name and ID card number against the backend's
+// accounts. Part of the stand-in server.
 package stubs.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -17,7 +21,26 @@ import static stubs.server.BackendServer.*;
 final class BaiduFace {
     /** Faces added: group, user, face token, user info, time added. */
     final List<String[]> faces = new ArrayList<>();
+    final Set<String> tokens = new HashSet<>();
+    final Accounts accounts;
     long logId;
+
+    BaiduFace(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    /** Whether one of the images is a face added for the app's user uid (user "czyapp" + uid). */
+    boolean registered(String uid, List<Part> images) {
+        for (Part image : images) {
+            String faceToken = digest("MD5", Base64.getEncoder().encodeToString(image.bytes).getBytes(UTF_8));
+            for (String[] face : faces) {
+                if (face[0].equals("czyapp") && face[1].equals("czyapp" + uid) && face[2].equals(faceToken)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     MockResponse result(int code, String message, Object result) {
         Map<String, Object> body = map("error_code", code, "error_msg", message, "log_id", ++logId,
@@ -33,7 +56,13 @@ final class BaiduFace {
             if (call.param("client_id").isEmpty() || call.param("client_secret").isEmpty()) {
                 return json(map("error", "invalid_client", "error_description", "unknown client id"));
             }
-            return json(map("access_token", "24." + token(), "expires_in", 2592000));
+            String accessToken = "24." + token();
+            tokens.add(accessToken);
+            return json(map("access_token", accessToken, "expires_in", 2592000));
+        } else if (call.param("access_token").isEmpty()) {
+            return result(100, "Invalid parameter", null);
+        } else if (!tokens.contains(call.param("access_token"))) {
+            return result(110, "Access token invalid or no longer valid", null);
         }
         String image = call.param("image");
         String faceToken = digest("MD5", image.getBytes(UTF_8));
@@ -62,7 +91,12 @@ final class BaiduFace {
                 if (image.isEmpty() || call.param("name").isEmpty() || call.param("id_card_number").isEmpty()) {
                     return result(222001, "param is null", null);
                 }
-                return result(0, "SUCCESS", map("score", 99.0));
+                for (Accounts.User account : accounts.users.values()) {
+                    if (account.realName.equals(call.param("name")) && account.idcard.equals(call.param("id_card_number"))) {
+                        return result(0, "SUCCESS", map("score", 99.0));
+                    }
+                }
+                return result(222351, "id number and name not match", null);
             case "search":
                 for (String[] face : faces) {
                     if (face[2].equals(faceToken) && Arrays.asList(call.param("group_id_list").split(",")).contains(face[0])) {

@@ -123,6 +123,8 @@ final class Notarization {
     MockResponse add(Call call) {
         if (call.param("gzsxCode").isEmpty() || !isArray(call.param("dsrsJson"))) {
             return fail("PARAMS_ERROR", "申请信息不完整");
+        } else if (!call.param("face_verify_token").equals(call.user.faceVerifyToken)) {
+            return fail("FACE_VERIFY_TOKEN_INVALID", "人脸核验无效，请重新刷脸");
         }
         Apply apply = new Apply();
         apply.uuid = token();

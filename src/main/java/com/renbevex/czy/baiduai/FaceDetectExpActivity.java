@@ -20,6 +20,7 @@ import java.util.Map;
 import app.face.FaceDetectExitListener;
 
 import face.login.BaiduFaceClient;
+import face.login.BaiduTokenHelper;
 
 import com.renbevex.czy.util.CustomDialog;
 
@@ -36,6 +37,8 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         faceService = new BaiduFaceClient(this);
+        // 获取百度AI token
+        BaiduTokenHelper.ensureToken();
     }
 
     @Override

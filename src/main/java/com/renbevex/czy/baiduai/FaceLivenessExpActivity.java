@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import face.login.BaiduFaceClient;
+import face.login.BaiduTokenHelper;
 
 import app.face.LivenessErrorTask;
 import app.face.LivenessExceptionTask;
@@ -65,6 +66,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         idCard = getIntent().getStringExtra("idcard");
         phone = getIntent().getStringExtra("phone");
         faceService = new BaiduFaceClient(this);
+        // 获取百度AI token
+        BaiduTokenHelper.ensureToken();
     }
 
     @Override

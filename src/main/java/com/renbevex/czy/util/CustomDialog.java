@@ -22,7 +22,7 @@ public class CustomDialog extends Dialog {
 
     /**
      * Keeps the message and buttons between dialogs; the success and pay marks apply to the next
-     * dialog created only.
+     * dialog created only. showSuccess(false), as for a failed check, gives no success title.
      */
     public static class Builder {
         public final Context context;
@@ -62,7 +62,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder showSuccess(boolean cancelable) {
-            success = true;
+            success = cancelable;
             this.cancelable = cancelable;
             return this;
         }

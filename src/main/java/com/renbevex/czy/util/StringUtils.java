@@ -35,10 +35,13 @@ public class StringUtils {
      * The download URL of a file the backend keeps (its media path); a URL is returned as it is.
      */
     public static String getDownloadUrlFormPath(String path) {
-        return isRightHttpUrl(path) ? path : ApiUrls.origin + "/media/" + path;
+        return path != null && path.matches("https?://.+") ? path : ApiUrls.origin + "/media/" + path;
     }
 
+    /**
+     * A web address, with http:// or https:// or with no scheme, which the callers add as http://.
+     */
     public static boolean isRightHttpUrl(String url) {
-        return url != null && url.matches("(?i)https?://.+") && Patterns.WEB_URL.matcher(url).matches();
+        return url != null && url.matches("(https?://|(?!\\w+://)).+") && Patterns.WEB_URL.matcher(url).matches();
     }
 }

@@ -11,8 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,14 +24,10 @@ import com.google.gson.Gson;
 import com.renbevex.czy.entity.NotarialModel;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.NotarizationActivity;
-import com.renbevex.czy.ui.activitymy.AuthenticationActivity;
-import com.renbevex.czy.ui.activitymy.PersonalActivity;
-import com.renbevex.czy.ui.activitymy.UpdatePhoneActivity;
-import com.renbevex.czy.ui.activitymy.UpdatePwdActivity;
+import com.renbevex.czy.util.PreferenceKey;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.system.CzyApp;
-import com.renbevex.czy.yasea.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,12 +67,33 @@ public class FaceChecksTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
+    /** Whether a face screen has fetched the face API's token, which it does as it opens. */
+    public static boolean hasToken() {
+        return !SharePreferHelper.getString(PreferenceKey.BaiduToken).isEmpty();
+    }
+
+    /** The user adds the face before the camera on the detect-and-add screen (我的's second 实名认证 row). */
+    public static void registerFace() {
+        FaceSDKManager.setLicensed(true);
+        Robolectric.buildActivity(FaceDetectExpActivity.class).setup();
+        idleUntil(FaceChecksTest::hasToken);
+        capture();
+        idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs the face screen of the intent to its end, the user's face registered first. */
+    public static FaceLoginActivity faceCheck(Intent intent) {
+        registerFace();
+        FaceLoginActivity face = Robolectric.buildActivity(FaceLoginActivity.class, intent).setup().get();
+        capture();
+        idleUntil(face::isFinishing);
+        return face;
+    }
+
     /** Runs the face check that the caller started last and hands its result back, as the system would. */
     public static FaceLoginActivity faceCheck(Activity caller) {
         IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        FaceLoginActivity face = Robolectric.buildActivity(FaceLoginActivity.class, started.intent).setup().get();
-        capture();
-        idleUntil(face::isFinishing);
+        FaceLoginActivity face = faceCheck(started.intent);
         shadowOf(caller).receiveResult(started.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         return face;
     }
@@ -116,42 +136,10 @@ public class FaceChecksTest extends AppTestCase {
     }
 
     @Test
-    public void faceAndIdCardCheckLetsThePasswordBeChanged() throws Exception {
-        PersonalActivity personal = next(openMeRow(R.id.layout_personal_center), PersonalActivity.class);
-        personal.findViewById(R.id.layout_update_pwd).performClick();
-        FaceLoginActivity face = next(personal, FaceLoginActivity.class);
-        capture();
-        idleUntil(face::isFinishing);
-        assertFalse(face.getSharedPreferences("DATA_LOGIN", 0).getString("RESET_PASSWORD_TOKEN", "").isEmpty());
-
-        UpdatePwdActivity update = next(face, UpdatePwdActivity.class);
-        update.mEtNewPw.setText("Xyz98765");
-        update.mEtNewSurePw.setText("Xyz98765");
-        update.findViewById(R.id.tv_submit).performClick();
-        idleUntil(update::isFinishing);
-        next(update, LoginActivity.class);
-    }
-
-    @Test
-    public void faceCheckHandsBackToPhoneChangeAndRealNameScreens() throws Exception {
-        PersonalActivity personal = next(openMeRow(R.id.layout_personal_center), PersonalActivity.class);
-        personal.findViewById(R.id.layout_update_phone).performClick();
-        faceCheck(personal);
-        next(personal, UpdatePhoneActivity.class);
-
-        personal.findViewById(R.id.layout_authentication).performClick();
-        AuthenticationActivity authentication = next(personal, AuthenticationActivity.class);
-        assertEquals(View.VISIBLE, authentication.tvSubmit.getVisibility());
-        authentication.tvSubmit.performClick();
-        faceCheck(authentication);
-        assertEquals(View.VISIBLE, authentication.layoutAuthentication.getVisibility());
-        assertTrue(PreferenceUtils.getAuthentication(authentication));
-    }
-
-    @Test
     public void realNameRegistrationByLivenessCertifiesAndAddsTheFaceOnce() throws Exception {
         MainActivity main = openMeRow(R.id.layout_certification);
         FaceLivenessExpActivity liveness = next(main, FaceLivenessExpActivity.class);
+        idleUntil(FaceChecksTest::hasToken);
         capture();
         idleUntil(liveness::isFinishing);
         assertTrue(PreferenceUtils.getAuthentication(liveness));
@@ -194,6 +182,7 @@ public class FaceChecksTest extends AppTestCase {
     public void faceDetectAddsTheFaceToTheUsersFaceSet() throws Exception {
         MainActivity main = openMeRow(R.id.layout_certification1);
         FaceDetectExpActivity detect = next(main, FaceDetectExpActivity.class);
+        idleUntil(FaceChecksTest::hasToken);
         capture();
         idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         String uid = detect.getSharedPreferences("DATA_LOGIN", 0).getString("UID", "");
@@ -214,7 +203,7 @@ public class FaceChecksTest extends AppTestCase {
     }
 
     @Test
-    public void faceCheckNeedsTheLicenceAndASession() {
+    public void faceCheckNeedsTheLicenceAndARegisteredFace() throws Exception {
         FaceSDKManager.setLicensed(false);
         FaceLoginActivity unlicensed = Robolectric.buildActivity(FaceLoginActivity.class).setup().get();
         capture();
@@ -223,14 +212,19 @@ public class FaceChecksTest extends AppTestCase {
         assertNull(unlicensed.loadingDialog);
         assertFalse(unlicensed.isFinishing());
 
-        FaceSDKManager.setLicensed(true);
-        FaceLoginActivity loggedOut = Robolectric.buildActivity(FaceLoginActivity.class).setup().get();
+        logIn("13800000004", "abc12345");
+        registerFace();
+        // Another face than the one registered comes before the camera.
+        try (OutputStream out = new FileOutputStream(new File(unlicensed.getExternalFilesDir(null), "face.jpg"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        FaceLoginActivity other = Robolectric.buildActivity(FaceLoginActivity.class).setup().get();
         capture();
-        idleUntil(() -> loggedOut.dialog != null && loggedOut.dialog.isShowing());
-        assertFalse(loggedOut.loadingDialog.isShowing());
-        assertEquals("刷脸失败，请重新做人脸", ((TextView) loggedOut.dialog.findViewById(R.id.message)).getText().toString());
-        loggedOut.dialog.findViewById(R.id.singleButton).performClick();
-        assertTrue(loggedOut.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(loggedOut).getResultCode());
+        idleUntil(() -> other.dialog != null && other.dialog.isShowing());
+        assertFalse(other.loadingDialog.isShowing());
+        assertEquals("刷脸失败，请重新做人脸", ((TextView) other.dialog.findViewById(R.id.message)).getText().toString());
+        other.dialog.findViewById(R.id.singleButton).performClick();
+        assertTrue(other.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
     }
 }

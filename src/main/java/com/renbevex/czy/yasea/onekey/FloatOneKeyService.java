@@ -179,12 +179,15 @@ public class FloatOneKeyService extends Service {
                 startForeground(1203, notificationContext.builder.setContentText("一键截屏取证").build());//id非0,则会常驻通知
     }
     /**
-     * Requires mediaProjection to be set first; nothing in this class assigns it.
+     * Requires mediaProjection to be set first (OneKeyFloatListener does). From Android 14 a
+     * projection takes a callback before it captures.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void startVirtualDisplay() {
         // Mirrors the screen into imageReader's surface, using the size and density read in
         // onCreate.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         mediaProjection.createVirtualDisplay("screen-mirror", screenWidth, screenHeight,
                 screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
         Log.i("MainActivity", "virtual displayed");

@@ -15,6 +15,7 @@ import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.ui.homefragment.MainFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,10 +74,15 @@ public class ForensicsCaptureTest extends EvidenceTestCase {
         web.findViewById(R.id.tv_add).performClick();
         web.findViewById(R.id.tv_add).performClick();
         idle(100);
-        String[] urls = {"http://example.com/a", "http://example.com/b", "https://example.com/c"};
+        // An address without a scheme is taken as http://; one the app would send as "http://HTTP://..." is refused.
+        String[] urls = {"HTTP://EXAMPLE.COM/A", "www.example.com/b", "https://example.com/c"};
         for (int i = 0; i < urls.length; i++) {
             ((EditText) web.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_url)).setText(urls[i]);
         }
+        web.findViewById(R.id.bt_submit).performClick();
+        assertEquals("第1个取证网址不正确", ShadowToast.getTextOfLatestToast());
+        idle(0);
+        ((EditText) web.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_url)).setText("http://example.com/a");
         web.findViewById(R.id.bt_submit).performClick();
         idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
 

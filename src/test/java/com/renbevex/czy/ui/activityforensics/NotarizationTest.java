@@ -1,5 +1,6 @@
 package com.renbevex.czy.ui.activityforensics;
 
+import static com.renbevex.czy.baiduai.FaceChecksTest.faceCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.idl.face.platform.FaceSDKManager;
 import com.easyforensics.dfa.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import app.util.ApiUrls;
 import testsupport.AppTestCase;
@@ -66,10 +64,12 @@ public class NotarizationTest extends AppTestCase {
         returnTo(apply, forms);
     }
 
-    /** An application made through the server's API, as the application screen posts it; its reply data. */
+    /** An application made through the server's API, as the application screen posts it after its face check; its reply data. */
     JsonObject apply() throws Exception {
+        FaceLoginActivity face = faceCheck(new Intent());
         String reply = callServer(ApiUrls.applyAddUrl, "gzcName", "北京市第一公证处", "gzsxCode", "M02", "gzsxName", "学历公证",
-                "sydName", "美国", "fyyzName", "英语", "certificate_number", "2", "dsrsJson", "[{\"dsrName\":\"张三\"}]");
+                "sydName", "美国", "fyyzName", "英语", "certificate_number", "2", "dsrsJson", "[{\"dsrName\":\"张三\"}]",
+                "face_verify_token", face.getSharedPreferences("DATA_LOGIN", 0).getString("FACE_VERIFY_TOKEN", ""));
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
@@ -137,11 +137,7 @@ public class NotarizationTest extends AppTestCase {
 
         idle(50);
         apply.btSubmit.performClick();
-        FaceSDKManager.setLicensed(true);
-        FaceLoginActivity face = next(apply, FaceLoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the liveness steps
-        idleUntil(face::isFinishing);
-        returnTo(apply, face);
+        faceCheck(apply);
         idleUntil(() -> "撤 销".equals(apply.btSubmit.getText().toString()));
         assertEquals(View.VISIBLE, apply.llStatus.getVisibility());
 

@@ -19,6 +19,7 @@ import android.media.MediaFormat;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import testsupport.AppTestCase;
 
@@ -125,6 +127,12 @@ public class ScreenCaptureTest extends AppTestCase {
         View floatView = service.floatWindowHelper.rootView;
         assertNotNull(floatView.getParent());
         assertEquals("1", SharePreferHelper.getString("OnekeyStart"));
+
+        // 截屏 mirrors the screen through the consent given; Robolectric's ImageReader holds no frame of it.
+        floatView.findViewById(R.id.float_shot_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplays().length);
+        assertEquals("截屏失败，请重试", ShadowToast.getTextOfLatestToast());
 
         start.findViewById(R.id.layout_screen_stop_onekey).performClick();
         idle(0);

@@ -66,6 +66,8 @@ public class VerifyForensicsActivityTest extends EvidenceTestCase {
         assertEquals(View.VISIBLE, screen.failureLayout.getVisibility());
         assertEquals(View.GONE, screen.successLayout.getVisibility());
         assertEquals(View.GONE, screen.calibrateButton.getVisibility());
+        // A mismatch is not titled a success.
+        assertEquals(View.GONE, screen.dialog.findViewById(R.id.title).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renbevex.czy.ui.activitymy;
 
+import static com.renbevex.czy.baiduai.FaceChecksTest.faceCheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,15 +23,13 @@ import com.renbevex.czy.yasea.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.io.OutputStream;
 
 import app.util.ApiUrls;
 import okhttp3.MediaType;
@@ -57,15 +55,6 @@ public class MyAccountTest extends AppTestCase {
         MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
         me.rootView.findViewById(row).performClick();
         return next(main, screen);
-    }
-
-    /** Runs the licensed face capture screen to its end, as the user blinking would. */
-    static FaceLoginActivity faceCheck(Intent intent) {
-        FaceSDKManager.setLicensed(true);
-        FaceLoginActivity face = Robolectric.buildActivity(FaceLoginActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idleUntil(face::isFinishing);
-        return face;
     }
 
     static void click(View view) {
@@ -143,19 +132,19 @@ public class MyAccountTest extends AppTestCase {
     }
 
     @Test
-    public void feedbackWithAPhoto() throws Exception {
+    public void feedbackWithACameraPhoto() throws Exception {
         FeedBackActivity feedback = open(R.id.layout_feedback, FeedBackActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         feedback.imageGrid.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().show();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The camera writes its photo where the app asked (a FileProvider address), which the app then reads.
+        Intent camera = shadowOf(feedback).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = feedback.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(1, feedback.imageFiles.size());
         feedback.questionEdit.setText("上传太慢");
         feedback.findViewById(R.id.btn_commit_feedback).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.InputType;
 import android.text.Spanned;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.MainActivity;
+import com.renbevex.czy.ui.homefragment.MainFragment;
 import com.renbevex.czy.util.PreferenceUtils;
 
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(PHONE, PreferenceUtils.getPhoneNumber(main));
         assertEquals(PASSWORD, PreferenceUtils.getPassword(main));
         assertEquals("张三", PreferenceUtils.getUsername(main));
+        // What the one-key float and MD5Service read, and the cloud entry that the reply's show_tab shows.
+        SharedPreferences login = main.getSharedPreferences("DATA_LOGIN", 0);
+        assertEquals("张三", login.getString("username", ""));
+        assertEquals(login.getString("UID", "?"), login.getString("userid", ""));
+        assertEquals(View.VISIBLE, ((MainFragment) main.fragments[0]).cloudForensicsLayout.getVisibility());
         // The next start fills the saved account in.
         assertEquals(PHONE, start().Ledit_name.getText().toString());
     }
@@ -68,6 +75,7 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void smsCodeLoginCountsDownAndLogsIn() throws Exception {
         register(PHONE, PASSWORD);
+        server.showTab(PHONE, false);
         LoginActivity login = start();
         click(login.mTvSmsLogin);
         assertEquals(View.VISIBLE, login.layoutUserSms.getVisibility());
@@ -82,7 +90,8 @@ public class LoginActivityTest extends AppTestCase {
         login.mCheckRead.setChecked(true);
         click(login.btnLogin);
         idleUntil(login::isFinishing);
-        next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        assertEquals(View.GONE, ((MainFragment) main.fragments[0]).cloudForensicsLayout.getVisibility());
     }
 
     @Test
