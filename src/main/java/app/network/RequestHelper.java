@@ -380,13 +380,14 @@ public class RequestHelper {
                     resultModule.msg = jsonObject.getString("msg");
                     callback.onError(resultModule);
                 } else {
-                    // 重新登录前占用信号量，登录回调中释放
+                    // 重新登录前占用信号量，登录回调中释放；已在重新登录时不再等待（回调也在主线程）
                     CzyApp app = CzyApp.instance;
                     if (app.semaphore == null) {
                         app.semaphore = new Semaphore(1);
                     }
-                    CzyApp.instance.semaphore.acquire();
-                    relogin(null);
+                    if (CzyApp.instance.semaphore.tryAcquire()) {
+                        relogin(null);
+                    }
                 }
                 return;
             }
@@ -466,8 +467,8 @@ public class RequestHelper {
         String userpas = prefs.getString("USERID_NAME_PASKEY", "");
 
         if (userpas.contains(",")) {
-            String username = userpas.split(",")[0];
-            String password = userpas.split(",")[1];
+            String username = userpas.split(",", 2)[0];
+            String password = userpas.split(",", 2)[1];
             try {
                 RequestOption requestOption = new RequestOption();
                 requestOption.jsonBody = true;
@@ -506,8 +507,10 @@ public class RequestHelper {
                     }
                 });
             } catch (Exception ex) {
-
+                CzyApp.instance.semaphore.release();
             }
+        } else {
+            CzyApp.instance.semaphore.release();
         }
     }
 

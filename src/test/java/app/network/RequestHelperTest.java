@@ -2,9 +2,11 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.LoginBackModel;
+import com.renbevex.czy.yasea.system.CzyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,13 @@ public class RequestHelperTest {
         helper.handleResponse("{\"code\":\"PASSWORD_ERROR\",\"msg\":\"密码错误\"}");
         assertEquals("密码错误", refused.error.msg);
         assertNull(refused.success);
+    }
+
+    @Test
+    public void sessionExpiredWithNoStoredLoginLeavesTheReloginFree() {
+        RequestHelper helper = new RequestHelper(RuntimeEnvironment.getApplication());
+        helper.callback = new Outcome();
+        helper.handleResponse("{\"code\":\"999\",\"msg\":\"登录已过期\"}");
+        assertTrue(CzyApp.instance.semaphore.tryAcquire());
     }
 }

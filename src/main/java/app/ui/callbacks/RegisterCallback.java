@@ -65,6 +65,8 @@ public class RegisterCallback extends callback.ApiCallback {
             // The next step runs on the UI thread and gets the reply, the credentials and the
             // value 1.
             this.activity.runOnUiThread(new ResponseRunnable(this, loginBackModel, this.account, this.password, 1));
+        } else if (loginBackModel == null) {
+            ToastUtils.showToast(this.activity, "注册失败,请稍后重试,未知错误");
         } else {
             ToastUtils.showCommonErrorToast(this.activity, "注册失败,请稍后重试", loginBackModel.getCode(), loginBackModel.getMsg());
         }

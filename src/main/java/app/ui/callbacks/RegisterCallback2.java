@@ -55,6 +55,8 @@ public class RegisterCallback2 extends callback.ApiCallback {
         if (loginBackModel != null && loginBackModel.getData() != null && loginBackModel.getCode().equals("OK")) {
             // The parsed reply and the value 7 go to FaceLoginStepTask on the UI thread.
             activity.runOnUiThread(new FaceLoginStepTask(this, loginBackModel, 7));
+        } else if (loginBackModel == null) {
+            ToastUtils.showToast(activity, "注册失败,请稍后重试,未知错误");
         } else {
             // Failure shows only the server message, not the code the other callbacks include.
             ToastUtils.showToast(activity, loginBackModel.getMsg());

@@ -57,6 +57,8 @@ public class SendCodeCallback extends callback.ApiCallback {
         if (loginBackModel != null && loginBackModel.getCode().equals("OK")) {
             // Queued on the UI thread with this callback and the value 10.
             activity.runOnUiThread(new CallbackRunnable(this, 10));
+        } else if (loginBackModel == null) {
+            ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
         } else {
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", loginBackModel.getCode(), loginBackModel.getMsg());
         }

@@ -242,8 +242,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     }
 
     /**
-     * The dialog is built only on the first call, so the first title and message stay for later
-     * calls. Confirming dismisses the dialog and closes the activity.
+     * The dialog is built only on the first call; later calls put their title and message in it.
+     * Confirming dismisses the dialog and closes the activity.
      */
     public final void showDialog(String title, String message) {
         if (dialog == null) {
@@ -263,6 +263,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
             dialog = builder.build();
             dialog.setCancelable(true);
         }
+        ((android.widget.TextView) dialog.findViewById(com.easyforensics.dfa.R.id.title)).setText(title);
+        ((android.widget.TextView) dialog.findViewById(com.easyforensics.dfa.R.id.message)).setText(message);
         // Dismissing and then showing re-presents the same dialog instance.
         dialog.dismiss();
         dialog.show();

@@ -52,9 +52,9 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         headRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb6);
         headLeftOrRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb7);
 
-        // The random box starts unchecked every time, so leaving without touching it sets
-        // CzyApp.isLoggedIn to false.
-        randomCheckBox.setChecked(false);
+        // The random box shows the stored choice (CzyApp.isLoggedIn), so leaving without touching
+        // it keeps that choice.
+        randomCheckBox.setChecked(CzyApp.isLoggedIn);
 
         // Each action checkbox carries its enum as a tag. onCheckedChanged reads the tag back, so
         // any box given this listener needs one.

@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import java.security.Key;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -113,7 +115,7 @@ public class Aes {
 	/**
 	 * @param seed    种子
 	 * @param keySize 密钥长度
-	 * @param ivStr   向量
+	 * @param ivStr   向量（不再使用：每次加密随机生成向量，放在密文之前）
 	 */
 	public Aes(String seed, int keySize, String ivStr) {
         if (keySize == 256) {//密钥长度为256时直接使用种子字节作为密钥
@@ -148,8 +150,9 @@ public class Aes {
 	 */
 	public String decrypt(byte[] content) {
 		try {
-			cipher.init(Cipher.DECRYPT_MODE, key, iv);
-			byte[] utf8 = cipher.doFinal(content);
+			// The first block is the IV that encrypt put before the ciphertext.
+			cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(content, 0, 16));
+			byte[] utf8 = cipher.doFinal(content, 16, content.length - 16);
 			return new String(utf8, "UTF-8");
 
 		} catch (Exception e) {
@@ -165,8 +168,12 @@ public class Aes {
 	 */
 	public String encrypt(byte[] content) {
 		try {
-			cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-			byte[] enc = cipher.doFinal(content);
+			// A fresh random IV for every message, written before the ciphertext.
+			byte[] random = new byte[16];
+			new SecureRandom().nextBytes(random);
+			cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(random));
+			byte[] enc = Arrays.copyOf(random, 16 + cipher.getOutputSize(content.length));
+			cipher.doFinal(content, 0, content.length, enc, 16);
 			return new String(Base64.encode(enc, Base64.DEFAULT), "UTF-8");
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());

@@ -51,18 +51,19 @@ public class SerializableHttpCookie implements Serializable {
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        // Only cookie is written, so a wrapper built by deserialization has no cookie and throws
-        // here if serialized again.
-        out.writeObject(this.cookie.getName());
-        out.writeObject(this.cookie.getValue());
-        out.writeObject(this.cookie.getComment());
-        out.writeObject(this.cookie.getCommentURL());
-        out.writeObject(this.cookie.getDomain());
-        out.writeLong(this.cookie.getMaxAge());
-        out.writeObject(this.cookie.getPath());
-        out.writeObject(this.cookie.getPortlist());
-        out.writeInt(this.cookie.getVersion());
-        out.writeBoolean(this.cookie.getSecure());
-        out.writeBoolean(this.cookie.getDiscard());
+        // Writes the cookie getCookie gives, so a wrapper built by deserialization can be written
+        // again.
+        HttpCookie cookie = getCookie();
+        out.writeObject(cookie.getName());
+        out.writeObject(cookie.getValue());
+        out.writeObject(cookie.getComment());
+        out.writeObject(cookie.getCommentURL());
+        out.writeObject(cookie.getDomain());
+        out.writeLong(cookie.getMaxAge());
+        out.writeObject(cookie.getPath());
+        out.writeObject(cookie.getPortlist());
+        out.writeInt(cookie.getVersion());
+        out.writeBoolean(cookie.getSecure());
+        out.writeBoolean(cookie.getDiscard());
     }
 }

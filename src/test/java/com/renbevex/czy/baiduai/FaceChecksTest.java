@@ -200,6 +200,11 @@ public class FaceChecksTest extends AppTestCase {
         settings.finish();
         assertEquals(Arrays.asList(LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadUp), CzyApp.livenessTypes);
         assertTrue(CzyApp.isLoggedIn);
+        // Opened again, the screen shows the random choice, and leaving it untouched keeps it.
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(again.randomCheckBox.isChecked());
+        again.finish();
+        assertTrue(CzyApp.isLoggedIn);
     }
 
     @Test

@@ -240,6 +240,12 @@ public abstract class BaseActivity extends SupportActivity {
 					}
 				}
 
+				// A body that is not JSON, such as an HTML error page, arrives here.
+				@Override
+				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+					onFailure(statusCode, headers, throwable, (JSONObject) null);
+				}
+
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 					try {
@@ -359,6 +365,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 * reports to the listener and never crops.
 	 */
 	public final void takePhoto() {
+		cropEnabled = false;
 		photoDir =photoPath = Environment.getExternalStorageDirectory().toString() + "/"
 				+ getString(R.string.app_name) + "/"
 				+ PreferenceUtils.getUsername(this) + "/"
@@ -547,8 +554,10 @@ public abstract class BaseActivity extends SupportActivity {
 				}
 
 
-				// Cropping writes to cropUri, which is only set in the REQUEST_PHOTO path. If the
-				// gallery is picked first, it holds whatever the last camera crop set.
+				// Cropping writes to a new file in PHOTO_FORENSICS, as the REQUEST_PHOTO path does.
+				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
+						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
+				cropUri = Uri.fromFile(new File(forensicsPath));
 				PhotoUtils.cropImageUri(BaseActivity.this, uri2, cropUri,
 						REQUEST_CROP_PHOTO);
 				break;

@@ -50,11 +50,12 @@ public class RenamePhotoListener implements DialogInterface.OnClickListener {
                 // idx is -1 and the name alone is used.
                 final int idx = originPath.lastIndexOf(File.separator);
                 String newPath = originPath.substring(0, idx + 1) + newName + ".jpg";
-                // The rename result is not checked, so cropUri moves to the new path even if the
-                // rename failed.
-                FileUtils.rename(originPath, newPath);
-                callback1.activity.cropUri = Uri.fromFile(
-                        new File(newPath));
+                // cropUri moves to the new path only if no file has that name and the rename
+                // worked; else the crop keeps its own name.
+                if (!new File(newPath).exists() && FileUtils.rename(originPath, newPath)) {
+                    callback1.activity.cropUri = Uri.fromFile(
+                            new File(newPath));
+                }
                 callback1.activity.pickListener.onPickReturn(
                         callback1.activity.cropUri,
                         PhotoUtils.getBitmapFromUri(callback1.activity.cropUri, callback1.activity),

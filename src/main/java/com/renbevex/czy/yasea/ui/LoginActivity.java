@@ -190,7 +190,9 @@ public class LoginActivity extends BaseActivity {
                     final LoginBackModel loginBackModel = (LoginBackModel) res;
                     dismissLoading();
 
-                    if (loginBackModel == null || loginBackModel.getData() == null || !loginBackModel.getCode().equals("OK")) {
+                    if (loginBackModel == null) {
+                        ToastUtils.showToast(LoginActivity.this, "登录失败,请稍后重试,未知错误");
+                    } else if (loginBackModel.getData() == null || !loginBackModel.getCode().equals("OK")) {
                         ToastUtils.showCommonErrorToast(LoginActivity.this, "登录失败,请稍后重试", loginBackModel.getCode(), loginBackModel.getMsg());
                     } else {
                         runOnUiThread(new DispatchRunnable(this, loginBackModel, loginPassword, 9));
@@ -223,7 +225,7 @@ public class LoginActivity extends BaseActivity {
         }
         if (v.getId() == R.id.iv_pwd) {
             if (loginPwdVisible) {
-                Ledit_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                Ledit_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 ivPwd.setImageResource(R.drawable.icon_eye2_select);
             } else {
                 Ledit_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -330,7 +332,7 @@ public class LoginActivity extends BaseActivity {
 
         if (v.getId() == R.id.iv_reg_pwd) {
             if (regPwdVisible) {
-                etRegisterPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etRegisterPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 ivRegPwd.setImageResource(R.drawable.icon_eye2_select);
             } else {
                 etRegisterPw.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -339,7 +341,7 @@ public class LoginActivity extends BaseActivity {
             regPwdVisible = !regPwdVisible;
         } else {
             if (regPwdAgainVisible) {
-                etRegisterPwAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etRegisterPwAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 ivRegPwdAgain.setImageResource(R.drawable.icon_eye2_select);
             } else {
                 etRegisterPwAgain.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

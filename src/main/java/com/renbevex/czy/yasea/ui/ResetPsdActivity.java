@@ -86,9 +86,8 @@ public class ResetPsdActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.iv_reg_pwd) {
             if (newPsdVisible) {
-                // Without TYPE_CLASS_TEXT this variation stands alone; the hide branch combines
-                // both flags so the field masks again.
-                etNewPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                // Both branches keep TYPE_CLASS_TEXT, so the keyboard still types into the field.
+                etNewPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 ivRegPwd.setImageResource(R.drawable.icon_eye2_select);
             } else {
                 etNewPsd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -97,7 +96,7 @@ public class ResetPsdActivity extends BaseActivity {
             newPsdVisible = !newPsdVisible;
         } else {
             if (confirmPsdVisible) {
-                etNewPsdConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etNewPsdConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 ivRegPwdAgain.setImageResource(R.drawable.icon_eye2_select);
             } else {
                 etNewPsdConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -40,6 +40,12 @@ public class ResultHandler extends JsonHttpResponseHandler {
         }
     }
 
+    // A body that is not JSON, such as an HTML error page, arrives here.
+    @Override
+    public void onFailure(int statusCode, Header ah[], String s, Throwable throwable) {
+        onFailure(statusCode, ah, throwable, (JSONObject) null);
+    }
+
     @Override
     public void onSuccess(int statusCode, Header ah[], JSONObject jsonobject) {
         try {

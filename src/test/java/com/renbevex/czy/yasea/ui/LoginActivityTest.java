@@ -185,6 +185,8 @@ public class LoginActivityTest extends AppTestCase {
         forget.findViewById(R.id.btn_next_done).performClick();
         idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         ResetPsdActivity reset = next(forget, ResetPsdActivity.class);
+        click(reset.ivRegPwd);   // shown, still typed as text
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, reset.etNewPsd.getInputType());
         reset.etNewPsd.setText("Xyz789");
         reset.etNewPsdConfirm.setText("Xyz789");
         click(reset.findViewById(R.id.btn_next_done));
@@ -202,14 +204,15 @@ public class LoginActivityTest extends AppTestCase {
     public void eyeIconsShowAndHideThePasswords() {
         LoginActivity login = start();
         int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         click(login.ivPwd);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.Ledit_password.getInputType());
+        assertEquals(shown, login.Ledit_password.getInputType());
         click(login.ivPwd);
         assertEquals(hidden, login.Ledit_password.getInputType());
         click(login.ivRegPwd);
         click(login.ivRegPwdAgain);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.etRegisterPw.getInputType());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.etRegisterPwAgain.getInputType());
+        assertEquals(shown, login.etRegisterPw.getInputType());
+        assertEquals(shown, login.etRegisterPwAgain.getInputType());
     }
 
     @Test
