@@ -54,8 +54,11 @@ public class DeleteItemCallback extends ApiCallback {
         }
         fragment.loaded = true;
         ProofListData proofListData = (ProofListData) o;
-        // A null result fails inside the toast call; only a non-OK code shows the error cleanly.
-        if (proofListData == null || !proofListData.getCode().equals("OK")) {
+        if (proofListData == null) {
+            ToastUtils.showToast(fragment.getActivity(), "登录失败,请稍后重试,未知错误");
+            return;
+        }
+        if (!proofListData.getCode().equals("OK")) {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", proofListData.getCode(), proofListData.getMsg());
             return;
         }

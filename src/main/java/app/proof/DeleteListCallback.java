@@ -48,9 +48,11 @@ public class DeleteListCallback extends ApiCallback {
         // Set before the result is checked, so it is true on both success and error.
         fragment.loaded = true;
         ProofListData proofListData = (ProofListData) o;
-        // If the result is null the toast call itself dereferences it, so only a non-OK code
-        // reaches the toast safely.
-        if (proofListData == null || !proofListData.getCode().equals("OK")) {
+        if (proofListData == null) {
+            ToastUtils.showToast(fragment.getActivity(), "登录失败,请稍后重试,未知错误");
+            return;
+        }
+        if (!proofListData.getCode().equals("OK")) {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", proofListData.getCode(), proofListData.getMsg());
             return;
         }

@@ -65,7 +65,6 @@ public class ProofListRequestCallback extends ApiCallback {
         }
         fragment.loaded = true;
         ProofListData data = (ProofListData) object;
-        // When data is null, the else branch still calls data.getCode().
         if (data != null && data.getCode().equals("OK")) {
             // Positions are ascending, so remove from the end to keep the others valid
             for (int i = fragment.selectedPositions.size() - 1; i >= 0; i--) {
@@ -84,6 +83,8 @@ public class ProofListRequestCallback extends ApiCallback {
             // The selection and the id string are reset so a later delete starts empty.
             fragment.selectedPositions.clear();
             fragment.title = "";
+        } else if (data == null) {
+            ToastUtils.showToast(fragment.getActivity(), "登录失败,请稍后重试,未知错误");
         } else {
             ToastUtils.showCommonErrorToast(fragment.getActivity(), "登录失败,请稍后重试", data.getCode(), data.getMsg());
         }

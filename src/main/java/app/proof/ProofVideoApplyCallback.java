@@ -86,6 +86,8 @@ public class ProofVideoApplyCallback extends ApiCallback {
                 ToastUtils.showToast(activity, e.getMessage());
                 activity.dismissLoading();
             }
+        } else if (data == null) {
+            ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
         } else {
             // Data fail
             // 数据

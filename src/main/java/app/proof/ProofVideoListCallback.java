@@ -65,6 +65,8 @@ public class ProofVideoListCallback extends ApiCallback {
             // to it.
             activity.adapter.items = data.getData().getData();
             activity.adapter.notifyDataSetChanged();
+        } else if (data == null) {
+            ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
         } else {
             // Data fail
             // 数据

@@ -59,6 +59,14 @@ public class DeleteListActivity extends BaseActivity implements NavBar.ClickRigh
             fragments.add(new DeleteListFragment(5));
             fragments.add(new DeleteListFragment(1));
         }
+        // After a rotation the pager shows the pages the system restored, under FragmentPagerAdapter's
+        // tags, so the list takes those in place of the new ones.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_evidence_original + ":" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
         for (int i = 0; i < titles.size(); i++) {
             //给tablayout添加标题
             tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));

@@ -137,11 +137,14 @@ public class DeleteListFragment extends BaseFragment {
     }
 
     /**
-     * fileType is set only through this constructor. If the system recreates the fragment it uses
-     * the no-argument one, and fileType becomes 0.
+     * fileType also goes into the arguments, so a fragment the system recreates through the
+     * no-argument constructor reads it back in onCreateView.
      */
     public DeleteListFragment(int fileType) {
         this.fileType = fileType;
+        Bundle args = new Bundle();
+        args.putInt("fileType", fileType);
+        setArguments(args);
     }
 
     public DeleteListFragment(){
@@ -153,6 +156,7 @@ public class DeleteListFragment extends BaseFragment {
         // Everything the list needs is created here, so the activity's edit-mode toggle must not
         // run before this view is built.
         rootView = inflater.inflate(R.layout.fragment_proof_list, container, false);
+        fileType = getArguments() != null ? getArguments().getInt("fileType") : fileType;
         activity2 = (DeleteListActivity) getActivity();
         recyclerView = rootView.findViewById(R.id.recyclerView);
         negativeButton = rootView.findViewById(R.id.negativeButton);

@@ -72,14 +72,18 @@ public class ProofListFragment extends BaseFragment {
     public List<ProofListData.DataBean.ProofBean> pageData;
     public boolean allSelected = false;
     /**
-     * fileType goes into the file_type query parameter of every list request.
+     * fileType goes into the file_type query parameter of every list request, and into the
+     * arguments, so a fragment the system recreates reads it back in onCreateView.
      */
     public ProofListFragment(int fileType) {
         this.fileType = fileType;
+        Bundle args = new Bundle();
+        args.putInt("fileType", fileType);
+        setArguments(args);
     }
 
     /**
-     * With this constructor fileType stays 0.
+     * With this constructor fileType is 0 until onCreateView reads the arguments.
      */
     public ProofListFragment() {
     }
@@ -88,6 +92,7 @@ public class ProofListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_proof_list, container, false);
+        fileType = getArguments() != null ? getArguments().getInt("fileType") : fileType;
         proofListActivity = (ProofListActivity) getActivity();
         recyclerView = rootView.findViewById(R.id.recyclerView);
         negativeButton = rootView.findViewById(R.id.negativeButton);
@@ -220,6 +225,8 @@ public class ProofListFragment extends BaseFragment {
                             // Reset after every successful reply, so the scroll listener may
                             // request again.
                             adapter.loadingMore = false;
+                        }else if(response==null){
+                            ToastUtils.showToast(getActivity(),"登录失败,请稍后重试,未知错误");
                         }else {
                             //失败
                             ToastUtils.showCommonErrorToast(getActivity(),"登录失败,请稍后重试", response.getCode(), response.getMsg());

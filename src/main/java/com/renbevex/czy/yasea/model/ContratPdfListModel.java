@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import cn.finalteam.toolsfinal.StringUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +51,7 @@ public class ContratPdfListModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.code);
         dest.writeString(this.msg);
-        // writeList can only write DataBean items if Parcel supports their type, and DataBean
-        // implements neither Parcelable nor Serializable.
+        // DataBean items are written as Serializable values.
         dest.writeList(this.data);
     }
 
@@ -81,7 +81,7 @@ public class ContratPdfListModel implements Parcelable {
     /**
      * One contract entry in the list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String contract_name;
         private String create_time;
@@ -147,7 +147,7 @@ public class ContratPdfListModel implements Parcelable {
             this.status = status;
         }
 
-        public static class NotaryBean {
+        public static class NotaryBean implements Serializable {
 
             private String id;
             private String name;

@@ -3,6 +3,7 @@ package com.renbevex.czy.ui.activityproof;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.easyforensics.dfa.R;
@@ -10,6 +11,7 @@ import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.util.ApiUrls;
 import testsupport.AppTestCase;
@@ -57,5 +59,19 @@ public class DeleteListTest extends AppTestCase {
         assertEquals("b.pdf", text(files, 0, R.id.tv_proof_name));
         String left = callServer(ApiUrls.forensicsListPath + "?file_type=6");
         assertTrue(left, left.contains("\"count\":2") && !left.contains("c.pdf"));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsEachTabsRecordsAndItsEditMode() throws Exception {
+        MainActivity main = logIn("13900000022", "Abc12345");
+        ProofListTest.record("a.pdf", 6);
+        main.tabs[1].performClick();
+        idle(50);
+        main.fragments[1].getView().findViewById(R.id.layout_evidence_delete).performClick();
+        DeleteListActivity records = Robolectric.buildActivity(DeleteListActivity.class, nextIntent(main)).setup().recreate().get();
+        DeleteListFragment files = (DeleteListFragment) records.fragments.get(0);
+        assertEquals("a.pdf", text(files, 0, R.id.tv_proof_name));
+        records.findViewById(R.id.title_right).performClick();
+        assertEquals(View.VISIBLE, files.buttonLayout.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +66,19 @@ public class ProofListTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the fling settles
         idleUntil(() -> photos.adapter.proofs.size() == 11);
         assertEquals("照片1.jpg", photos.adapter.proofs.get(10).getFile_name());
+    }
+
+    @Test
+    public void aTurnedScreenListsEachTabsOwnType() throws Exception {
+        MainActivity main = logIn("13900000014", "Abc12345");
+        record("合同.pdf", 6);
+        main.tabs[1].performClick();
+        idle(50);
+        main.fragments[1].getView().findViewById(R.id.layout_evidence_my).performClick();
+        ProofListActivity proofs = Robolectric.buildActivity(ProofListActivity.class, nextIntent(main)).setup().recreate().get();
+        // The page shown is the one the system restored.
+        ProofListFragment files = (ProofListFragment) proofs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_evidence_original + ":0");
+        assertEquals("合同.pdf", name(files, 0));
     }
 
     @Test
