@@ -67,6 +67,7 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
             dialog.partProgress.clear();
         }
         FileInputStream fin = null;
+        IOException readError = null;
         try {
             fin = new FileInputStream(dialog.file);
             int read;
@@ -77,8 +78,9 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
                 dialog.partProgress.add(new AtomicLong(0));
             }
         } catch (IOException e) {
-            // A read error is only logged; the upload then goes on with the parts read so far.
+            // A read error aborts the upload below, so the parts read so far are not finished as the file.
             e.printStackTrace();
+            readError = e;
         }
         finally {
             if(fin != null){
@@ -87,6 +89,9 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
         }
 
         try {
+            if (readError != null) {
+                throw new ExecutionException(readError);
+            }
             // invokeAll blocks this callback thread until every part is done.
             List<Future<MultiUploadPartState>> resultList = executor.invokeAll(taskList);
             for (Future<MultiUploadPartState> result : resultList) {
@@ -100,7 +105,7 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
             dialog.handler.post(new CallbackRunnable(this, 5));
         } catch (InterruptedException | ExecutionException | UfileClientException | UfileServerException e) {
             e.printStackTrace();
-            // A part or the finish call failed: abort the multipart upload
+            // A read, a part or the finish call failed: abort the multipart upload
             try {
                 BaseResponseBean baseResponseBean = dialog.transferConfig.abortMultiUpload(profile).execute();
                 // Code 5 reports the abort result, and code 6 below reports a failed abort.
@@ -119,6 +124,7 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
                 dialog.timer.cancel();
             }
             dialog.timer = null;
+            executor.shutdown();
         }
     }
 

@@ -103,7 +103,7 @@ public class UploadDialog extends BaseDialog {
         // Files over 8 MB are uploaded in parts, smaller ones in a single request
         if (this.fileSize > 8 * 1024 * 1024) {
             // A new pool of ten threads is made on each multipart show and passed to the task that
-            // runs the parts.
+            // runs the parts and shuts it down when the upload ends.
             ExecutorService executorService = Executors.newFixedThreadPool(10);
 
             progressInfoView.setText("正在分片初始化");

@@ -32,7 +32,12 @@ public class CalibrateResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         try {
-            // A null errorResponse throws NullPointerException, which this catch does not handle.
+            // No JSON body (a network error or a body that is not JSON) gets the network error toast.
+            if (errorResponse == null) {
+                ToastUtils.showToast(activity, activity.getResources().getString(R.string.str_net_error));
+                activity.hideLoading();
+                return;
+            }
             LogUtil.d("onFailure: " + errorResponse.toString());
             String msg = errorResponse.getString("msg");
             String code = errorResponse.getString("code");

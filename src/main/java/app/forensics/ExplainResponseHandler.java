@@ -51,12 +51,11 @@ public class ExplainResponseHandler extends ApiCallback {
             double nuse = data.getTotal_free_space();
             double use = data.getLeft_free_space();
             double useView = nuse - use;
+            // The maximum is set before the progress, which the bar clamps to its maximum.
+            activity.progressBar.setMax((int) nuse);
             activity.progressBar.setProgress((int) useView);
             activity.tvUse.setText("已用" + useView + "MB");
             activity.tvResidue.setText("剩余" + data.getLeft_free_space() + "MB");
-            // The maximum is set after the progress, so progress above a previous smaller maximum
-            // may be clamped until this runs.
-            activity.progressBar.setMax((int) nuse);
             activity.tvExplain.setText("存证说明：\n1，每个新用户赠存五要素" + data.getTotal_free_count() + "份，存证流量" + data.getTotal_free_space() + "MB\n的额度；\n2，存证额度用完后，存五要素辨认" + data.getForensics_unit_price() + "元/ 1份（不计\n算存证流量），存原文件根据文件大小收取存证流\n量费用，" + data.getFixed_file_unit_price() + "元/ 1MB。");
         } else if (proofListData != null) {
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", proofListData.getCode(), proofListData.getMsg());

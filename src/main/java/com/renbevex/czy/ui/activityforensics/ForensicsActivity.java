@@ -760,7 +760,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             LogUtil.e("------" + currentPosition);
             mTvPlayTime.setText(formatTime(currentPosition));
             waveView.setPlayback(playbackPos);
-            if (currentPosition >= 0) {
+            if (currentPosition >= mediaPlayer.getDuration()) {
                 waveView.setPlayFinish(1);
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
@@ -770,7 +770,9 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                 waveView.setPlayFinish(0);
             }
             waveView.invalidate();
-            waveHandler.sendMessageDelayed(new Message(), 10L);
+            if (mediaPlayer.isPlaying()) {
+                waveHandler.sendEmptyMessageDelayed(100, 10L);
+            }
         }
     };
 
@@ -797,7 +799,6 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                     mediaPlayer.pause();
                     LogUtil.e("------------------------------stop");
                     isPlaying = false;
-                    audioPrepared = false;
                 }
             } else {
                 mIvAudioPlay.setImageResource(R.mipmap.icon_pended);

@@ -257,6 +257,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         if (audioPlayer != null) {
                                                 audioPlayer.stop();
                                         }
+                                        playbackHandler.removeMessages(100);
                                 } else {
                                         isPlaying = true;
                                         mIvAudioPlay.setImageResource(R.mipmap.icon_pause_bg);
@@ -304,7 +305,9 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void handleMessage(Message msg) {
                         updatePlayback(ForensicsDetailActivity.this);
-                        ForensicsDetailActivity.this.playbackHandler.sendEmptyMessageDelayed(100, 10L);
+                        if (audioPlayer.isPlaying()) {
+                                ForensicsDetailActivity.this.playbackHandler.sendEmptyMessageDelayed(100, 10L);
+                        }
                 }
         };
 
@@ -358,6 +361,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
         @Override
         public void onDestroy() {
                 super.onDestroy();
+                playbackHandler.removeMessages(100);
                 System.gc();
                 try {
                         if(localBroadcastManager != null)
@@ -509,7 +513,6 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                                         mBtnForensics.setText("查看固证报告");
                                                         mBtnForensics.setVisibility(View.VISIBLE);
                                                         reportReady = true;
-                                                        throw null;
                                                 }
 
                                                 @Override
@@ -525,7 +528,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                         mBtnForensics.setText("查看固证报告");
                                         mBtnForensics.setVisibility(View.VISIBLE);
                                         reportReady = true;
-                                        throw null;
+                                        break;
                                 default:
                                         break;
                         }

@@ -2,11 +2,13 @@ package com.renbevex.czy.ui.activityforensics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.easyforensics.dfa.R;
 
@@ -18,13 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Timer;
 
 import testsupport.AppTestCase;
 
@@ -71,6 +77,18 @@ public class AudioRecordingTest extends AppTestCase {
         assertEquals("RIFF", new String(wav, 0, 4));
         assertEquals(wav.length - 44, header.getInt(40));
         assertEquals(7, wav[wav.length - 1]);
+
+        // played on the evidence screen, paused and played again, it goes on from where it was
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(forensics.filePath), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        idleUntil(() -> forensics.mediaPlayer != null);
+        forensics.mIvAudioPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        forensics.mIvAudioPlay.performClick();
+        idle(50);
+        Timer timer = forensics.progressTimer;
+        forensics.mIvAudioPlay.performClick();
+        assertTrue(forensics.mediaPlayer.getCurrentPosition() >= 1000);
+        assertSame(timer, forensics.progressTimer);
     }
 
     @Test

@@ -21,6 +21,8 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import transfer.UploadDialog;
 
@@ -35,6 +37,12 @@ public class ForensicsActivityTest extends EvidenceTestCase {
             }
         }
         throw new AssertionError("no upload dialog");
+    }
+
+    /** Threads waiting for work in a fixed-size pool, as the parts' pool leaves its threads. */
+    static long idlePoolThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getClassName().equals(LinkedBlockingQueue.class.getName()) && frame.getMethodName().equals("take"))).count();
     }
 
     @Test
@@ -101,11 +109,14 @@ public class ForensicsActivityTest extends EvidenceTestCase {
     public void fileOver8MbUploadsInParts() throws Exception {
         File file = file("long.mp4", 9 * 1024 * 1024);
         ForensicsActivity screen = pick(logIn(), R.id.layout_other_cloud, file);
+        long poolThreads = idlePoolThreads();
         screen.llSaveFiveAndFile.performClick();
         fix(screen);
         assertFalse(uploadDialog(file).isShowing());
         assertEquals(1, screen.payState);
         assertEquals(file.length(), screen.uploadManager.objectProfile("long.mp4", screen.evidenceTag).execute().getContentLength());
+        // the parts' threads end with the upload
+        idleUntil(() -> idlePoolThreads() <= poolThreads);
     }
 
     @Test

@@ -81,6 +81,7 @@ public class ForensicsDetailActivityTest extends EvidenceTestCase {
         assertTrue(detail.audioPlayer.isPlaying());
         detail.mIvAudioPlay.performClick();
         assertFalse(detail.audioPlayer.isPlaying());
+        assertFalse(detail.playbackHandler.hasMessages(100));
     }
 
     @Test

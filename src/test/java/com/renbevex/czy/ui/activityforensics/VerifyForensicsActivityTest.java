@@ -2,6 +2,7 @@ package com.renbevex.czy.ui.activityforensics;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,16 @@ public class VerifyForensicsActivityTest extends EvidenceTestCase {
         CalibrateActivity past = next(history, CalibrateActivity.class);
         assertEquals("other.pdf", text(past.calibrateFileName));
         assertEquals(View.VISIBLE, past.failureLayout.getVisibility());
+    }
+
+    @Test
+    public void withoutAnAnswerTheCheckEndsWithTheNetworkError() throws Exception {
+        CalibrateActivity screen = open(logIn(), file("other.pdf", 5000));
+        idleUntil(() -> screen.address != null);
+        server.close();
+        screen.calibrateButton.performClick();
+        idleUntil(() -> "网络不给力，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.loadingDialog.isShowing());
     }
 
     @Test
