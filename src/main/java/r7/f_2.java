@@ -39,6 +39,7 @@ public class f_2 extends ASN1Object implements X9ObjectIdentifiers {
             throw new IllegalArgumentException("bad version in X9ECParameters");
         }
         ASN1Sequence fieldSequence = (ASN1Sequence) sequence.getObjectAt(1);
+        this.a = X9FieldID.getInstance(fieldSequence);
         ASN1ObjectIdentifier fieldType = (ASN1ObjectIdentifier) fieldSequence.getObjectAt(0);
         ASN1Primitive fieldParameters = (ASN1Primitive) fieldSequence.getObjectAt(1);
         byte[] seed = null;

@@ -28,9 +28,7 @@ public class ErrorEvent extends StatEvent {
 
     public ErrorEvent(Context context, int sessionIndex, int errorType, Throwable t, Thread thread,
                ReportInfo config) {
-        // This constructor passes no config, so the base uses the default app key, channel and
-        // version.
-        super(context, sessionIndex, null);
+        super(context, sessionIndex, config);
         setError(errorType, t);
         this.thread = thread;
     }

@@ -64,7 +64,7 @@ public class UploadThread extends Thread {
 
             con.setRequestMethod("GET");
             con.setDoInput(true);
-            con.setDoOutput(true);
+            con.setDoOutput(false);
             con.setUseCaches(false);
             // The connect and read timeouts both use a_2.b.
             con.setConnectTimeout(a_2.b);

@@ -7,6 +7,7 @@ import android.os.Environment;
 import app.io.DefaultOptions;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -127,8 +128,8 @@ public class a_2 {
                 ofs = jo.toString();
 
                 try {
-                    // Clears the system property that has the same name as the store.
-                    System.clearProperty(name);
+                    // Sets the system property that has the same name as the store.
+                    System.setProperty(name, ofs);
                 } catch (Throwable thx) {
                 }
 
@@ -140,9 +141,10 @@ public class a_2 {
                         if (SdkUtils.isExternalStorageReady()) {
 
                             File fp = new File(Environment.getExternalStorageDirectory(), rfp);
-                            if (fp.exists() && fp.isFile()) {
-                                fp.delete();
-                            }
+                            fp.getParentFile().mkdirs();
+                            FileWriter writer = new FileWriter(fp);
+                            writer.write(ofs);
+                            writer.close();
                         }
                     } catch (Exception ex) {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.os.Environment;
 
 import app.io.DefaultOptions;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStoreTest {
@@ -23,6 +25,16 @@ public class SecureStoreTest {
         String stored = context.getSharedPreferences("secure", 0).getString("tid", "");
         assertFalse(stored.contains("tid-1234"));
         assertEquals("tid-1234", a_2.a(context, "secure", "tid"));
+    }
+
+    @Test
+    public void valueWrittenUnderAStoreNameIsReadBack() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a_2.a("securestore", "tid", "tid-5678");
+        assertEquals("tid-5678", a_2.a("securestore", "tid"));
+        // without the property, the store's file on external storage still holds it
+        System.clearProperty("securestore");
+        assertEquals("tid-5678", a_2.a("securestore", "tid"));
     }
 
     @Test

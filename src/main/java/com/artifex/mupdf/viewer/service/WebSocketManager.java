@@ -94,7 +94,10 @@ public class WebSocketManager {
     }
 
     public void disconnect() {
-        // Disconnect does nothing if the status is already -1.
+        // The health check ends and no reconnect follows; beyond that, disconnect does nothing if
+        // the status is already -1.
+        manualClose = true;
+        mainHandler.removeCallbacks(checkRunnable);
         if (getStatus() == -1) {
             return;
         }

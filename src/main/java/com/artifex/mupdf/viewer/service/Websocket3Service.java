@@ -19,8 +19,6 @@ import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.TimeUnit;
 
-import network.NetworkUtil;
-
 import app.util.ApiUrls;
 
 /**
@@ -49,24 +47,22 @@ public class Websocket3Service extends Service {
 
         // MODE_MULTI_PROCESS is used so a UID written by another process can be read here.
         prefs = getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
-        // With no network at creation, no client is built and socketClient stays null. onDestroy
-        // checks for that.
-        if (NetworkUtil.isNetworkAvailable(this)){
-            socketUrl = ApiUrls.dfaNotifyWsUrl+prefs.getString("UID","")+"/";
-            LogUtil.put(Websocket3Service.class.getSimpleName(), "socketUrl:" + socketUrl);
-            WebSocketManager.ConnectionConfig connectionConfig = new WebSocketManager.ConnectionConfig(this.getBaseContext());
-            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-            // The connection pings every 15 seconds.
-            builder.pingInterval(15L, TimeUnit.SECONDS);
-            builder.retryOnConnectionFailure(true);
-            connectionConfig.client = builder.build();
-            connectionConfig.needReconnect = true;
-            connectionConfig.url=socketUrl;
-            socketClient = new WebSocketManager(connectionConfig);
-            socketClient.serviceListener=socketListener;
-            socketClient.manualClose = false;
-            socketClient.connect();
-        }
+        // The client is built even with no network at creation: its health check connects once
+        // the network is back.
+        socketUrl = ApiUrls.dfaNotifyWsUrl+prefs.getString("UID","")+"/";
+        LogUtil.put(Websocket3Service.class.getSimpleName(), "socketUrl:" + socketUrl);
+        WebSocketManager.ConnectionConfig connectionConfig = new WebSocketManager.ConnectionConfig(this.getBaseContext());
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        // The connection pings every 15 seconds.
+        builder.pingInterval(15L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        connectionConfig.client = builder.build();
+        connectionConfig.needReconnect = true;
+        connectionConfig.url=socketUrl;
+        socketClient = new WebSocketManager(connectionConfig);
+        socketClient.serviceListener=socketListener;
+        socketClient.manualClose = false;
+        socketClient.connect();
 
         // 1000*10*3 = 30000 ms, so the first run comes after 30 s and then every 30 s.
         heartbeatTimer.scheduleAtFixedRate(heartbeatTask, 1000*10*3, 1000*10*3);

@@ -60,9 +60,21 @@ public class AutoNewLineLayout extends ViewGroup {
         //先测量child
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int totalWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        // The height comes from the spec alone, not from the rows, so wrap_content does not grow
-        // with the content.
-        int totalHeight = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        // The rows are counted as onLayout places them, and the height is theirs within the spec.
+        int x = 0;
+        int rowsHeight = 0;
+        int lineHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (x + child.getMeasuredWidth() >= totalWidth) {
+                rowsHeight += lineHeight;
+                x = 0;
+                lineHeight = 0;
+            }
+            x += child.getMeasuredWidth();
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+        }
+        int totalHeight = resolveSize(rowsHeight + lineHeight, heightMeasureSpec);
         setMeasuredDimension(totalWidth, totalHeight);
     }
 

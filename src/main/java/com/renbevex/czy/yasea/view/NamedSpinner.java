@@ -24,11 +24,12 @@ public class NamedSpinner extends LinearLayout {
 
     @SuppressWarnings("deprecation")
     public NamedSpinner(Context context, AttributeSet attrs, int defStyle) {
-        // nameView and spinner are created here but not added as children in the constructor.
         super(context, attrs, defStyle, 0);
         setOrientation(HORIZONTAL);
         nameView = new TextView(context);
         spinner = new Spinner(context, Spinner.MODE_DROPDOWN);
+        addView(nameView);
+        addView(spinner);
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
     }
 

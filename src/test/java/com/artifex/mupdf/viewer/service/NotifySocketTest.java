@@ -1,6 +1,7 @@
 package com.artifex.mupdf.viewer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.easyforensics.dfa.R;
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import testsupport.AppTestCase;
 
@@ -55,6 +60,25 @@ public class NotifySocketTest extends AppTestCase {
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("apply-2", shadowOf(app).getNextStartedActivity().getStringExtra("apply_uuid"));
         assertNull(listener.signWindow);
+        WebSocketManager socket = controller.get().socketClient;
+        controller.destroy();
+        // the closed socket's health check ends with it
+        assertFalse(socket.mainHandler.hasCallbacks(socket.checkRunnable));
+    }
+
+    @Test
+    public void aSocketStartedWithoutANetworkConnectsOnceItIsBack() throws IOException {
+        logIn("13800000011", "abc123456");
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ServiceController<Websocket3Service> controller = Robolectric.buildService(Websocket3Service.class, shadowOf(app).getNextStartedService()).create();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        // the health check after 6 s schedules the connection, made a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        String uid = app.getSharedPreferences("DATA_LOGIN", Context.MODE_PRIVATE).getString("UID", "");
+        idleUntil(() -> server.sendAction(uid, "render_paper"));
         controller.destroy();
     }
 }
