@@ -118,6 +118,13 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.layout_del_audio:
+                // The recording is finished and its file deleted, so a discarded recording is gone.
+                try {
+                    ((c3.j_2) recorder).a();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                FileUtils.deleteSingleFile(filePath);
                 finish();
                 break;
             case R.id.layout_pause_audio:

@@ -129,8 +129,9 @@ public class AudioForensicsActivity extends BaseActivity implements View.OnClick
                     }
                     showPermissionDialog("存储");
                 }
-                else {
-                    // Reached when none of the checked results is a denial.
+                else if (grantResults.length > 0) {
+                    // Reached when results came back and none of the checked ones is a denial; an
+                    // interrupted request brings none.
                     Intent it = new Intent(AudioForensicsActivity.this, AudioActivity.class);
                     it.putExtra("office_id",getIntent().getStringExtra("office_id"));
                     startActivity(it);

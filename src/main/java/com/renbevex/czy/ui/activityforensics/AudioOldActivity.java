@@ -99,9 +99,9 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.layout_back_audio:
 
-                // Back only leaves the screen while a recording is running; otherwise the tap does
+                // Back leaves the screen while no recording is running; during one the tap does
                 // nothing.
-                if (recordStarted){
+                if (!recordStarted){
                     finish();
                 }
 
@@ -184,6 +184,8 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                     randomFile = new RandomAccessFile(filePath, "rw");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // without a file to write to, the screen does not switch to recording
+                    return;
                 }
 
                 // 动画
@@ -234,6 +236,10 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initRecorder(){
+        // The recorder built before is released, so that it does not keep the microphone.
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         bufferSize =AudioRecord.getMinBufferSize(sampleRate,channels, audioFormat);//计算最小缓冲区
         LogUtil.d("initRecorder: bufferSize:" + bufferSize);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channels, audioFormat, bufferSize);//创建AudioRecorder对象

@@ -209,7 +209,11 @@ public class ScreenRecord1Service extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // intent must not be null. A null intent, as on a sticky restart, throws here.
+        // A sticky restart brings no intent, and no consent with it: the service ends.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // audioCommons must hold at least 4 values: rate, channels, bit rate and profile.
         screenType = intent.getStringExtra("SCREEN_TYPE");
         officeId = intent.getStringExtra("office_id");
@@ -298,11 +302,12 @@ public class ScreenRecord1Service extends Service {
             if (height % 2 != 0) {
                 height -= 1;
             }
-            // Any width of 1080 or more is forced to portrait 1080x1920, whatever the real aspect
-            // ratio.
-            if (width >= 1080) {  //超出最大分辨率（1920 * 1080），就设定成最大分辨率
-                width = 1080;
-                height = 1920;
+            // A width of 1080 or more is scaled down, keeping the aspect ratio, until the size fits
+            // 1080x1920 (1920x1080 in landscape); sizes stay even.
+            if (width >= 1080) {  //超出最大分辨率（1920 * 1080），就按比例缩到最大分辨率以内
+                float scale = Math.min(1f, Math.min(1080f / Math.min(width, height), 1920f / Math.max(width, height)));
+                width = (int) (width * scale) / 2 * 2;
+                height = (int) (height * scale) / 2 * 2;
             }
             MediaCodecInfo.CodecProfileLevel profileLevel = CodecInfoHelper.toProfileLevel(videoProfileLevel[0]);
             // Fixed values of 25 Mbps, 15 fps and an I-frame interval of 1 are passed here.
@@ -326,8 +331,10 @@ public class ScreenRecord1Service extends Service {
 
         if (videoFormat == null) {
             ToastHelper.getInstance(this).show("Create ScreenRecorder failure", null);
-            // mediaProjection can be null here if no consent result was stored.
-            mediaProjection.stop();
+            // mediaProjection is null here if no consent result was stored.
+            if (mediaProjection != null) {
+                mediaProjection.stop();
+            }
         } else {
             File file2 = new File(currentFilePath);
             LogUtil.d("ScreenRecord1Service",

@@ -37,6 +37,10 @@ public class MD5Service extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A sticky restart brings no intent, so there is no file to hash.
+		if (intent == null) {
+			return START_NOT_STICKY;
+		}
 		// The extras may be null. A null path makes new File throw on the worker thread.
 		String s=intent.getStringExtra("Path");
 		Log.d("MD5Service",   "s: "+s);
@@ -99,6 +103,8 @@ public class MD5Service extends Service {
 				md5Test = qrHelper.bytesToHex(MD5.digest());
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Without the file's hash there is no QR code to write and no result to broadcast.
+				return;
 			}finally{
 				if (in != null) {
 					try {
@@ -109,8 +115,7 @@ public class MD5Service extends Service {
 				}
 			}
 
-			// If hashing failed, md5Test is null and the text "null" is encoded in the QR and
-			// broadcast. A missing username becomes an empty line.
+			// A missing username becomes an empty line.
 			String result = md5Test + "\n" + Location + "\n"
 					+ sharedPreferences.getString("username","") + "\n"
 					+ file.getName();

@@ -1,18 +1,21 @@
 package com.renbevex.czy.ui.activityforensics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 
 import com.easyforensics.dfa.R;
 
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.homefragment.MainFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +33,9 @@ import testsupport.AppTestCase;
 
 public class AudioRecordingTest extends AppTestCase {
 
-    @Test
-    public void recordsWithPauseAndHandsTheWavToForensics() throws IOException {
+    /** A microphone that delivers a buffer of 7s every few milliseconds. */
+    @Before
+    public void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
@@ -44,6 +48,10 @@ public class AudioRecordingTest extends AppTestCase {
                 return sizeInBytes;
             }
         });
+    }
+
+    @Test
+    public void recordsWithPauseAndHandsTheWavToForensicsOrDeletesIt() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -71,6 +79,22 @@ public class AudioRecordingTest extends AppTestCase {
         assertEquals("RIFF", new String(wav, 0, 4));
         assertEquals(wav.length - 44, header.getInt(40));
         assertEquals(7, wav[wav.length - 1]);
+
+        entry.findViewById(R.id.layout_take_audio).performClick();
+        AudioActivity discarded = next(entry, AudioActivity.class);
+        File second = new File(discarded.filePath);
+        idleUntil(() -> second.length() > 44);
+        discarded.layoutDel.performClick();
+        assertFalse(second.exists());
+    }
+
+    @Test
+    public void oldRecorderReleasesTheRecorderItBuiltBefore() {
+        AudioOldActivity old = Robolectric.buildActivity(AudioOldActivity.class).setup().get();
+        AudioRecord before = old.audioRecord;
+        old.layoutRecord.performClick();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, before.getState());
+        old.layoutRecord.performClick();
     }
 
     @Test

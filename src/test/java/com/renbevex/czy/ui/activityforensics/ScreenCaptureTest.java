@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -61,6 +63,7 @@ public class ScreenCaptureTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")   // a tall screen, 1080x2400
     public void recordsTheScreenUntilStoppedInTheApp() throws IOException {
         MainActivity main = logIn("13800000009", "abc123456");
         shadowOf(app).clearStartedServices();
@@ -68,6 +71,9 @@ public class ScreenCaptureTest extends AppTestCase {
         ScreenFloatForensicsActivity screen = next(main, ScreenFloatForensicsActivity.class);
         ServiceController<ScreenRecord1Service> controller = startRecording(screen, true);
         assertEquals("1", controller.get().officeId);
+        // the video fits 1920 high and keeps the screen's shape
+        assertEquals(864, controller.get().videoFormat.width);
+        assertEquals(1920, controller.get().videoFormat.height);
         assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
         DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
         idleUntil(() -> displays.getDisplays().length == 2 && "ScreenRecorder-display".equals(displays.getDisplays()[1].getName()));
@@ -97,6 +103,10 @@ public class ScreenCaptureTest extends AppTestCase {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("未允许录屏", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
+        // a sticky restart brings no intent: nothing is recorded and the service ends
+        ScreenRecord1Service restarted = Robolectric.buildService(ScreenRecord1Service.class).create().get();
+        restarted.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
 
         ServiceController<ScreenRecord1Service> controller = startRecording(screen, false);
         screen.floatView.findViewById(R.id.float_button).performClick();

@@ -1,11 +1,14 @@
 package com.renbevex.czy.yasea.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +51,10 @@ public class YaseaServicesTest extends AppTestCase {
         }, new IntentFilter("android.intent.action.QRCodeDone"));
         Intent start = new Intent(app, MD5Service.class).putExtra("Path", file.getPath()).putExtra("Filename", "evidence")
                 .putExtra("StorePath", store.getPath()).putExtra("Location", "广州市");
-        Robolectric.buildService(MD5Service.class, start).create().startCommand(0, 1);
+        Intent missing = new Intent(start).putExtra("Path", new File(app.getFilesDir(), "gone.txt").getPath()).putExtra("Filename", "gone");
+        MD5Service service = Robolectric.buildService(MD5Service.class, missing).create().startCommand(0, 1).get();
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 2);   // a sticky restart brings no intent
+        service.onStartCommand(start, 0, 3);
         // the service asks public time servers (Kronos) before it broadcasts: up to four timeouts
         for (long end = System.currentTimeMillis() + 40000; done.isEmpty() && System.currentTimeMillis() < end; ) {
             idle(100);
@@ -56,6 +62,10 @@ public class YaseaServicesTest extends AppTestCase {
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", done.get(0).getStringExtra("shaContent"));
         assertTrue(Long.parseLong(done.get(0).getStringExtra("fixtime")) > 0);
         assertTrue(new File(store, "evidence.jpeg").length() > 0);
+        idle(500);
+        // a file that cannot be read has no hash: no QR code and no result
+        assertEquals(1, done.size());
+        assertFalse(new File(store, "gone.jpeg").exists());
     }
 
     @Test
@@ -67,6 +77,11 @@ public class YaseaServicesTest extends AppTestCase {
             try (Socket pushed = rtmp.accept()) {
                 assertTrue(pushed.isConnected());
             }
+            // started again, or restarted with no intent, the stream keeps its connection
+            Thread worker = service.publisher.e.worker;
+            controller.startCommand(0, 2);
+            service.onStartCommand(null, Service.START_FLAG_RETRY, 3);
+            assertSame(worker, service.publisher.e.worker);
             service.floatView.findViewById(com.easyforensics.dfa.R.id.btn_back).performClick();
             assertNull(service.floatView);
             assertTrue(shadowOf(service).isStoppedBySelf());
