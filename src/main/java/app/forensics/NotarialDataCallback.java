@@ -24,6 +24,7 @@ public class NotarialDataCallback extends ApiCallback {
     @Override
     public void onError(ResultModule resultModule) {
         activity.hideLoading();
+        activity.adapter.loading = false;
         if (NetworkUtil.isNetworkAvailable(activity)) {
             //失败提示
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", resultModule.code + "", resultModule.msg);
@@ -36,6 +37,7 @@ public class NotarialDataCallback extends ApiCallback {
     public void onResult(Object obj) {
         // Loading is hidden first so no branch leaves the indicator showing.
         activity.hideLoading();
+        activity.adapter.loading = false;
         BaseModel baseModel = (BaseModel) obj;
         if (NetworkUtil.isNetworkAvailable(activity)) {
             if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
@@ -72,7 +74,7 @@ public class NotarialDataCallback extends ApiCallback {
                 // An empty page passes null and no more, ending the list.
                 activity.adapter.setData(null, false);
             }
-            // The flag is cleared on every success so the scroll listener can request again.
+            // The flag is cleared on every answer so the scroll listener can request again.
             activity.adapter.loading = false;
         } else {
             //失败提示

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renbevex.czy.ui.activityforensics.NotarialActivity;
 
 /**
- * Loads the next page of the notarial list once scrolling stops.
+ * Loads the next page of the notarial list once scrolling stops at its end.
  */
 public class NotarialScrollListener extends RecyclerView.OnScrollListener {
 
@@ -18,7 +18,8 @@ public class NotarialScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+        // Only at the end of the list, and not while a page is still on its way.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !activity.adapter.loading && !recyclerView.canScrollVertically(1)) {
             // Pages hold 10 items; with totalCount 25, 25 / 10 + 1 = 3, so pages continue while
             // pageIndex is below 3. Fewer than 10 items never page.
             if (activity.totalCount >= 10 && activity.totalCount / 10 + 1 > activity.pageIndex) {

@@ -24,6 +24,8 @@ public class NotarizationCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         LogUtil.e("----失败返回：", "" + e.toString());
         activity.hideLoading();
+        // no answer came: the user is told, as for a refused application
+        activity.runOnUiThread(new DispatchRunnable(this, "-1", e.getMessage(), 4));
     }
 
     @Override

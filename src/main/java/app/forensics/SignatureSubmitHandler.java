@@ -11,7 +11,6 @@ import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import network.NetworkUtil;
@@ -32,14 +31,12 @@ public class SignatureSubmitHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        // Any missing "msg" or "code" key throws JSONException, which skips both the toast and
-        // hideLoading, so the loading indicator stays up.
+        // A missing "msg" or "code" key reads as empty. errorResponse is null when the body is not
+        // JSON or there is no answer; the status code then stands for the code.
         try {
-            // errorResponse is null when the body is not JSON; the resulting NullPointerException
-            // is not caught here.
-            LogUtil.d("onFailure: " + errorResponse.toString());
-            String msg = errorResponse.getString("msg");
-            String code = errorResponse.getString("code");
+            LogUtil.d("onFailure: " + errorResponse);
+            String msg = errorResponse != null ? errorResponse.optString("msg") : "";
+            String code = errorResponse != null ? errorResponse.optString("code") : statusCode + "";
 
             if (NetworkUtil.isNetworkAvailable(activity)) {
                 //失败提示
@@ -49,7 +46,7 @@ public class SignatureSubmitHandler extends JsonHttpResponseHandler {
             }
 
             activity.hideLoading();
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

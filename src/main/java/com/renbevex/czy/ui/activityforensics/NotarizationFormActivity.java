@@ -165,14 +165,13 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                         mattersForms = formModel.getData().getData();
                         totalCount = formModel.getData().getCount();
                         if (mattersForms != null) {
-                            // Blank slots are created only when no earlier data exists, one per
-                            // template on this page; later pages add no slots, so indexes beyond
-                            // the first page have no entry.
+                            // Each template of this page that has no entry yet, earlier data
+                            // kept, gets a blank slot, so every loaded template has one.
                             if (fileDataList == null || fileDataList.size() == 0) {
                                 fileDataList = new ArrayList<>();
-                                for (int i = 0; i < mattersForms.size(); i++) {
-                                    fileDataList.add("{}");
-                                }
+                            }
+                            while (fileDataList.size() < adapter.items.size() + mattersForms.size()) {
+                                fileDataList.add("{}");
                             }
                         }
 

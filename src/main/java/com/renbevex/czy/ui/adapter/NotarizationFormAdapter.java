@@ -1,6 +1,7 @@
 package com.renbevex.czy.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,10 @@ public class NotarizationFormAdapter extends RecyclerView.Adapter {
                 // The highlight colour is only set once a date is chosen; an empty date keeps the
                 // layout's default look.
                 itemHolder.dateText.setTextColor(activity.getResources().getColor(R.color.colorDialogTextMessage));
+            } else {
+                // a recycled row drops the date and colour of the item it showed before
+                itemHolder.dateText.setText("");
+                itemHolder.dateText.setTextColor(Color.parseColor("#999999"));
             }
             itemHolder.dateText.setVisibility(View.VISIBLE);
             itemHolder.contentEdit.setVisibility(View.GONE);
@@ -54,12 +59,16 @@ public class NotarizationFormAdapter extends RecyclerView.Adapter {
             // write the chosen date back.
             itemHolder.dateText.setOnClickListener(new ItemActionListener(this, position, itemHolder));
         } else {
+            // The watcher of the item the row showed before goes first, so neither this text nor
+            // typing reaches that item.
+            if (itemHolder.watcher != null) {
+                itemHolder.contentEdit.removeTextChangedListener(itemHolder.watcher);
+            }
             itemHolder.contentEdit.setText(item.getContent());
             itemHolder.dateText.setVisibility(View.GONE);
             itemHolder.contentEdit.setVisibility(View.VISIBLE);
-            // A new watcher is added on each bind and none is removed, so a recycled EditText
-            // gathers watchers from earlier items.
-            itemHolder.contentEdit.addTextChangedListener(new ItemTextWatcher(this, item));
+            itemHolder.watcher = new ItemTextWatcher(this, item);
+            itemHolder.contentEdit.addTextChangedListener(itemHolder.watcher);
         }
 
     }
@@ -74,6 +83,7 @@ public class NotarizationFormAdapter extends RecyclerView.Adapter {
     public static class CustomViewHolder extends RecyclerView.ViewHolder {
         public TextView dateText, titleText;
         public EditText contentEdit;
+        public ItemTextWatcher watcher;
 
         public CustomViewHolder(@NonNull View itemView) {
             super(itemView);

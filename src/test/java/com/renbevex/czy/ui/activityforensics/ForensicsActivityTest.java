@@ -16,6 +16,7 @@ import com.renbevex.czy.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -84,6 +85,16 @@ public class ForensicsActivityTest extends EvidenceTestCase {
         String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(file.toPath()))));
         assertTrue(report.contains("SHA-256: " + hash));
         assertTrue(report.contains("File: contract.pdf"));
+    }
+
+    @Test
+    public void aFixTheServerNeverAnswersIsReported() throws Exception {
+        ForensicsActivity screen = pick(logIn(), R.id.layout_other_cloud, file("lost.txt", 100));
+        idleUntil(() -> text(screen.mTvForensicsAddress).equals(ADDRESS));
+        server.close();
+        screen.mBtnForensics.performClick();
+        idleUntil(() -> "提交签名失败,请稍后重试(0)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ForensicsActivity.INITIAL_STATE, screen.payState);
     }
 
     @Test

@@ -136,6 +136,15 @@ public class NotarizationTest extends AppTestCase {
         apply.findViewById(R.id.ll_number_add).performClick();
 
         idle(50);
+        String addUrl = ApiUrls.applyAddUrl;
+        ApiUrls.applyAddUrl = "http://127.0.0.1:1/";   // nothing answers there: the user is told
+        apply.btSubmit.performClick();
+        faceCheck(apply);
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
+        assertFalse(apply.loadingDialog.isShowing());
+        ApiUrls.applyAddUrl = addUrl;
+
+        idle(50);
         apply.btSubmit.performClick();
         faceCheck(apply);
         idleUntil(() -> "撤 销".equals(apply.btSubmit.getText().toString()));
