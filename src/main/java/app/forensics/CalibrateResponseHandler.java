@@ -32,7 +32,7 @@ public class CalibrateResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         try {
-            // No JSON body (a network error or a body that is not JSON) gets the network error toast.
+            // No JSON body (a network error, or a body that is not JSON, passed on below) gets the network error toast.
             if (errorResponse == null) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.str_net_error));
                 activity.hideLoading();
@@ -50,6 +50,12 @@ public class CalibrateResponseHandler extends JsonHttpResponseHandler {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // A body that is not JSON, such as an HTML error page, arrives here.
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
     @Override
