@@ -91,7 +91,7 @@ public class CloudForensicsActivity extends BaseActivity implements View.OnClick
 
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-                startActivityForResult(intent, 4104);
+                startActivityForResult(intent, PICK_VIDEO);
                 break;
             default:
                 break;
@@ -147,7 +147,7 @@ public class CloudForensicsActivity extends BaseActivity implements View.OnClick
                     pickListener = this;
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-                    startActivityForResult(intent, 4104);
+                    startActivityForResult(intent, PICK_VIDEO);
                 } else if (forensicsType == "AUDIO_FORENSICS") {
                     pickAudio(this);
                 } else if (forensicsType == "PHOTO_FORENSICS") {

@@ -61,6 +61,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
@@ -488,7 +489,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         //注册微信广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.aoya.fulipal.wenxin.SENDBROADCAST");
-        if (android.os.Build.VERSION.SDK_INT >= 33) { // Android 14 要求声明是否导出
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) { // Android 14 要求声明是否导出
             registerReceiver(wxPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(wxPayReceiver, intentFilter);
@@ -643,12 +644,12 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         List<String> providers = locationManager.getProviders(true);
         if (providers != null) {
             if (!providers.contains(LocationManager.GPS_PROVIDER) && !providers.contains(LocationManager.NETWORK_PROVIDER)) {
-                ToastHelper.getInstance(ForensicsActivity.this).show("请检查GPS是否打开！,", null, 1);
+                ToastHelper.getInstance(ForensicsActivity.this).show("请检查GPS是否打开！,", null, Toast.LENGTH_LONG);
             }
         }
 
         if (!NetworkUtil.isNetworkAvailable(ForensicsActivity.this)) {
-            ToastHelper.getInstance(ForensicsActivity.this).show("请检查网络是否打开,连接网络才能获取位置信息", null, 1);
+            ToastHelper.getInstance(ForensicsActivity.this).show("请检查网络是否打开,连接网络才能获取位置信息", null, Toast.LENGTH_LONG);
         }
 
         locationHelper = new LocationProviderWatcher(this, this);
@@ -715,7 +716,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             builder.setCancelable(true);
             AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             btnSure.setOnClickListener(new RenameFileListener(this, etFileName, dialog, callback, path, type, this));
         } else if (viewId == R.id.layout_forensics_play) {
             if ("2".equals(mediaTypeCode)) {

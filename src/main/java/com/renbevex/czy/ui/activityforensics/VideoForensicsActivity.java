@@ -39,7 +39,7 @@ public class VideoForensicsActivity extends BaseActivity implements View.OnClick
 
         // Permissions are requested up front with code 4102. The result is handled in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {   //判断是否已经赋予权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   //判断是否已经赋予权限
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
