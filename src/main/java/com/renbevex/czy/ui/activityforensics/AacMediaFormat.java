@@ -12,7 +12,7 @@ public class AacMediaFormat extends MediaDecodeTask {
 
     public AacMediaFormat(AudioFormat audioFormat) {
         // Codec name from the format is passed to the parent task.
-        super((String) audioFormat.codecName);
+        super(audioFormat.codecName);
         this.config = audioFormat;
     }
 
@@ -20,7 +20,7 @@ public class AacMediaFormat extends MediaDecodeTask {
     public MediaFormat createFormat() {
         // Profile and bitrate must be set on the format, as createAudioFormat only takes mime
         // type, sample rate and channel count.
-        MediaFormat audioFormat = MediaFormat.createAudioFormat((String) config.mimeType, config.sampleRate, config.channelCount);
+        MediaFormat audioFormat = MediaFormat.createAudioFormat(config.mimeType, config.sampleRate, config.channelCount);
         audioFormat.setInteger("aac-profile", config.aacProfile);
         audioFormat.setInteger("bitrate", config.bitrate);
         return audioFormat;

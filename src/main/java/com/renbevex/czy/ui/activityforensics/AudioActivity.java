@@ -229,10 +229,9 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                 "-"+ DataTime.getCurrentTime(AudioActivity.this,"yyyyMMddHHmmss")+".mp3";
 
         // 如果存在，则修改名称
-        FileUtils fileUtils = new FileUtils();
         // This loops until a name is free. It ends only if getCopyNameFromOriginal yields a name
         // not yet on disk.
-        while (fileUtils.fileIsExists(filePath)){
+        while (FileUtils.fileIsExists(filePath)){
             String name = FileUtils.getCopyNameFromOriginal(filePath);
             filePath = dirPath + PreferenceUtils.getFilePath(AudioActivity.this) + "-" + name + ".mp3";
         }

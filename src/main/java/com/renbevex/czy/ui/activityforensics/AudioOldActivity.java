@@ -145,10 +145,9 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                 filePath = filePath + DataTime.getCurrentTime(AudioOldActivity.this,"yyyyMMddHHmmss")+".mp3";
 
                 // 如果存在，则修改名称
-                FileUtils fileUtils = new FileUtils();
                 // This loops until a name is free and depends on getCopyNameFromOriginal returning
                 // a new name each time.
-                while (fileUtils.fileIsExists(filePath)){
+                while (FileUtils.fileIsExists(filePath)){
                     String name = FileUtils.getCopyNameFromOriginal(filePath);
                     filePath = dirPath + name + ".mp3";
                 }

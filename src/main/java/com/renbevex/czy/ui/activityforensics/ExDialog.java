@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.easyforensics.dfa.R;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
-import com.renbevex.czy.util.CustomDialog;
 import com.renbevex.czy.util.LogUtil;
 
 import java.io.File;
@@ -119,7 +118,6 @@ public class ExDialog extends ListActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_file_ex);//加载布局
-        new CustomDialog.Builder(this);
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         // Needs the title and parent extras plus a data URI. If any of them is missing, getExtras
@@ -152,9 +150,8 @@ public class ExDialog extends ListActivity {
             String info = (String) fileList.get(position).get("info");    //得到info变量的值
             System.out.println(info);
 
-            AlertDialog dialog;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            dialog = builder.setTitle("提示")
+            builder.setTitle("提示")
                     .setMessage("确定选择该文件吗？")//设置提示框的内容
                     .setPositiveButton("确定", new PathResultClickListener(this, info))//设置确定按钮，以及按钮的点击事件
                     .setNegativeButton("返回", new EmptyDialogClickListener(this)).show();//显示出来

@@ -83,7 +83,6 @@ import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.adapter.ForensicsPagerAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.ui.base.RenameFileListener;
-import com.renbevex.czy.util.CustomDialog;
 import com.renbevex.czy.util.DataTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
@@ -101,7 +100,6 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -457,7 +455,6 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         ButterKnife.bind(this);
         mIntent = getIntent();
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
         forensicsType = mIntent.getStringExtra("FORENSICS_TYPE");
         filePath = mIntent.getStringExtra("FILE_PATH");
         mNavBar = new NavBar( this);
@@ -495,10 +492,6 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             registerReceiver(wxPayReceiver, intentFilter);
         }
 
-        Calendar date = Calendar.getInstance();
-        date.get(Calendar.YEAR);
-        date.get(Calendar.MONTH);
-        date.get(Calendar.DATE);
         uploadAuth = new ServerRequest(this, "TOKEN_PLACEHOLDER", new ObjectRemoteAuthorization.ApiConfig(ApiUrls.applyAuthUrl, ApiUrls.applyPrivateUrlAuthUrl));
         ObjectConfig uploadConfig = new ObjectConfig(ApiUrls.origin + "/ufile");
         uploadManager = UfileClient.object(uploadAuth, uploadConfig);
@@ -543,9 +536,8 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             if (!webFilePathFile.exists()) {//判断是否存在该目录，没有则新建
                 webFilePathFile.mkdirs();
             }
-            FileUtils fileUtils = new FileUtils();
             webFilePath += (DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg");
-            while (fileUtils.fileIsExists(webFilePath)) {
+            while (FileUtils.fileIsExists(webFilePath)) {
                 //全路径
                 String fullName = FileUtils.getCopyNameFromOriginal(webFilePath);
                 webFilePath = webFileDir + fullName + ".jpg";
@@ -657,9 +649,6 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         if (StringUtils.isEmptyOrNullStr(userName)) {
             userName = PreferenceUtils.getUsername(this);
         }
-
-        String COMPANY_KEY = PreferenceUtils.getKey(this);
-        String COMPANY_SECRET = PreferenceUtils.getSecret(this);
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this); // 获取实例
         IntentFilter faceIntentFilter = new IntentFilter();
@@ -784,8 +773,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         }
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String min = format.format(Integer.valueOf(time));
-        return min;
+        return format.format(Integer.valueOf(time));
     }
 
     /**

@@ -34,7 +34,6 @@ import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.activityforensics.audioutil.SoundFile;
 import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.CustomDialog;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
@@ -158,7 +157,6 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 ButterKnife.bind(this);
                 launchIntent = getIntent();
 
-                CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 forensicsType = launchIntent.getIntExtra("FORENSICS_TYPE", 0);
                 fixId = launchIntent.getStringExtra("fix_id");
                 navBar = new NavBar(this);
@@ -213,8 +211,6 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 if (StringUtils.isEmptyOrNullStr(PreferenceUtils.getRealName(this))) {
                         PreferenceUtils.getUsername(this);
                 }
-                String key = PreferenceUtils.getKey(this);
-                String secret = PreferenceUtils.getSecret(this);
                 localBroadcastManager = LocalBroadcastManager.getInstance(this); // 获取LocalBroadcastManager的实例
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST");
@@ -381,12 +377,11 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                         if ("下载原文件".equals(tvDownloadFile.getText().toString())) {
                                 String fileKey = fileName;
                                 showLoading();
-                                String down_path = downloadPath;
-                                File file = new File(down_path);
+                                File file = new File(downloadPath);
                                 if (!file.exists()) {
                                         file.mkdirs();
                                 }
-                                localFilePath = down_path + fileKey;
+                                localFilePath = downloadPath + fileKey;
                                 ObjectProfileApi task = this.ufileClient.objectProfile(fileKey, this.evidenceType);
                                 task.executeAsync(new FileUploadCallback(ForensicsDetailActivity.this));
                         } else {
@@ -395,8 +390,6 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                 }
                                 openFileByType(localFilePath);
                         }
-                } else {
-                        int id = view.getId();
                 }
         }
 

@@ -229,7 +229,6 @@ public class ScreenRecord1Service extends Service {
         audioChannelCount = audioCommons[1];
         audioBitRate = audioCommons[2];
         audioProfile = audioCommons[3];
-        FileUtils fileUtils = new FileUtils();
         projectionManager = (MediaProjectionManager) getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         recordNotifier = new RecordNotifier(this);
 
@@ -274,7 +273,6 @@ public class ScreenRecord1Service extends Service {
         }
         simpleName = "Screen_" + simpleName;
         currentFilePath += PreferenceUtils.getFilePath(this) + "-" + simpleName + ".mp4"; //文件路径
-        new FileUtils();
         // Copy names are generated until the path is free, so an existing recording is never
         // overwritten.
         while (FileUtils.fileIsExists(currentFilePath)) {

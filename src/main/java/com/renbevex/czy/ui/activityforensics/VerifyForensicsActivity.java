@@ -9,7 +9,6 @@ import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.IPickPhotoListener;
 import com.renbevex.czy.util.NavBar;
-import com.renbevex.czy.util.PreferenceUtils;
 
 import java.io.File;
 
@@ -32,7 +31,6 @@ public class VerifyForensicsActivity extends BaseActivity implements View.OnClic
 
         findViewById(R.id.tv_verify_list).setOnClickListener(this);
         findViewById(R.id.layout_take_photo).setOnClickListener(this);
-        String title = PreferenceUtils.getUsername(this);
 
     }
 

@@ -6,7 +6,6 @@ import app.forensics.WebForensicsClickListener;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -79,7 +78,6 @@ public class WebForensicsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EditText et_file_name = (EditText) findViewById(R.id.et_file_name);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // Listener mode 0 submits, 1 adds a row, 2 deletes a row.
         findViewById(R.id.bt_submit)
@@ -119,7 +117,6 @@ public class WebForensicsActivity extends BaseActivity {
         // Name comes from the current time, e.g. 20240101093000.jpg, so two captures in the same
         // second collide.
         filePath = filePath + DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg";
-        FileUtils fileUtils = new FileUtils();
         // Keeps asking for a copy name until a free path is found; it only ends once
         // getCopyNameFromOriginal yields a name not already on disk.
         while (true) {
