@@ -295,29 +295,29 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
      * 封装高亮字符串的方法
      *
      */
-    public final SpannableStringBuilder highlightPriceText(String totalPrice, String elementsPrice, String fileSizePrice,
-                                                      String freeQuota, int freeTime, String freeCraneParam, String text) {
+    public final SpannableStringBuilder highlightPriceText(String totalPrice, String fileSize, String fixPrice,
+                                                      String elementsPrice, int freeTime, String freeSpaceText, String text) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         if (freeTime != 0) {
             int endPos = text.indexOf("度" + freeTime) + ("度" + freeTime).length();
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("度" + freeTime) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        if (!TextUtils.isEmpty(freeQuota)) {
-            int endPos = text.indexOf("额" + freeQuota) + ("额" + freeQuota).length();
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("额" + freeQuota) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        }
         if (!TextUtils.isEmpty(elementsPrice)) {
-            int endPos = text.indexOf("量" + elementsPrice) + ("量" + elementsPrice).length();
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("量" + elementsPrice) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            int endPos = text.indexOf("额" + elementsPrice) + ("额" + elementsPrice).length();
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("额" + elementsPrice) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+        if (!TextUtils.isEmpty(fileSize)) {
+            int endPos = text.indexOf("量" + fileSize) + ("量" + fileSize).length();
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("量" + fileSize) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
-        if (!TextUtils.isEmpty(freeCraneParam)) {
-            int endPos = text.indexOf(freeCraneParam + "MB；") + (freeCraneParam + "MB；").length();
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf(freeCraneParam + "MB；"), endPos - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (!TextUtils.isEmpty(freeSpaceText)) {
+            int endPos = text.indexOf(freeSpaceText + "MB；") + (freeSpaceText + "MB；").length();
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf(freeSpaceText + "MB；"), endPos - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        if (!TextUtils.isEmpty(fileSizePrice)) {
-            int endPos = text.indexOf("：" + fileSizePrice) + ("：" + fileSizePrice).length();
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("：" + fileSizePrice) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (!TextUtils.isEmpty(fixPrice)) {
+            int endPos = text.indexOf("：" + fixPrice) + ("：" + fixPrice).length();
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), text.indexOf("：" + fixPrice) + 1, endPos, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         if (!TextUtils.isEmpty(totalPrice)) {
             int endPos = text.indexOf("￥" + totalPrice) + ("￥" + totalPrice).length();
@@ -334,16 +334,16 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             JSONObject jsonObject = new JSONObject(orderJson);
             final String orderNumber       = jsonObject.optString("order_number", null);
             String totalPrice              = jsonObject.optString("price", null);
-            String fileSizePrice           = jsonObject.optString("file_size", null);
+            String fileSize                = jsonObject.optString("file_size", null);
             String fixPrice                = jsonObject.optString("fix_file_price", null);
             String elementsPrice           = jsonObject.optString("elements_unit_price", null);
             int    freeTime                = jsonObject.optInt("free_fix_count");
-            double crane                   = jsonObject.optInt("free_space");
-            String freeCraneParam;
-            if (crane != 0 && ("" + crane).length() > 5) {
-                freeCraneParam = ("" + crane).substring(0, 5);
+            double freeSpace               = jsonObject.optInt("free_space");
+            String freeSpaceText;
+            if (freeSpace != 0 && ("" + freeSpace).length() > 5) {
+                freeSpaceText = ("" + freeSpace).substring(0, 5);
             } else {
-                freeCraneParam = "" + crane;
+                freeSpaceText = "" + freeSpace;
             }
 
             this.orderNumber = orderNumber;
@@ -356,18 +356,18 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                     spannableString = highlightPriceText(totalPrice, null, null, null, 0, "", "存证五要素1份，金额￥" + totalPrice + "元\n");
                 }
             } else {
-                if (freeTime != 0 && crane != 0) {
-                    spannableString = highlightPriceText(totalPrice, fileSizePrice, fixPrice, elementsPrice, freeTime, freeCraneParam,
-                            "存证五要素1份，剩余额度" + freeTime + "份，金额" + elementsPrice + "元\n消耗存证流量" + fileSizePrice + "MB，剩余额度" + freeCraneParam + "MB；金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
+                if (freeTime != 0 && freeSpace != 0) {
+                    spannableString = highlightPriceText(totalPrice, fileSize, fixPrice, elementsPrice, freeTime, freeSpaceText,
+                            "存证五要素1份，剩余额度" + freeTime + "份，金额" + elementsPrice + "元\n消耗存证流量" + fileSize + "MB，剩余额度" + freeSpaceText + "MB；金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
                 } else if (freeTime != 0) {
-                    spannableString = highlightPriceText(totalPrice, fileSizePrice, fixPrice, elementsPrice, freeTime, "",
-                            "存证五要素1份，剩余额度" + freeTime + "份，金额" + elementsPrice + "元\n消耗存证流量" + fileSizePrice + "MB，金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
-                } else if (crane != 0) {
-                    spannableString = highlightPriceText(totalPrice, fileSizePrice, fixPrice, elementsPrice, 0, freeCraneParam,
-                            "存证五要素1份，金额" + elementsPrice + "元\n消耗存证流量" + fileSizePrice + "MB，剩余额度" + freeCraneParam + "MB；金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
+                    spannableString = highlightPriceText(totalPrice, fileSize, fixPrice, elementsPrice, freeTime, "",
+                            "存证五要素1份，剩余额度" + freeTime + "份，金额" + elementsPrice + "元\n消耗存证流量" + fileSize + "MB，金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
+                } else if (freeSpace != 0) {
+                    spannableString = highlightPriceText(totalPrice, fileSize, fixPrice, elementsPrice, 0, freeSpaceText,
+                            "存证五要素1份，金额" + elementsPrice + "元\n消耗存证流量" + fileSize + "MB，剩余额度" + freeSpaceText + "MB；金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
                 } else {
-                    spannableString = highlightPriceText(totalPrice, fileSizePrice, fixPrice, elementsPrice, 0, "",
-                            "存证五要素1份，金额" + elementsPrice + "元\n消耗存证流量" + fileSizePrice + "MB，金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
+                    spannableString = highlightPriceText(totalPrice, fileSize, fixPrice, elementsPrice, 0, "",
+                            "存证五要素1份，金额" + elementsPrice + "元\n消耗存证流量" + fileSize + "MB，金额：" + fixPrice + "元\n合计：￥" + totalPrice + "元");
                 }
 
             }
