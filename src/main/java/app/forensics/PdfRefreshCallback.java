@@ -51,23 +51,23 @@ public class PdfRefreshCallback extends FileDownloadCallback {
         Log.e("PdfView", "onDone ....");
         activity.hideLoading();
         try {
-            activity.alertView = new com.artifex.mupdf.viewer.a_2(path);
+            activity.document = new com.artifex.mupdf.viewer.a_2(path);
             // Old state and highlights are cleared before the new adapter is attached, so marks
             // from the previous document are not carried over.
             activity.clearState(null);
             activity.clearHighlights(null);
-            activity.resultMessages.setAdapter(
-                    new PdfPageAdapter(activity, activity.alertView)
+            activity.readerView.setAdapter(
+                    new PdfPageAdapter(activity, activity.document)
             );
-            // alertView is replaced here, after the adapter was built with the earlier instance.
-            activity.alertView = activity.openDocument(path);
-            activity.resultMessages.setScale(1.5f);
+            // document is replaced here, after the adapter was built with the earlier instance.
+            activity.document = activity.openDocument(path);
+            activity.readerView.setScale(1.5f);
             // The current index is set again so the view refreshes in place at the 1.5 zoom
             // instead of jumping to another page.
-            activity.resultMessages.setDisplayedViewIndex(
-                    activity.resultMessages.getDisplayedViewIndex()
+            activity.readerView.setDisplayedViewIndex(
+                    activity.readerView.getDisplayedViewIndex()
             );
-            activity.resultMessages.n();
+            activity.readerView.n();
         } catch (Exception e) {
 
             // Any error while reopening is only logged, and the previous view stays on screen.
@@ -84,18 +84,18 @@ public class PdfRefreshCallback extends FileDownloadCallback {
         Log.e("PdfView", "onFailure ....");
         activity.hideLoading();
         try {
-            activity.alertView = new com.artifex.mupdf.viewer.a_2(path);
+            activity.document = new com.artifex.mupdf.viewer.a_2(path);
             activity.clearState(null);
             activity.clearHighlights(null);
-            activity.resultMessages.setAdapter(
-                    new PdfPageAdapter(activity, activity.alertView)
+            activity.readerView.setAdapter(
+                    new PdfPageAdapter(activity, activity.document)
             );
-            activity.alertView = activity.openDocument(path);
-            activity.resultMessages.setScale(1.5f);
-            activity.resultMessages.setDisplayedViewIndex(
-                    activity.resultMessages.getDisplayedViewIndex()
+            activity.document = activity.openDocument(path);
+            activity.readerView.setScale(1.5f);
+            activity.readerView.setDisplayedViewIndex(
+                    activity.readerView.getDisplayedViewIndex()
             );
-            activity.resultMessages.n();
+            activity.readerView.n();
         } catch (Exception e) {
 
             LogUtil.put("PdfView", "refreshPdf failed:" + e.getMessage());

@@ -25,8 +25,8 @@ import app.util.ApiUrls;
  * 查看报告：带 fix_id 为固证报告，带 verify_id 为校验报告；取得报告地址后下载并显示
  */
 public class PdfViewActivity extends BaseActivity {
-    public ReaderView resultMessages;
-    public a_2 alertView;
+    public ReaderView readerView;
+    public a_2 document;
     public String pdfUrl;
 
     @Override
@@ -44,7 +44,7 @@ public class PdfViewActivity extends BaseActivity {
         navBar.hideRight();
         boolean verify = getIntent().hasExtra("verify_id");
         navBar.setTitle(verify ? "校 验 报 告" : "固 证 报 告");
-        resultMessages = (ReaderView) findViewById(R.id.reader_view);
+        readerView = (ReaderView) findViewById(R.id.reader_view);
         try {
             showLoading();
             AsyncHttpClient client = new AsyncHttpClient();
@@ -86,13 +86,13 @@ public class PdfViewActivity extends BaseActivity {
      * 去掉上一个文档的页面
      */
     public void clearState(Object state) {
-        resultMessages.setAdapter(null);
+        readerView.setAdapter(null);
     }
 
     /**
      * 去掉页面上的选中标记
      */
     public void clearHighlights(Object highlights) {
-        resultMessages.clearChoices();
+        readerView.clearChoices();
     }
 }

@@ -87,8 +87,8 @@ public class ForensicsActivityTest extends EvidenceTestCase {
         idle(2000); // the button lets one tap through every two seconds
         screen.mBtnForensics.performClick();
         PdfViewActivity pdf = next(screen, PdfViewActivity.class);
-        idleUntil(() -> pdf.alertView != null);
-        String report = new String(Files.readAllBytes(pdf.alertView.file.toPath()), ISO_8859_1);
+        idleUntil(() -> pdf.document != null);
+        String report = new String(Files.readAllBytes(pdf.document.file.toPath()), ISO_8859_1);
         assertTrue(report.startsWith("%PDF"));
         String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(file.toPath()))));
         assertTrue(report.contains("SHA-256: " + hash));

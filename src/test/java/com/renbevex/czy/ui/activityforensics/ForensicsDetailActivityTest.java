@@ -56,8 +56,8 @@ public class ForensicsDetailActivityTest extends EvidenceTestCase {
 
         detail.findViewById(R.id.ll_pdf_view).performClick();
         PdfViewActivity pdf = next(detail, PdfViewActivity.class);
-        idleUntil(() -> pdf.alertView != null);
-        assertTrue(pdf.alertView.file.length() > 0);
+        idleUntil(() -> pdf.document != null);
+        assertTrue(pdf.document.file.length() > 0);
     }
 
     @Test

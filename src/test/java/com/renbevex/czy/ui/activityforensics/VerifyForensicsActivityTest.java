@@ -56,8 +56,8 @@ public class VerifyForensicsActivityTest extends EvidenceTestCase {
         assertEquals("查看校验报告", text(screen.calibrateButton));
         screen.calibrateButton.performClick();
         PdfViewActivity report = next(screen, PdfViewActivity.class);
-        idleUntil(() -> report.alertView != null);
-        assertTrue(new String(Files.readAllBytes(report.alertView.file.toPath()), ISO_8859_1).contains("Result: matches fixed evidence 1"));
+        idleUntil(() -> report.document != null);
+        assertTrue(new String(Files.readAllBytes(report.document.file.toPath()), ISO_8859_1).contains("Result: matches fixed evidence 1"));
     }
 
     @Test
