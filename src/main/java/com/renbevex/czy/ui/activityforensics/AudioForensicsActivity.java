@@ -62,11 +62,11 @@ public class AudioForensicsActivity extends BaseActivity implements View.OnClick
                         hasPermissionDismiss = true;
                     }
                     if (hasPermissionDismiss) {
-                        String[] permissins = { Manifest.permission.RECORD_AUDIO,
+                        String[] permissions = { Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE };
                         // The request code 4106 must match the case in onRequestPermissionsResult; it
                         // differs from BaseActivity's 4102, which answers with other labels.
-                        ActivityCompat.requestPermissions(AudioForensicsActivity.this, permissins, 4106);
+                        ActivityCompat.requestPermissions(AudioForensicsActivity.this, permissions, 4106);
                         return;
                     }
                 }

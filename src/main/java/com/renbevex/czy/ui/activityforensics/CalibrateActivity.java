@@ -321,9 +321,9 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             // The session cookie and the CSRF header come from the stored login. When not logged
             // in, both values are empty strings and the request is still sent.
             SharedPreferences sharedPreferences = getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
-            String csrfUrl = "csrftoken=" + sharedPreferences.getString("csrToken", "");
-            String sessionid = "sessionid=" + sharedPreferences.getString("sessionid", "");
-            String cookie = csrfUrl + "; " + sessionid;
+            String csrfCookie = "csrftoken=" + sharedPreferences.getString("csrToken", "");
+            String sessionCookie = "sessionid=" + sharedPreferences.getString("sessionid", "");
+            String cookie = csrfCookie + "; " + sessionCookie;
             client.addHeader("cookie", cookie);
             client.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
 
@@ -334,8 +334,8 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             String base64Data = EncodeUtil.encodeBase64File(file);
             // The whole file is held in memory twice, once as base64 and once after transform,
             // before it is uploaded.
-            byte[] vmdata = ByteTransformer.toBytes(base64Data);
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(vmdata);
+            byte[] uploadBytes = ByteTransformer.toBytes(base64Data);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(uploadBytes);
             params.put("file", inputStream, fileName);
 
             client.post(this, ApiUrls.forensicsVerifyPath, params, new CalibrateResponseHandler(this));

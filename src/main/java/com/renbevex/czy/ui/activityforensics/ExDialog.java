@@ -130,8 +130,8 @@ public class ExDialog extends ListActivity {
         fileList = loadFileList();//加载序列
 
         setListAdapter(new FileListAdapter(this));//显示选择窗口
-        TextView title1 = (TextView) findViewById(R.id.tv_title_ex);
-        title1.setText(title);
+        TextView titleView = (TextView) findViewById(R.id.tv_title_ex);
+        titleView.setText(title);
     }
 
 

@@ -440,9 +440,9 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 public void onReceive(Context context, Intent intent) {
                         if (intent.getAction().equals("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST")) {
                                 if (reportReady) {
-                                        Intent intent_txt = new Intent(ForensicsDetailActivity.this, PdfViewActivity.class);
-                                        intent_txt.putExtra("fix_id", fixId);
-                                        startActivity(intent_txt);
+                                        Intent reportIntent = new Intent(ForensicsDetailActivity.this, PdfViewActivity.class);
+                                        reportIntent.putExtra("fix_id", fixId);
+                                        startActivity(reportIntent);
                                 } else {
                                         Observable.just(new File(localFilePath))
                                                 .subscribeOn(Schedulers.computation())

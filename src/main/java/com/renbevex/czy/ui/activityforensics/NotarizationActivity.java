@@ -137,7 +137,7 @@ public class NotarizationActivity extends BaseActivity {
     public TextView btVideoContact;
     @BindView(R.id.lv_notarization_matters)
     public ImageView lvNotarizationMatters;
-    public SharedPreferences loginPrefs2;
+    public SharedPreferences multiProcessLoginPrefs;
     /**
      * Copy count shown in tvNumber. The +/- buttons keep it between 1 and 99. Submission reads
      * tvNumber's text, not this field, so the two must be kept in step.
@@ -216,7 +216,7 @@ public class NotarizationActivity extends BaseActivity {
                         client.setMaxConnections(100000);
                         // The session is sent both as a cookie and as an X-CSRFToken header. An
                         // empty string is sent if the user is not logged in. This block reads
-                        // loginPrefs from the base class, not loginPrefs2.
+                        // loginPrefs from the base class, not multiProcessLoginPrefs.
                         client.addHeader("cookie", "csrftoken=" + loginPrefs.getString("csrToken", "") + "; sessionid=" + loginPrefs.getString("sessionid", ""));
                         client.addHeader("X-CSRFToken", loginPrefs.getString("csrToken", ""));
                         String url = ApiUrls.alipayResultPath + orderNumber + "/";
@@ -260,7 +260,7 @@ public class NotarizationActivity extends BaseActivity {
                 // Code 105 is the face check started by submitClick after validation passed. The
                 // token it returns is sent with the application, and the request is sent from here
                 // rather than from the click.
-                String result = data.getStringExtra("face_verify_token");
+                String faceVerifyToken = data.getStringExtra("face_verify_token");
                 showLoading();
                 attachmentArray = new JSONArray();
                 try {
@@ -320,7 +320,7 @@ public class NotarizationActivity extends BaseActivity {
                     // The parties list is serialised as a JSON string inside the JSON body, not as
                     // a nested array. gzsxJson is handled the same way.
                     requestJson.put("dsrsJson", gson.toJson(parties));
-                    requestJson.put("face_verify_token", result);//人脸校验完成后的token
+                    requestJson.put("face_verify_token", faceVerifyToken);//人脸校验完成后的token
                     requestJson.put("certificate_number", tvNumber.getText().toString());
                     LogUtil.e("--------" + requestJson.toString());
                 } catch (JSONException e) {
@@ -329,7 +329,7 @@ public class NotarizationActivity extends BaseActivity {
                 }
 
                 // The submit request goes through a different HTTP client than the GET calls, but
-                // sends the same cookie and CSRF headers, read here from loginPrefs2.
+                // sends the same cookie and CSRF headers, read here from multiProcessLoginPrefs.
                 OkHttpClient client = new OkHttpClient(); //第一步
                 //请求的json参数
                 RequestBody body = RequestBody.create(jsonMediaType, requestJson.toString());
@@ -337,9 +337,9 @@ public class NotarizationActivity extends BaseActivity {
                 Request.Builder builder = new Request.Builder();
                 builder.url(ApiUrls.applyAddUrl);
                 builder.post(body);
-                builder.addHeader("cookie", "csrftoken=" + loginPrefs2.getString("csrToken", "") + "; sessionid=" + loginPrefs2.getString("sessionid", ""));
+                builder.addHeader("cookie", "csrftoken=" + multiProcessLoginPrefs.getString("csrToken", "") + "; sessionid=" + multiProcessLoginPrefs.getString("sessionid", ""));
                 //动态传入token
-                builder.addHeader("X-CSRFToken", loginPrefs2.getString("csrToken", ""));
+                builder.addHeader("X-CSRFToken", multiProcessLoginPrefs.getString("csrToken", ""));
                 Call call = client.newCall(builder.build()); //第二步
                 NotarizationCallback callback = new NotarizationCallback(this);
                 call.enqueue(callback);//第三步
@@ -398,7 +398,7 @@ public class NotarizationActivity extends BaseActivity {
         navBar.hideRight();
         // MODE_MULTI_PROCESS makes the login values written by another process visible here. These
         // prefs hold the CSRF token and session id.
-        loginPrefs2 = getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
+        multiProcessLoginPrefs = getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
         // The logged-in user is always added as the first party. In view mode bindApplyDetail
         // replaces this entry with the server's applicants.
         parties = new ArrayList<>();
@@ -429,8 +429,8 @@ public class NotarizationActivity extends BaseActivity {
                 client.setConnectTimeout(100000);
                 client.setResponseTimeout(100000);
                 client.setMaxConnections(100000);
-                client.addHeader("cookie", "csrftoken=" + loginPrefs2.getString("csrToken", "") + "; sessionid=" + loginPrefs2.getString("sessionid", ""));
-                client.addHeader("X-CSRFToken", loginPrefs2.getString("csrToken", ""));
+                client.addHeader("cookie", "csrftoken=" + multiProcessLoginPrefs.getString("csrToken", "") + "; sessionid=" + multiProcessLoginPrefs.getString("sessionid", ""));
+                client.addHeader("X-CSRFToken", multiProcessLoginPrefs.getString("csrToken", ""));
                 // The detail arrives through NotarizationDetailHandler, which is expected to fill
                 // applyDetail and call bindApplyDetail. Until then the status buttons keep their
                 // layout defaults.
@@ -463,25 +463,25 @@ public class NotarizationActivity extends BaseActivity {
      * Example: "A" and "B" give "A,B". An empty or null list gives "".
      */
     public final String getPartyNames() {
-        String temp = "";
+        String names = "";
         if (parties != null && parties.size() > 0) {
             for (int i = 0; i < parties.size(); i++) {
                 if (i == parties.size() - 1) {
                     if (StringUtils.isEmpty(parties.get(i).getDsrName())) {
-                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getName()).toString();
+                        names = StringHelper.newBuilderOf(names).append(parties.get(i).getName()).toString();
                     } else {
-                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getDsrName()).toString();
+                        names = StringHelper.newBuilderOf(names).append(parties.get(i).getDsrName()).toString();
                     }
                 } else {
                     if (StringUtils.isEmpty(parties.get(i).getDsrName())) {
-                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getName()).append(",").toString();
+                        names = StringHelper.newBuilderOf(names).append(parties.get(i).getName()).append(",").toString();
                     } else {
-                        temp = StringHelper.newBuilderOf(temp).append(parties.get(i).getDsrName()).append(",").toString();
+                        names = StringHelper.newBuilderOf(names).append(parties.get(i).getDsrName()).append(",").toString();
                     }
                 }
             }
         }
-        return temp;
+        return names;
     }
 
     //拼接表单中的tpName
@@ -573,28 +573,28 @@ public class NotarizationActivity extends BaseActivity {
     }
 
     /**
-     * @param view_uuid 申请详情
+     * @param detail 申请详情
      */
-    public static void bindApplyDetail(NotarizationActivity notarizationActivity, ApplyDetailModel.InfoData view_uuid) {
+    public static void bindApplyDetail(NotarizationActivity notarizationActivity, ApplyDetailModel.InfoData detail) {
 
-        notarizationActivity.tvNotarizationOrgan.setText(view_uuid.getOffice());
+        notarizationActivity.tvNotarizationOrgan.setText(detail.getOffice());
         notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvParty, PreferenceUtils.getUsername(notarizationActivity));
-        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvUseArea, view_uuid.getArea());
-        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvNotarizationMatters, view_uuid.getMatter());
-        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvLanguage, view_uuid.getLanguage());
-        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvNumber, view_uuid.getCertificate_number());
+        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvUseArea, detail.getArea());
+        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvNotarizationMatters, detail.getMatter());
+        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvLanguage, detail.getLanguage());
+        notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvNumber, detail.getCertificate_number());
 
 
         //传递当事人信息
         notarizationActivity.parties.clear();
         // Replaces the default self-party. A null applicant list here throws.
-        notarizationActivity.parties.addAll(view_uuid.getApplicant());
+        notarizationActivity.parties.addAll(detail.getApplicant());
         notarizationActivity.setTextIfNotEmpty(notarizationActivity.tvParty, notarizationActivity.getPartyNames());
 
         // Each status sets its own colour and button set. An unlisted status leaves the status row
         // and buttons as the layout defined them.
-        if ("待审核".equals(view_uuid.getStatus())) {//申请状态   按钮(撤销)
-            notarizationActivity.tvNotarizationStatus.setText(view_uuid.getStatus());
+        if ("待审核".equals(detail.getStatus())) {//申请状态   按钮(撤销)
+            notarizationActivity.tvNotarizationStatus.setText(detail.getStatus());
             notarizationActivity.tvNotarizationStatus.setTextColor(Color.parseColor("#01B4E8"));
             notarizationActivity.llStatus.setVisibility(View.VISIBLE);
             notarizationActivity.btVideoContact.setVisibility(View.GONE);
@@ -603,8 +603,8 @@ public class NotarizationActivity extends BaseActivity {
             notarizationActivity.btSubmit.setVisibility(View.VISIBLE);
             notarizationActivity.btSubmit.setText("撤 销");
 
-        } else if ("审核不通过".equals(view_uuid.getStatus())) {//不显示后继按钮
-            notarizationActivity.tvNotarizationStatus.setText(view_uuid.getStatus());
+        } else if ("审核不通过".equals(detail.getStatus())) {//不显示后继按钮
+            notarizationActivity.tvNotarizationStatus.setText(detail.getStatus());
             notarizationActivity.tvNotarizationStatus.setTextColor(Color.parseColor("#D2575F"));
 
             notarizationActivity.llStatus.setVisibility(View.VISIBLE);
@@ -613,8 +613,8 @@ public class NotarizationActivity extends BaseActivity {
 
             notarizationActivity.btSubmit.setVisibility(View.INVISIBLE);
 
-        } else if ("待公证".equals(view_uuid.getStatus())) {//按钮(申请视频办理)
-            notarizationActivity.tvNotarizationStatus.setText(view_uuid.getStatus());
+        } else if ("待公证".equals(detail.getStatus())) {//按钮(申请视频办理)
+            notarizationActivity.tvNotarizationStatus.setText(detail.getStatus());
             notarizationActivity.tvNotarizationStatus.setTextColor(Color.parseColor("#439FFF"));
 
             notarizationActivity.llStatus.setVisibility(View.VISIBLE);
@@ -623,8 +623,8 @@ public class NotarizationActivity extends BaseActivity {
 
             notarizationActivity.btSubmit.setVisibility(View.GONE);
 
-        } else if ("已完成".equals(view_uuid.getStatus()) || "已撤销".equals(view_uuid.getStatus())) {
-            notarizationActivity.tvNotarizationStatus.setText(view_uuid.getStatus());
+        } else if ("已完成".equals(detail.getStatus()) || "已撤销".equals(detail.getStatus())) {
+            notarizationActivity.tvNotarizationStatus.setText(detail.getStatus());
             notarizationActivity.tvNotarizationStatus.setTextColor(Color.parseColor("#4D4D4D"));
 
             notarizationActivity.llStatus.setVisibility(View.VISIBLE);
@@ -633,8 +633,8 @@ public class NotarizationActivity extends BaseActivity {
 
             notarizationActivity.btSubmit.setVisibility(View.INVISIBLE);
 
-        } else if ("待付款".equals(view_uuid.getStatus())) {//按钮(去支付)
-            notarizationActivity.tvNotarizationStatus.setText(view_uuid.getStatus());
+        } else if ("待付款".equals(detail.getStatus())) {//按钮(去支付)
+            notarizationActivity.tvNotarizationStatus.setText(detail.getStatus());
             notarizationActivity.tvNotarizationStatus.setTextColor(Color.parseColor("#439FFF"));
 
             notarizationActivity.llStatus.setVisibility(View.VISIBLE);

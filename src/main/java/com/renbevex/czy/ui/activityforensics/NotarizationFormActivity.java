@@ -136,10 +136,10 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                 @Override
                 public void onResult(Object obj) {
                     dismissLoading();
-                    BaseModel getKeyModel = (BaseModel) obj;
+                    BaseModel model = (BaseModel) obj;
                     if (NetworkUtil.isConnected(NotarizationFormActivity.this)) {
-                        if (!StringUtils.isEmptyOrNullStr(getKeyModel.getMsg())) {
-                            ToastUtils.showCommonErrorToast(NotarizationFormActivity.this, "登录失败,请稍后重试", getKeyModel.getCode(), getKeyModel.getMsg());
+                        if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
+                            ToastUtils.showCommonErrorToast(NotarizationFormActivity.this, "登录失败,请稍后重试", model.getCode(), model.getMsg());
                         }
                     } else {
                         ToastUtils.showToast(NotarizationFormActivity.this, "网络超时！");

@@ -109,13 +109,13 @@ public class ScreenRecord1Service extends Service {
             StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
             try {
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                intent2.setDataAndType(Uri.fromFile(file), "video/mp4");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                viewIntent.setDataAndType(Uri.fromFile(file), "video/mp4");
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // With no player installed the view intent is dropped silently.
-                    startActivity(intent2);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
 
                 }
@@ -276,8 +276,8 @@ public class ScreenRecord1Service extends Service {
         // Copy names are generated until the path is free, so an existing recording is never
         // overwritten.
         while (FileUtils.fileIsExists(currentFilePath)) {
-            String copyFileName1 = FileUtils.getCopyNameFromOriginal(currentFilePath);
-            currentFilePath = baseDirectory + PreferenceUtils.getFilePath(this) + "-" + copyFileName1 + ".mp4";
+            String copyName = FileUtils.getCopyNameFromOriginal(currentFilePath);
+            currentFilePath = baseDirectory + PreferenceUtils.getFilePath(this) + "-" + copyName + ".mp4";
         }
         Uri videoFileUri = Uri.fromFile(new File(currentFilePath));
         // From N on, a content Uri replaces the file Uri, but videoFileUri is not used afterwards.
@@ -334,11 +334,11 @@ public class ScreenRecord1Service extends Service {
                 mediaProjection.stop();
             }
         } else {
-            File file2 = new File(currentFilePath);
+            File outputFile = new File(currentFilePath);
             LogUtil.d("ScreenRecord1Service",
-                    "Create recorder with :" + videoFormat + " \n " + audioFormat + "\n " + file2);
-            screenRecorder = new ScreenRecorder(videoFormat, audioFormat, 1, mediaProjection, file2.getAbsolutePath());
-            screenRecorder.callback = new RecordTask(this, file2);
+                    "Create recorder with :" + videoFormat + " \n " + audioFormat + "\n " + outputFile);
+            screenRecorder = new ScreenRecorder(videoFormat, audioFormat, 1, mediaProjection, outputFile.getAbsolutePath());
+            screenRecorder.callback = new RecordTask(this, outputFile);
             // 在工作线程中启动录制
             if (screenRecorder.worker != null) {
                 throw new IllegalStateException();
@@ -387,8 +387,8 @@ public class ScreenRecord1Service extends Service {
         Notification.Builder getNotification(String title, String body) {
             // Title and time are fixed on the first call. Later calls change only the content
             // text.
-            if (receiverTypeIdNotificationBuilder == null) {
-                receiverTypeIdNotificationBuilder = new Notification.Builder(this)
+            if (notificationBuilder == null) {
+                notificationBuilder = new Notification.Builder(this)
                         .setContentTitle(title)
                         .setOngoing(true)
                         .setLocalOnly(true)//表示只发到通知栏
@@ -397,12 +397,12 @@ public class ScreenRecord1Service extends Service {
                         .setSmallIcon(R.drawable.ic_launcher);
 
             }
-            return receiverTypeIdNotificationBuilder.setContentText(body);
+            return notificationBuilder.setContentText(body);
         }
 
         Notification.Builder getChannelNotification(String title, String body) {
-            if (receiverTypeIdNotificationBuilder == null) {
-                receiverTypeIdNotificationBuilder = new Notification.Builder(this)
+            if (notificationBuilder == null) {
+                notificationBuilder = new Notification.Builder(this)
                         .setContentTitle(title)
                         .setOngoing(true)
                         .setLocalOnly(true)//表示只发到通知栏
@@ -412,10 +412,10 @@ public class ScreenRecord1Service extends Service {
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setUsesChronometer(true);
             }
-            return receiverTypeIdNotificationBuilder.setContentText(body);
+            return notificationBuilder.setContentText(body);
         }
 
         public NotificationManager notificationManager;
-        public Notification.Builder receiverTypeIdNotificationBuilder;
+        public Notification.Builder notificationBuilder;
     }
 }

@@ -140,31 +140,31 @@ public class WebForensicsActivity extends BaseActivity {
         if (requestCode == 4102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Log.d("BaseTest", "请求权限失败  0 .......");
-                boolean shou = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
-                Log.e("BaseTest", "... 0 ... " + shou);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+                Log.e("BaseTest", "... 0 ... " + showRationale);
                 // No rationale after a denial means "don't ask again", so the user is sent to a
                 // dialog instead.
-                if (!shou) {
+                if (!showRationale) {
                     showPermissionDialog("相机");
                 }
             } else if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 Log.d("BaseTest", "请求权限失败  0 .......");
-                boolean shou = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
-                Log.e("BaseTest", "... 0 ... " + shou);
-                if (!shou) {
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
+                Log.e("BaseTest", "... 0 ... " + showRationale);
+                if (!showRationale) {
                     showPermissionDialog("位置信息");
                 }
             } else if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED) {
                 Log.d("BaseTest", "请求权限失败  1 ............ ");
-                boolean shou = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2]);
-                if (!shou) {
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2]);
+                if (!showRationale) {
                     showPermissionDialog("存储");
                 }
             } else if (grantResults.length > 3 && grantResults[3] == PackageManager.PERMISSION_DENIED) {
                 Log.d("BaseTest", "请求权限失败  0 .......");
-                boolean shou = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
-                Log.e("BaseTest", "... 0 ... " + shou);
-                if (!shou) {
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
+                Log.e("BaseTest", "... 0 ... " + showRationale);
+                if (!showRationale) {
                     showPermissionDialog("存储");
                 }
             } else {
