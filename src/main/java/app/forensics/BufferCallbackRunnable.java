@@ -2,19 +2,19 @@ package app.forensics;
 
 import android.media.MediaCodec;
 
-import com.renbevex.czy.ui.activityforensics.ForensicsTaskLauncher;
-import com.renbevex.czy.ui.activityforensics.MediaDecodeTask;
+import com.renbevex.czy.ui.activityforensics.EncoderCallbacks;
+import com.renbevex.czy.ui.activityforensics.MediaEncoder;
 
 /**
  * Delivers a decoded output buffer to the listener on whichever thread runs it.
  */
 public final class BufferCallbackRunnable implements Runnable {
-    public final ForensicsTaskLauncher.ForensicsTaskCallback outer;
-    public final MediaDecodeTask owner;
+    public final EncoderCallbacks.HandlerCallback outer;
+    public final MediaEncoder owner;
     public final int index;
     public final MediaCodec.BufferInfo bufferInfo;
 
-    public BufferCallbackRunnable(ForensicsTaskLauncher.ForensicsTaskCallback outer, MediaDecodeTask owner, int index, MediaCodec.BufferInfo bufferInfo) {
+    public BufferCallbackRunnable(EncoderCallbacks.HandlerCallback outer, MediaEncoder owner, int index, MediaCodec.BufferInfo bufferInfo) {
         this.outer = outer;
         this.owner = owner;
         this.index = index;
@@ -25,7 +25,7 @@ public final class BufferCallbackRunnable implements Runnable {
     public final void run() {
         // The listener is read once when the runnable runs; if none is set, the buffer event is
         // dropped.
-        MediaDecodeTask.MediaDecodeListener listener = outer.listener;
+        MediaEncoder.EncoderListener listener = outer.listener;
         if (listener != null) {
             listener.onOutputBufferAvailable(owner, index, bufferInfo);
         }

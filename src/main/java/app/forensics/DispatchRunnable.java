@@ -20,8 +20,8 @@ import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.MainActivity;
 import com.renbevex.czy.ui.activityforensics.ErrorCallbacks;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
-import com.renbevex.czy.ui.activityforensics.ForensicsTaskLauncher;
-import com.renbevex.czy.ui.activityforensics.MediaDecodeTask;
+import com.renbevex.czy.ui.activityforensics.EncoderCallbacks;
+import com.renbevex.czy.ui.activityforensics.MediaEncoder;
 import com.renbevex.czy.util.ActivityUtils;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.ToastUtils;
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                 new AlertDialog.Builder(callback2.activity).setTitle(R.string.str_error).setMessage(apiResult2 == null ? apiError2.toString() : apiResult2.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
                 return;
             case 2:
-                ForensicsTaskLauncher.ForensicsTaskCallback callback3 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
+                EncoderCallbacks.HandlerCallback callback3 = (EncoderCallbacks.HandlerCallback) this.first;
                 ErrorCallbacks errorCallbacks = (ErrorCallbacks) this.second;
                 Exception exception = (Exception) this.third;
                 ErrorCallbacks.OnErrorListener onErrorListener = callback3.listener;
@@ -96,10 +96,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ForensicsTaskLauncher.ForensicsTaskCallback callback4 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
-                MediaDecodeTask mediaDecodeTask = (MediaDecodeTask) this.second;
+                EncoderCallbacks.HandlerCallback callback4 = (EncoderCallbacks.HandlerCallback) this.first;
+                MediaEncoder mediaDecodeTask = (MediaEncoder) this.second;
                 MediaFormat mediaFormat = (MediaFormat) this.third;
-                MediaDecodeTask.MediaDecodeListener mediaDecodeListener = callback4.listener;
+                MediaEncoder.EncoderListener mediaDecodeListener = callback4.listener;
                 if (mediaDecodeListener != null) {
                     mediaDecodeListener.onFormatChanged(mediaDecodeTask, mediaFormat);
                     return;

@@ -8,19 +8,19 @@ import app.forensics.BufferCallbackRunnable;
 import app.forensics.DispatchRunnable;
 
 /**
- * Runs a MediaDecodeTask's codec callbacks on a handler's thread.
+ * Runs a MediaEncoder's codec callbacks on a handler's thread.
  */
-public class ForensicsTaskLauncher {
+public class EncoderCallbacks {
     /**
      * The codec's callback: each output buffer, format change and error is posted to the handler,
      * which hands it to the listener.
      */
-    public static class ForensicsTaskCallback extends MediaCodec.Callback {
-        public final MediaDecodeTask task;
+    public static class HandlerCallback extends MediaCodec.Callback {
+        public final MediaEncoder task;
         public final Handler handler;
-        public MediaDecodeTask.MediaDecodeListener listener;
+        public MediaEncoder.EncoderListener listener;
 
-        public ForensicsTaskCallback(MediaDecodeTask task, Handler handler, MediaDecodeTask.MediaDecodeListener listener) {
+        public HandlerCallback(MediaEncoder task, Handler handler, MediaEncoder.EncoderListener listener) {
             this.task = task;
             this.handler = handler;
             this.listener = listener;

@@ -7,10 +7,10 @@ import media.AudioFormat;
 /**
  * Encoder settings for AAC audio, taken from an AudioFormat.
  */
-public class AacMediaFormat extends MediaDecodeTask {
+public class AacEncoder extends MediaEncoder {
     public final AudioFormat config;
 
-    public AacMediaFormat(AudioFormat audioFormat) {
+    public AacEncoder(AudioFormat audioFormat) {
         // Codec name from the format is passed to the parent task.
         super(audioFormat.codecName);
         this.config = audioFormat;
