@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -50,7 +49,7 @@ public class PhotoForensicsActivity extends BaseActivity implements View.OnClick
     // which starts capture only when every checked permission is granted.
     checkCameraPermissions();
 
-    ((LinearLayout) findViewById(R.id.layout_take_photo)).setOnClickListener(this);
+    findViewById(R.id.layout_take_photo).setOnClickListener(this);
 
     PreferenceUtils.getUsername(this);
 
