@@ -222,7 +222,7 @@ public final class FaceLoginStepTask implements Runnable {
             // Step 3 passes on the address, or a placeholder text when it is null or empty.
             case 3: {
                 String address = (String) this.first;
-                BaseActivity.StringCallback2 stringCallback = (BaseActivity.StringCallback2) this.second;
+                BaseActivity.AddressCallback stringCallback = (BaseActivity.AddressCallback) this.second;
                 if (!StringUtils.isEmptyOrNullStr(address)) {
                     stringCallback.onResult(address);
                 } else {

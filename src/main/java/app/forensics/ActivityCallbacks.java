@@ -25,7 +25,7 @@ import transfer.UploadDialog;
 /**
  * Shared callback that dispatches to the object it was created for.
  */
-public final class ActivityCallbacks implements BaseActivity.StringCallback2, NotarialAdapter.NotarialItemListener,
+public final class ActivityCallbacks implements BaseActivity.AddressCallback, NotarialAdapter.NotarialItemListener,
         PartyInfoAdapter.PartyInfoListener, VerifyListAdapter.VerifyListListener, PayRecordsAdapter.PayRecordsListener,
             ProofVideoAdapter.ProofVideoListener, CityAdapter.CityItemListener, OnProgressListener {
 

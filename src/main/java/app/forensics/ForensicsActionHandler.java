@@ -12,7 +12,7 @@ import app.dialog.ThrottledClicks;
 /**
  * Handles the throttled action click and the string result that sets the chosen address.
  */
-public final class ForensicsActionHandler implements ThrottledClicks.ClickHandler, BaseActivity.StringCallback2 {
+public final class ForensicsActionHandler implements ThrottledClicks.ClickHandler, BaseActivity.AddressCallback {
     private final ForensicsActivity activity;
 
     public ForensicsActionHandler(ForensicsActivity activity) {

@@ -11,9 +11,9 @@ import app.face.FaceLoginStepTask;
  */
 public final class LocationForwarder implements BaiduLocation.MyLocationListener {
     public final BaseActivity activity;
-    public final BaseActivity.StringCallback2 callback;
+    public final BaseActivity.AddressCallback callback;
 
-    public LocationForwarder(BaseActivity activity, BaseActivity.StringCallback2 callback) {
+    public LocationForwarder(BaseActivity activity, BaseActivity.AddressCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

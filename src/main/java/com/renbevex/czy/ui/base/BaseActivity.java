@@ -119,8 +119,8 @@ public abstract class BaseActivity extends SupportActivity {
 	private static final int PICK_AUDIO2 = 23;
 
 	public AlertView alertView;
-	public interface StringCallback2{
-		void onResult(String msgResult);
+	public interface AddressCallback{
+		void onResult(String address);
 	}
 	public interface ActionCallback{
 
