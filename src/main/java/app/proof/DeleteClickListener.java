@@ -49,7 +49,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             String fixIds = instance.filterKeyword;
             LogUtil.e("----------" + position + "-------------" + fixIds);
             try {
-                instance.hideDialog();
+                instance.showLoading();
                 RequestOption reqOption = new RequestOption();
                 reqOption.jsonBody = true;
                 reqOption.showProgress = false;

@@ -91,7 +91,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                 }
                 LogUtil.e("-------------" + ids);
                 try {
-                    fragment.hideDialog();
+                    fragment.showLoading();
                     RequestOption option = new RequestOption();
                     option.jsonBody = true;
                     option.showProgress = false;

@@ -178,7 +178,7 @@ public class DeleteListFragment extends BaseFragment {
         //证据列表查询
         try {
             // 显示提示框
-            hideDialog();
+            showLoading();
 
             RequestOption option = new RequestOption();
             option.jsonBody = true;

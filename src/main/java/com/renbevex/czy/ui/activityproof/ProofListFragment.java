@@ -182,7 +182,7 @@ public class ProofListFragment extends BaseFragment {
     public final Boolean loadProofs(){
             try {
                 //弹出等待提示框
-                hideDialog();
+                showLoading();
 
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;

@@ -23,9 +23,9 @@ public class BaseFragment extends SupportFragment {
     }
 
     /**
-     * Despite the name, this forwards to activity.showLoading, not a hide call.
+     * Forwards to activity.showLoading.
      */
-    public void hideDialog() {
+    public void showLoading() {
         if (activity != null) {
             activity.showLoading();
         }
