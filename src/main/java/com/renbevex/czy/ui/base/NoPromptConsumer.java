@@ -4,7 +4,7 @@ import androidx.core.util.Consumer;
 
 import network.NetworkUtil;
 
-public class NonePromtConsumer implements Consumer<Object> {
+public class NoPromptConsumer implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         // Ignores the consumed value, and the result of the network check is discarded.
