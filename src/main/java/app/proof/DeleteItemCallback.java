@@ -71,7 +71,7 @@ public class DeleteItemCallback extends ApiCallback {
         }
         deleteAdapter.notifyDataSetChanged();
         // Selection state is reset so the next delete starts with an empty id string and index -1.
-        fragment.activity2.updateSelectedCount(fragment.adapter.getCheckedCount());
+        fragment.deleteListActivity.updateSelectedCount(fragment.adapter.getCheckedCount());
         fragment.selectedIndex = -1;
         fragment.filterKeyword = "";
     }

@@ -59,7 +59,7 @@ public class DeleteListFragment extends BaseFragment {
     public TextView confirmButton;
 
 
-    public DeleteListActivity activity2;
+    public DeleteListActivity deleteListActivity;
     /**
      * -1 means no item is selected.
      */
@@ -86,9 +86,9 @@ public class DeleteListFragment extends BaseFragment {
                         PayResult payResult = new PayResult((Map<String, String>) msg.obj, true);
                         String resultStatus = payResult.resultStatus;
                         if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(payResult.resultCode, "200")) {
-                            ToastUtils.showToast(activity2, getString(R.string.auth_success) + payResult);
+                            ToastUtils.showToast(deleteListActivity, getString(R.string.auth_success) + payResult);
                         } else {
-                            ToastUtils.showToast(activity2, getString(R.string.auth_failed) + payResult);
+                            ToastUtils.showToast(deleteListActivity, getString(R.string.auth_failed) + payResult);
                         }
                         break;
                     }
@@ -109,9 +109,9 @@ public class DeleteListFragment extends BaseFragment {
                                 }
                             }
                         }
-                        // activity2 is assigned in onCreateView, so a message handled before then
+                        // deleteListActivity is assigned in onCreateView, so a message handled before then
                         // would cause a null dereference here.
-                        activity2.requestOrderStatus(new com.renbevex.czy.yasea.ui.BaseActivity.PayCallback() {
+                        deleteListActivity.requestOrderStatus(new com.renbevex.czy.yasea.ui.BaseActivity.PayCallback() {
 
                             @Override
                             public void onSuccess(String appName, String message) {
@@ -157,7 +157,7 @@ public class DeleteListFragment extends BaseFragment {
         // run before this view is built.
         rootView = inflater.inflate(R.layout.fragment_proof_list, container, false);
         fileType = getArguments() != null ? getArguments().getInt("fileType") : fileType;
-        activity2 = (DeleteListActivity) getActivity();
+        deleteListActivity = (DeleteListActivity) getActivity();
         recyclerView = rootView.findViewById(R.id.recyclerView);
         negativeButton = rootView.findViewById(R.id.negativeButton);
         confirmButton = rootView.findViewById(R.id.positiveButton);
