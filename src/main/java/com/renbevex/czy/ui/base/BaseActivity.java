@@ -115,7 +115,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 * the others and from the private permission codes.
 	 */
 	protected static final int REQUEST_VIDEO = 0x1007;
-	protected static final int PICK_FILE2 = 0x1012;
+	protected static final int PICK_FILE_CONTENT_URI = 0x1012;
 	private static final int PICK_AUDIO2 = 23;
 
 	public AlertView alertView;
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 * Fetches one order's status from the pay result endpoint and reports it to the callback (to
 	 * onFailure when isFix); the id is put into the URL path and followed by a slash.
 	 */
-	public void requestOrderStatus(final com.renbevex.czy.yasea.ui.BaseActivity.PayCallback callback, String oderId, final boolean isFix){
+	public void requestOrderStatus(final com.renbevex.czy.yasea.ui.BaseActivity.PayCallback callback, String orderId, final boolean isFix){
 		try {
 
 			showLoading();
@@ -209,9 +209,9 @@ public abstract class BaseActivity extends SupportActivity {
 			// Uses the session cookie and CSRF token saved under "DATA_LOGIN". The same token goes
 			// into the cookie and into the X-CSRFToken header, so both must come from the same
 			// saved login.
-			final SharedPreferences loginPt = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
-			final String oldCsrfToken = loginPt.getString("csrToken", "");
-			final String oldSession = loginPt.getString("sessionid", "");
+			final SharedPreferences loginPrefs = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
+			final String oldCsrfToken = loginPrefs.getString("csrToken", "");
+			final String oldSession = loginPrefs.getString("sessionid", "");
 
 			// Set cookie
 			client.addHeader("cookie",
@@ -219,16 +219,16 @@ public abstract class BaseActivity extends SupportActivity {
 
 			// Set X-CSRFToken to request header
 			client.addHeader("X-CSRFToken", oldCsrfToken);
-			String orderId = "";
+			String url = "";
 
 			if (isFix)
-				orderId =  ApiUrls.alipayResultPath + oderId + "/";
+				url =  ApiUrls.alipayResultPath + orderId + "/";
 			else
-				orderId =  ApiUrls.alipayResultPath + oderId + "/";
-			LogUtil.e("-----------"+ ApiUrls.alipayResultPath + oderId);
+				url =  ApiUrls.alipayResultPath + orderId + "/";
+			LogUtil.e("-----------"+ ApiUrls.alipayResultPath + orderId);
 			// Network callbacks run after this method returns, so the loading dialog shown above
 			// is closed from inside each callback, not here.
-			client.get(this, orderId, params, new JsonHttpResponseHandler() {
+			client.get(this, url, params, new JsonHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 					hideLoading();
@@ -543,12 +543,12 @@ public abstract class BaseActivity extends SupportActivity {
 					imgPath = uri.getPath();
 				}
 
-				Uri uri2 = Uri.fromFile(new File(imgPath));
+				Uri imgUri = Uri.fromFile(new File(imgPath));
 				if (!cropEnabled){
 					if (pickListener != null) {
 						File file =new File(imgPath);
-						Bitmap bitmap =PhotoUtils.getBitmapFromUri(uri2, this);
-						pickListener.onPickReturn(uri2, bitmap, file, imgPath);
+						Bitmap bitmap =PhotoUtils.getBitmapFromUri(imgUri, this);
+						pickListener.onPickReturn(imgUri, bitmap, file, imgPath);
 					}
 					break;
 				}
@@ -558,7 +558,7 @@ public abstract class BaseActivity extends SupportActivity {
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
 						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				cropUri = Uri.fromFile(new File(forensicsPath));
-				PhotoUtils.cropImageUri(BaseActivity.this, uri2, cropUri,
+				PhotoUtils.cropImageUri(BaseActivity.this, imgUri, cropUri,
 						REQUEST_CROP_PHOTO);
 				break;
 			case PICK_AUDIO: {
@@ -607,7 +607,7 @@ public abstract class BaseActivity extends SupportActivity {
 					}
 				}
 				break;
-			case PICK_FILE2: {
+			case PICK_FILE_CONTENT_URI: {
 				LogUtil.d("uri: " + intent.getData());
 				uri = intent.getData();
 
@@ -661,17 +661,17 @@ public abstract class BaseActivity extends SupportActivity {
 				if (pickListener != null) {
 					DialogCallback callback = new PhotoRenameCallback();
 					DialogUtil dialogUtil = new DialogUtil();
-					View view2= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
-					view2.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
+					View dialogView= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
+					dialogView.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
-					builder.setView(view2);
-					EditText editDialog2= (EditText) view2.findViewById(com.easyforensics.dfa.R.id.et_file_name);
-					editDialog2.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
+					builder.setView(dialogView);
+					EditText nameEdit= (EditText) dialogView.findViewById(com.easyforensics.dfa.R.id.et_file_name);
+					nameEdit.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
-							.setPositiveButton("确定", new RenamePhotoListener(this, editDialog2, callback));
+							.setPositiveButton("确定", new RenamePhotoListener(this, nameEdit, callback));
 					dialogUtil.setAletBtnStyle(this, builder);
 
-					editDialog2.setOnFocusChangeListener(new ClearOnFocusListener(this, editDialog2));
+					nameEdit.setOnFocusChangeListener(new ClearOnFocusListener(this, nameEdit));
 				}
 				break;
 			// 录制视频
@@ -690,13 +690,13 @@ public abstract class BaseActivity extends SupportActivity {
 					videoPath = uri.getPath();
 				}
 
-				Uri videoUri2 = Uri.fromFile(new File(videoPath));
+				Uri videoUri = Uri.fromFile(new File(videoPath));
 
 				if (pickListener != null) {
 					File file =new File(videoPath);
-					Bitmap bitmap =PhotoUtils.getBitmapFromUri(videoUri2, this);
+					Bitmap bitmap =PhotoUtils.getBitmapFromUri(videoUri, this);
 
-					pickListener.onPickReturn(videoUri2, bitmap, file, videoPath);
+					pickListener.onPickReturn(videoUri, bitmap, file, videoPath);
 				}
 				break;
 
@@ -716,11 +716,11 @@ public abstract class BaseActivity extends SupportActivity {
 			actionBar.hide();
 		}
 
-		SharedPreferences loginPt = getSharedPreferences("DATA_LOGIN",
+		SharedPreferences loginPrefs = getSharedPreferences("DATA_LOGIN",
 				MODE_MULTI_PROCESS);
 
 		// An empty string when no user is logged in, so downloadPath then has an empty segment.
-		userId = loginPt.getString("USERID_KEY", "");
+		userId = loginPrefs.getString("USERID_KEY", "");
 		downloadPath =  Environment.getExternalStorageDirectory().toString() + "/"
 				+ getString(R.string.app_name) + "/" + userId + "/下载/";
 
@@ -912,12 +912,12 @@ public abstract class BaseActivity extends SupportActivity {
 	}
 	/**
 	 * 拍照
-	 * @param isCabackUP
+	 * @param crop
 	 *            拍照后是否进行裁剪
 	 */
-	public void takeCroppedPhoto(boolean isCabackUP, IPickPhotoListener handleResult) {
-		this.pickListener = handleResult;
-		this.cropEnabled = isCabackUP;
+	public void takeCroppedPhoto(boolean crop, IPickPhotoListener pickListener) {
+		this.pickListener = pickListener;
+		this.cropEnabled = crop;
 
 		photoDir = photoPath = Environment.getExternalStorageDirectory().toString() + "/"
 				+ getString(R.string.app_name) + "/"
