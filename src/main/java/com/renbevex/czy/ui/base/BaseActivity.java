@@ -385,12 +385,10 @@ public abstract class BaseActivity extends SupportActivity {
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss")
 				+ ".jpg";// 照片命名
 
-		FileUtils dto = new FileUtils();
-
 		// Keeps asking FileUtils for a copy name until the path is free, so an existing capture
 		// taken in the same second is never overwritten.
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
@@ -398,7 +396,7 @@ public abstract class BaseActivity extends SupportActivity {
 		}
 		photoUri = Uri
 				.fromFile(new File(photoPath));
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 					new File(photoPath));
 		}
@@ -432,7 +430,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 */
 	public boolean checkCameraPermissions() {
 		boolean flag = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -460,7 +458,7 @@ public abstract class BaseActivity extends SupportActivity {
 	public boolean checkStoragePermissions() {
 
 		boolean flag = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				flag = false;
@@ -492,7 +490,7 @@ public abstract class BaseActivity extends SupportActivity {
 			dialogWindow.setGravity(Gravity.CENTER);
 			dialogWindow.setDimAmount(0.1F);
 		}
-		TextView tv = (TextView) loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
+		TextView tv = loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
 		tv.setText("加载中");
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -514,7 +512,7 @@ public abstract class BaseActivity extends SupportActivity {
 		// Set again on every call, so a reused dialog stays non-cancellable even if it was changed
 		// elsewhere.
 		loadingDialog.setCancelable(false);
-		TextView tv = (TextView) loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
+		TextView tv = loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
 		tv.setText(message);
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -523,7 +521,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (resultCode != BaseActivity.this.RESULT_OK) {
+		if (resultCode != RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, intent);
 			return;
 		}
@@ -650,9 +648,8 @@ public abstract class BaseActivity extends SupportActivity {
 					break;
 				}
 
-				Uri cropUri2 = Uri.fromFile(new File(forensicsPath));
-				this.cropUri = cropUri2;
-				PhotoUtils.cropImageUri(this, photoUri, cropUri2, REQUEST_CROP_PHOTO);
+				cropUri = Uri.fromFile(new File(forensicsPath));
+				PhotoUtils.cropImageUri(this, photoUri, cropUri, REQUEST_CROP_PHOTO);
 
 				break;
 			// 矫正后图片回调
@@ -665,7 +662,7 @@ public abstract class BaseActivity extends SupportActivity {
 					dialogView.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setView(dialogView);
-					EditText nameEdit= (EditText) dialogView.findViewById(com.easyforensics.dfa.R.id.et_file_name);
+					EditText nameEdit= dialogView.findViewById(com.easyforensics.dfa.R.id.et_file_name);
 					nameEdit.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
 							.setPositiveButton("确定", new RenamePhotoListener(this, nameEdit, callback));
@@ -730,7 +727,6 @@ public abstract class BaseActivity extends SupportActivity {
 		initData();
 		initView();
 
-		FileUtils dto = new FileUtils();
 		dialogBuilder =new CustomDialog.Builder(this) ;
 
 		// Initialize message map
@@ -933,10 +929,9 @@ public abstract class BaseActivity extends SupportActivity {
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
-		FileUtils dto = new FileUtils();
 
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
 					+ filePath + ".jpg";
@@ -944,7 +939,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 			photoUri = Uri
 					.fromFile(new File(photoPath));
-			if (android.os.Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 						new File(photoPath));
 			}
@@ -970,22 +965,20 @@ public abstract class BaseActivity extends SupportActivity {
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
-		FileUtils dto = new FileUtils();
 
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
 					+ filePath + ".mp4";
 		}
 		photoUri = Uri.fromFile(new File(photoPath));
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 					new File(photoPath));
 		}
-		Uri takeVideoUri = photoUri;
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, takeVideoUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		// A quality of 1 asks the recorder for high quality; 0 would ask for low.
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		startActivityForResult(intent, REQUEST_VIDEO);
