@@ -776,9 +776,9 @@ public abstract class BaseActivity extends SupportActivity {
 				// chose not to be asked again.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("相机");
@@ -786,9 +786,9 @@ public abstract class BaseActivity extends SupportActivity {
 				} else if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
 
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("位置信息");
@@ -803,9 +803,9 @@ public abstract class BaseActivity extends SupportActivity {
 					}
 				} else if (grantResults.length > 3 && grantResults[3] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("存储");

@@ -68,8 +68,8 @@ public class RenameFileListener implements View.OnClickListener {
                 }
                 LogUtil.d("newName：" + renamePath);
                 // True when the path changed; it is only logged.
-                final boolean exists = !renamePath.equals(originalPath);
-                LogUtil.d("是否一样： " + exists);
+                final boolean changed = !renamePath.equals(originalPath);
+                LogUtil.d("是否一样： " + changed);
                 // Loops while the target exists and differs from the source. Renaming to the
                 // current name stops at once. Each pass derives a copy name from the previous
                 // target and rebuilds the path with the extension. The loop ends only when
@@ -101,11 +101,11 @@ public class RenameFileListener implements View.OnClickListener {
                 if (FileUtils.rename(originalPath, renamePath)) {
                     // Assumes any non-null callback is a ForensicsRenameCallback. The activity's
                     // file fields are updated only after a successful rename.
-                    final ForensicsActivity.ForensicsRenameCallback callback1 = (ForensicsActivity.ForensicsRenameCallback) callback;
-                    callback1.activity.mTvFileName.setText(newName);
-                    callback1.activity.file = new File(renamePath);
-                    callback1.activity.filePath = renamePath;
-                    callback1.activity.fileName = callback1.activity.file.getName();
+                    final ForensicsActivity.ForensicsRenameCallback renameCallback = (ForensicsActivity.ForensicsRenameCallback) callback;
+                    renameCallback.activity.mTvFileName.setText(newName);
+                    renameCallback.activity.file = new File(renamePath);
+                    renameCallback.activity.filePath = renamePath;
+                    renameCallback.activity.fileName = renameCallback.activity.file.getName();
                 } else {
                     ToastHelper.getInstance(context).show("重命名失败", null);
                 }

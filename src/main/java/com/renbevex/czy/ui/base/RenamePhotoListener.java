@@ -43,8 +43,8 @@ public class RenamePhotoListener implements DialogInterface.OnClickListener {
             if (callback != null) {
                 // The cast assumes every non-null callback here is a PhotoRenameCallback; any
                 // other type throws ClassCastException.
-                final BaseActivity.PhotoRenameCallback callback1 = (BaseActivity.PhotoRenameCallback) callback;
-                final String originPath = callback1.activity.cropUri.getPath();
+                final BaseActivity.PhotoRenameCallback photoCallback = (BaseActivity.PhotoRenameCallback) callback;
+                final String originPath = photoCallback.activity.cropUri.getPath();
                 // Keeps the directory including its trailing separator, then forces a ".jpg"
                 // suffix. For example "/a/b/x.jpg" with "y" gives "/a/b/y.jpg". With no separator,
                 // idx is -1 and the name alone is used.
@@ -53,14 +53,14 @@ public class RenamePhotoListener implements DialogInterface.OnClickListener {
                 // cropUri moves to the new path only if no file has that name and the rename
                 // worked; else the crop keeps its own name.
                 if (!new File(newPath).exists() && FileUtils.rename(originPath, newPath)) {
-                    callback1.activity.cropUri = Uri.fromFile(
+                    photoCallback.activity.cropUri = Uri.fromFile(
                             new File(newPath));
                 }
-                callback1.activity.pickListener.onPickReturn(
-                        callback1.activity.cropUri,
-                        PhotoUtils.getBitmapFromUri(callback1.activity.cropUri, callback1.activity),
-                        new File(callback1.activity.cropUri.getPath()),
-                        callback1.activity.cropUri.getPath());
+                photoCallback.activity.pickListener.onPickReturn(
+                        photoCallback.activity.cropUri,
+                        PhotoUtils.getBitmapFromUri(photoCallback.activity.cropUri, photoCallback.activity),
+                        new File(photoCallback.activity.cropUri.getPath()),
+                        photoCallback.activity.cropUri.getPath());
             }
             dialog.dismiss();
         }
