@@ -1,7 +1,5 @@
 package com.renbevex.czy.ui.activitymy;
 
-import android.widget.ListView;
-
 import app.callback.CalibrateRecodeListener;
 
 import com.easyforensics.dfa.R;
@@ -31,7 +29,6 @@ public class CalibrateRecodeActivity extends BaseActivity {
         NavBar navBar = new NavBar(this);
         navBar.hideRight();
         navBar.setTitle("证据文件");
-        ListView mListView = (ListView) findViewById(R.id.lv_calibrate_recode);
         HashMap<String, String> stringMap=new HashMap<>();
         stringMap.put("token", PreferenceUtils.getToken(this));
         CalibrateRecodeListener listener = new CalibrateRecodeListener(this);

@@ -100,11 +100,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         NavBar navBar = new NavBar(this);
         navBar.hideRight();
         navBar.setTitle("意见反馈");
-        questionEdit = (EditText) findViewById(R.id.edit_question);
-        imageGrid = (GridView) findViewById(R.id.gv_feedback);
-        nameEdit = (EditText) findViewById(R.id.edit_name);
-        telEdit = (EditText) findViewById(R.id.edit_tel);
-        emailEdit = (EditText) findViewById(R.id.edit_email);
+        questionEdit = findViewById(R.id.edit_question);
+        imageGrid = findViewById(R.id.gv_feedback);
+        nameEdit = findViewById(R.id.edit_name);
+        telEdit = findViewById(R.id.edit_tel);
+        emailEdit = findViewById(R.id.edit_email);
         Button commitButton = findViewById(R.id.btn_commit_feedback);
         commitButton.setOnClickListener(this);
         gridAdapter = new FeedBackGridAdapter(imageFiles, this);

@@ -45,8 +45,8 @@ public class DeleteListActivity extends BaseActivity implements NavBar.ClickRigh
         navBar = new NavBar(DeleteListActivity.this);
         navBar.setTitle("\u5220 \u9664 \u8bb0 \u5f55");
         navBar.setRightTitle("\u7f16\u8f91 ");
-        tabLayout = (TabLayout) findViewById(R.id.tblayout_evidence_original);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_evidence_original);
+        tabLayout = findViewById(R.id.tblayout_evidence_original);
+        viewPager = findViewById(R.id.viewpager_evidence_original);
         titles = new ArrayList<>();
         titles.add("\u8bc1\u636e");
         titles.add("\u51fa\u8bc1");

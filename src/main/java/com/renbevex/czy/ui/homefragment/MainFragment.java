@@ -66,16 +66,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.layout_top);
-        locationText = (TextView) rootView.findViewById(R.id.tv_location);
-        photoForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_photo_forensics);
-        videoForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_video_forensics);
-        audioForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_audio_forensics);
-        screenForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_screen_forensics);
-        cloudForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_cloud_forensics);
-        judicialExpertiseLayout = (LinearLayout) rootView.findViewById(R.id.layout_judicial_expertise);
-        pdfContractLayout = (LinearLayout) rootView.findViewById(R.id.layout_pdf_contract);
-        evidenceForensicsLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_forensics);
+        topLayout = rootView.findViewById(R.id.layout_top);
+        locationText = rootView.findViewById(R.id.tv_location);
+        photoForensicsLayout = rootView.findViewById(R.id.layout_photo_forensics);
+        videoForensicsLayout = rootView.findViewById(R.id.layout_video_forensics);
+        audioForensicsLayout = rootView.findViewById(R.id.layout_audio_forensics);
+        screenForensicsLayout = rootView.findViewById(R.id.layout_screen_forensics);
+        cloudForensicsLayout = rootView.findViewById(R.id.layout_cloud_forensics);
+        judicialExpertiseLayout = rootView.findViewById(R.id.layout_judicial_expertise);
+        pdfContractLayout = rootView.findViewById(R.id.layout_pdf_contract);
+        evidenceForensicsLayout = rootView.findViewById(R.id.layout_evidence_forensics);
         // Needs topLayout already looked up, so this call has to come after the findViewById calls
         // above.
         StatusBarUtil.setTranslucentForImageView(mainActivity, 0, topLayout);

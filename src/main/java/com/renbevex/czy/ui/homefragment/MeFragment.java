@@ -90,20 +90,20 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_me, container, false);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.layout_top);
-        avatarImage = (RoundedImageView) rootView.findViewById(R.id.iv_rounded);
-        nicknameText = (TextView) rootView.findViewById(R.id.tv_nicknames);
-        personalCenterLayout = (LinearLayout) rootView.findViewById(R.id.layout_personal_center);
-        certificationLayout = (LinearLayout) rootView.findViewById(R.id.layout_certification);
-        certification1Layout = (LinearLayout) rootView.findViewById(R.id.layout_certification1);
-        authenticationCalibrateLayout = (LinearLayout) rootView.findViewById(R.id.layout_authentication_calibrate);
-        aboutUsLayout = (LinearLayout) rootView.findViewById(R.id.layout_about_us);
-        feedbackLayout = (LinearLayout) rootView.findViewById(R.id.layout_feedback);
-        versionUpdateLayout = (LinearLayout) rootView.findViewById(R.id.layout_version_update);
-        logOutLayout = (LinearLayout) rootView.findViewById(R.id.layout_log_out);
-        evidenceLongVideoLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_long_video);
-        payRecordsLayout = (LinearLayout) rootView.findViewById(R.id.layout_pay_records);
-        versionText = (TextView) rootView.findViewById(R.id.tv_version);
+        topLayout = rootView.findViewById(R.id.layout_top);
+        avatarImage = rootView.findViewById(R.id.iv_rounded);
+        nicknameText = rootView.findViewById(R.id.tv_nicknames);
+        personalCenterLayout = rootView.findViewById(R.id.layout_personal_center);
+        certificationLayout = rootView.findViewById(R.id.layout_certification);
+        certification1Layout = rootView.findViewById(R.id.layout_certification1);
+        authenticationCalibrateLayout = rootView.findViewById(R.id.layout_authentication_calibrate);
+        aboutUsLayout = rootView.findViewById(R.id.layout_about_us);
+        feedbackLayout = rootView.findViewById(R.id.layout_feedback);
+        versionUpdateLayout = rootView.findViewById(R.id.layout_version_update);
+        logOutLayout = rootView.findViewById(R.id.layout_log_out);
+        evidenceLongVideoLayout = rootView.findViewById(R.id.layout_evidence_long_video);
+        payRecordsLayout = rootView.findViewById(R.id.layout_pay_records);
+        versionText = rootView.findViewById(R.id.tv_version);
         StatusBarUtil.setTranslucentForImageView(mainActivity, 0, topLayout);
 
         // The nickname is read once when the view is built, so a change made in another screen

@@ -63,19 +63,19 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_proof, container, false);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.layout_top);
-        explainText = (TextView) rootView.findViewById(R.id.tv_explain);
-        evidenceMyLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_my);
-        evidenceCzLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_cz);
-        evidenceDeleteLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_delete);
-        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loading_layout);
-        notesLayout = (LinearLayout) rootView.findViewById(R.id.layout_notes);
-        forensicsNumberText = (TextView) rootView.findViewById(R.id.tv_forensics_number);
-        forensicsFiveText = (TextView) rootView.findViewById(R.id.tv_forensics_five);
-        forensicsFreeText = (TextView) rootView.findViewById(R.id.tv_forensics_free);
-        useText = (TextView) rootView.findViewById(R.id.tv_use);
-        residueText = (TextView) rootView.findViewById(R.id.tv_residue);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        topLayout = rootView.findViewById(R.id.layout_top);
+        explainText = rootView.findViewById(R.id.tv_explain);
+        evidenceMyLayout = rootView.findViewById(R.id.layout_evidence_my);
+        evidenceCzLayout = rootView.findViewById(R.id.layout_evidence_cz);
+        evidenceDeleteLayout = rootView.findViewById(R.id.layout_evidence_delete);
+        loadingLayout = rootView.findViewById(R.id.loading_layout);
+        notesLayout = rootView.findViewById(R.id.layout_notes);
+        forensicsNumberText = rootView.findViewById(R.id.tv_forensics_number);
+        forensicsFiveText = rootView.findViewById(R.id.tv_forensics_five);
+        forensicsFreeText = rootView.findViewById(R.id.tv_forensics_free);
+        useText = rootView.findViewById(R.id.tv_use);
+        residueText = rootView.findViewById(R.id.tv_residue);
+        progressBar = rootView.findViewById(R.id.progressBar);
         StatusBarUtil.setTranslucentForImageView(mainActivity, 0, topLayout);
 
         explainText.setOnClickListener(this);
