@@ -53,11 +53,11 @@ public class NotarizationMattersAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         CustomViewHolder itemHolder = (CustomViewHolder) holder;
         if(notarialItems != null) {
-            NotarialModel.InfoData.NotarialBean itemList = notarialItems.get(position);
-            itemHolder.contentText.setText(itemList.getGzsxName());
+            NotarialModel.InfoData.NotarialBean item = notarialItems.get(position);
+            itemHolder.contentText.setText(item.getGzsxName());
         }else{
-            ApplyModel.InfoData itemList = applyItems.get(position);
-            itemHolder.contentText.setText(itemList.getName());
+            ApplyModel.InfoData item = applyItems.get(position);
+            itemHolder.contentText.setText(item.getName());
         }
         // Type 1 tells the shared click listener this row is from the matters list.
         itemHolder.contentLayout.setOnClickListener(new AdapterItemClickListener(this, position, 1));

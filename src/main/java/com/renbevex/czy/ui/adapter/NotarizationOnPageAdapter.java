@@ -80,9 +80,9 @@ public class NotarizationOnPageAdapter extends RecyclerView.Adapter<RecyclerView
             // With an empty list only the footer exists, so this guard avoids indexing an empty
             // list.
             if(items != null && items.size() > 0){
-                NotarizationFormModel.InfoData.MattersFormBean itemList = items.get(position);
+                NotarizationFormModel.InfoData.MattersFormBean item = items.get(position);
                 CustomViewHolder itemHolder = (CustomViewHolder) holder;
-                itemHolder.contentText.setText(itemList.getName());
+                itemHolder.contentText.setText(item.getName());
                 // Type 2 marks the form info screen to the shared click listener.
                 itemHolder.contentLayout.setOnClickListener(new AdapterItemClickListener(this, position, 2));//表单信息界面adapter
             }

@@ -35,8 +35,8 @@ public class PayListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
+        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
         return customViewHolder;
     }
 

@@ -90,8 +90,8 @@ public class PayRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemClassifyfyView = LayoutInflater.from(context).inflate(R.layout.item_pay_records, parent, false);
-            CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_pay_records, parent, false);
+            CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
             return customViewHolder;
 
         } else {
@@ -107,23 +107,23 @@ public class PayRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof PayRecordsAdapter.CustomViewHolder) {
             if (records != null && records.size() > 0) {
                 PayRecordsModel.PayBean payBean = records.get(position);
-                PayRecordsAdapter.CustomViewHolder mHolder = (PayRecordsAdapter.CustomViewHolder) holder;
-                mHolder.orderNumberView.setText(payBean.getName());
+                PayRecordsAdapter.CustomViewHolder itemHolder = (PayRecordsAdapter.CustomViewHolder) holder;
+                itemHolder.orderNumberView.setText(payBean.getName());
                 // Keeps the first 19 characters of the create time; a shorter string throws, so
                 // the server value must be at least that long.
-                mHolder.orderTimeView.setText(StringHelper.newBuilderOf("订单时间：").append(payBean.getCreate_time().substring(0, 19)).toString());
-                mHolder.priceView.setText(StringHelper.newBuilderOf("¥").append(payBean.getPrice()).toString());
+                itemHolder.orderTimeView.setText(StringHelper.newBuilderOf("订单时间：").append(payBean.getCreate_time().substring(0, 19)).toString());
+                itemHolder.priceView.setText(StringHelper.newBuilderOf("¥").append(payBean.getPrice()).toString());
 
                 // Both unpaid labels take the action listener (pay flow); every other status opens
                 // the record as a plain item click.
                 if ("待付款".equals(payBean.getPaystatus()) || "待支付".equals(payBean.getPaystatus())) {
-                    mHolder.statusView.setText(payBean.getPaystatus());
-                    mHolder.statusView.setTextColor(Color.parseColor("#FFD2575F"));
-                    mHolder.contentLayout.setOnClickListener(new ItemActionListener(this, payBean, position, 2));
+                    itemHolder.statusView.setText(payBean.getPaystatus());
+                    itemHolder.statusView.setTextColor(Color.parseColor("#FFD2575F"));
+                    itemHolder.contentLayout.setOnClickListener(new ItemActionListener(this, payBean, position, 2));
                 } else {
-                    mHolder.contentLayout.setOnClickListener(new AdapterItemClickListener(this,position,4));
-                    mHolder.statusView.setText(payBean.getPaystatus());
-                    mHolder.statusView.setTextColor(Color.parseColor("#FFAAAAAA"));
+                    itemHolder.contentLayout.setOnClickListener(new AdapterItemClickListener(this,position,4));
+                    itemHolder.statusView.setText(payBean.getPaystatus());
+                    itemHolder.statusView.setTextColor(Color.parseColor("#FFAAAAAA"));
                 }
 
 

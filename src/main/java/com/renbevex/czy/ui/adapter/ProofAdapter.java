@@ -109,8 +109,8 @@ public class ProofAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemClassifyfyView = LayoutInflater.from(activity).inflate(R.layout.item_proof, parent, false);
-            CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.item_proof, parent, false);
+            CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
             return customViewHolder;
 
         } else {
@@ -127,37 +127,37 @@ public class ProofAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof CustomViewHolder) {
             ProofListData.DataBean.ProofBean proofBean = proofs.get(position);
-            CustomViewHolder mHolder = (CustomViewHolder) holder;
-            mHolder.nameView.setText(proofBean.getFile_name());
-            mHolder.timeView.setText(proofBean.getForensics_time());
+            CustomViewHolder itemHolder = (CustomViewHolder) holder;
+            itemHolder.nameView.setText(proofBean.getFile_name());
+            itemHolder.timeView.setText(proofBean.getForensics_time());
             if (selectMode) {
-                mHolder.payView.setVisibility(View.GONE);
-                mHolder.checkBox.setVisibility(View.VISIBLE);
+                itemHolder.payView.setVisibility(View.GONE);
+                itemHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
-                mHolder.payView.setVisibility(View.VISIBLE);
-                mHolder.checkBox.setVisibility(View.GONE);
+                itemHolder.payView.setVisibility(View.VISIBLE);
+                itemHolder.checkBox.setVisibility(View.GONE);
                 // Outside select mode the pay button appears only for the unpaid status and stays
                 // hidden for all others.
                 if ("待付款".equals(proofBean.getStatus())) {
-                    mHolder.payView.setText("去付款");
-                    mHolder.payView.setVisibility(View.VISIBLE);
+                    itemHolder.payView.setText("去付款");
+                    itemHolder.payView.setVisibility(View.VISIBLE);
                 } else {
-                    mHolder.payView.setVisibility(View.GONE);
+                    itemHolder.payView.setVisibility(View.GONE);
                 }
             }
 
             // Tags 0 and 1 tell the shared listener whether the row or the pay button was tapped;
             // position is captured at bind time.
-            mHolder.itemLayout.setOnClickListener(new ProofItemClickListener(this,position,0));
-            mHolder.payView.setOnClickListener(new ProofItemClickListener(this,position,1));
-            mHolder.checkBox.setOnClickListener(new ToggleClickListener(this,proofBean,1));
+            itemHolder.itemLayout.setOnClickListener(new ProofItemClickListener(this,position,0));
+            itemHolder.payView.setOnClickListener(new ProofItemClickListener(this,position,1));
+            itemHolder.checkBox.setOnClickListener(new ToggleClickListener(this,proofBean,1));
 
             // The icon is set on every bind because holders are recycled and would otherwise keep
             // another row's check state.
             if (proofBean.isChecked()) {
-                mHolder.checkBox.setImageResource(R.mipmap.icon_radio_select);
+                itemHolder.checkBox.setImageResource(R.mipmap.icon_radio_select);
             } else {
-                mHolder.checkBox.setImageResource(R.mipmap.icon_radio_unselect);
+                itemHolder.checkBox.setImageResource(R.mipmap.icon_radio_unselect);
             }
         } else if (holder instanceof FooterViewHolder) {
             // Counts the footer too: with pageSize 10, nine proofs give 10 items and show the

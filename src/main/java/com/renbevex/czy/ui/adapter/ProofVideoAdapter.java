@@ -41,8 +41,8 @@ public class ProofVideoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proof_video, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proof_video, parent, false);
+        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
         return customViewHolder;
     }
 

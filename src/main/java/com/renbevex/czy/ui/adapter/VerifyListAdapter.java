@@ -33,8 +33,8 @@ public class VerifyListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verify_list, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verify_list, parent, false);
+        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
         return customViewHolder;
     }
 

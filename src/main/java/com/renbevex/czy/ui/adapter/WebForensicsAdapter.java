@@ -32,8 +32,8 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forensics_web, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forensics_web, parent, false);
+        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
         return customViewHolder;
     }
 
@@ -51,9 +51,9 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
         }
 
         holder.contentLayout.setOnClickListener(new AdapterItemClickListener(this,position,7));
-        ItemTextWatcher myTextWatcher = new ItemTextWatcher(this,position);
-        holder.urlEdit.addTextChangedListener(myTextWatcher); //add the TextWatcher and save a reference as a tag
-        holder.urlEdit.setTag(myTextWatcher);
+        ItemTextWatcher watcher = new ItemTextWatcher(this,position);
+        holder.urlEdit.addTextChangedListener(watcher); //add the TextWatcher and save a reference as a tag
+        holder.urlEdit.setTag(watcher);
 
     }
 
