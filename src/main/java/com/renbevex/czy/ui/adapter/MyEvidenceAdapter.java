@@ -79,11 +79,9 @@ public class MyEvidenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is a data row; anything else, including footerViewType, inflates the footer.
         if (viewType == 0) {
-            ItemViewHolder itemView = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.stream_scribe_item, parent, false));
-            return itemView;
+            return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.stream_scribe_item, parent, false));
         } else {
-            FooterViewHolder footerViewHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.rv_recyclerview_item_footer, parent, false));
-            return footerViewHolder;
+            return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.rv_recyclerview_item_footer, parent, false));
         }
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,8 +34,7 @@ public class PayListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
-        return customViewHolder;
+        return new CustomViewHolder(itemView);
     }
 
 
@@ -59,8 +56,6 @@ public class PayListAdapter extends RecyclerView.Adapter {
             idView = itemRootView.findViewById(R.id.tv_video_id);
             timeView = itemRootView.findViewById(R.id.tv_video_time);
             statusView = itemRootView.findViewById(R.id.tv_video_status);
-            LinearLayout contentLayout = itemRootView.findViewById(R.id.layout_content);
-            ImageView statusIcon = itemRootView.findViewById(R.id.iv_video_status);
 
 
         }

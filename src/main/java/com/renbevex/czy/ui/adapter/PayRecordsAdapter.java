@@ -91,14 +91,12 @@ public class PayRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_pay_records, parent, false);
-            CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
-            return customViewHolder;
+            return new CustomViewHolder(itemView);
 
         } else {
 
             View view = LayoutInflater.from(context).inflate(R.layout.item_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         }
     }
 

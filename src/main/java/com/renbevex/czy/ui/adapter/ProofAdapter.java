@@ -110,14 +110,12 @@ public class ProofAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.item_proof, parent, false);
-            CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
-            return customViewHolder;
+            return new CustomViewHolder(itemView);
 
         } else {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.item_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         }
     }
 

@@ -42,8 +42,7 @@ public class ProofVideoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proof_video, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
-        return customViewHolder;
+        return new CustomViewHolder(itemView);
     }
 
     @Override
@@ -100,7 +99,6 @@ public class ProofVideoAdapter extends RecyclerView.Adapter {
         public CustomViewHolder(@NonNull View itemRootView) {
             super(itemRootView);
             idView = itemRootView.findViewById(R.id.tv_video_id);
-            TextView timeView = itemRootView.findViewById(R.id.tv_video_time);
             statusView = itemRootView.findViewById(R.id.tv_video_status);
             contentLayout = itemRootView.findViewById(R.id.layout_content);
             statusIcon = itemRootView.findViewById(R.id.iv_video_status);

@@ -33,8 +33,7 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forensics_web, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemView);
-        return customViewHolder;
+        return new CustomViewHolder(itemView);
     }
 
     @Override
