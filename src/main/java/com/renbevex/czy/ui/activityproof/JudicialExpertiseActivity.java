@@ -100,11 +100,11 @@ public class JudicialExpertiseActivity extends BaseActivity implements View.OnCl
                 // The share still runs after a write failure, so the chooser may be sent a file
                 // that is missing or incomplete.
                 Uri uri = Uri.fromFile(file);
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_SEND);
-                intent1.putExtra(Intent.EXTRA_STREAM, uri);
-                intent1.setType("image/*");
-                startActivity(Intent.createChooser(intent1, "\u5206\u4eab\u5230"));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setType("image/*");
+                startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
 
                 break;
             case R.id.layout_expertise_agency:

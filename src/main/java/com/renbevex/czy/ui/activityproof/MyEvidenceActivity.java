@@ -97,26 +97,26 @@ public class MyEvidenceActivity extends BaseActivity implements SwipeRefreshLayo
         super.onResume();
     }
 
-    // 取出 [i, i2) 范围内存在的条目
-    public final List<String> sliceItems(int i, int i2) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        while (i < i2) {
-            if (i < items.size()) {
-                arrayList.add(items.get(i));
+    // 取出 [from, to) 范围内存在的条目
+    public final List<String> sliceItems(int from, int to) {
+        ArrayList<String> slice = new ArrayList<>();
+        while (from < to) {
+            if (from < items.size()) {
+                slice.add(items.get(from));
             }
-            i++;
+            from++;
         }
-        return arrayList;
+        return slice;
     }
 
     /**
      * A non-empty slice is appended and keeps hasMore true. An empty slice sets hasMore false so
      * the adapter can stop offering more. Both paths redraw the whole list.
      */
-    public final void appendPage(int i, int i2) {
-        List<String> sliceItems = sliceItems(i, i2);
-        if (sliceItems.size() > 0) {
-            adapter.items.addAll(sliceItems);
+    public final void appendPage(int from, int to) {
+        List<String> slice = sliceItems(from, to);
+        if (slice.size() > 0) {
+            adapter.items.addAll(slice);
             adapter.hasMore = true;
             adapter.notifyDataSetChanged();
             return;

@@ -75,9 +75,9 @@ public class ProofListActivity extends BaseActivity
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
         }
         //创建ViewPager适配器
-        ProofPagerAdapter myFragmentPagerAdapter = new ProofPagerAdapter(this,getSupportFragmentManager());
+        ProofPagerAdapter pagerAdapter = new ProofPagerAdapter(this,getSupportFragmentManager());
         //viewPager加载适配器
-        viewPager.setAdapter(myFragmentPagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ProofPageChangeListener(this));
         //TabLayout加载viewpager
         tabLayout.setupWithViewPager(viewPager);
@@ -103,11 +103,11 @@ public class ProofListActivity extends BaseActivity
         }
         // Only the fragment on the visible page has its selection reset. Other pages keep their
         // state.
-        int i1 = viewPager.getCurrentItem();
-        ProofListFragment f = fragments.get(i1);
-        f.negativeButton.setText("全选");
-        f.allSelected = false;
-        f.setEditMode(selectMode,false);
+        int current = viewPager.getCurrentItem();
+        ProofListFragment fragment = fragments.get(current);
+        fragment.negativeButton.setText("全选");
+        fragment.allSelected = false;
+        fragment.setEditMode(selectMode,false);
     }
     /**
      * The count goes into the left title, which onClick set to "已选择0项" on entering select mode.
@@ -134,8 +134,8 @@ public class ProofListActivity extends BaseActivity
                     public void onFailure(String orderKey, String orderNo) {
                         unregisterReceiver(payReceiver);
                         payReceiver = null;
-                        ProofListFragment f1 = fragments.get(selectedTab);
-                        f1.adapter.updateStatus(f1.position,orderKey);
+                        ProofListFragment fragment = fragments.get(selectedTab);
+                        fragment.adapter.updateStatus(fragment.position,orderKey);
                     }
                 },fragments.get(selectedTab).key,true);
             }

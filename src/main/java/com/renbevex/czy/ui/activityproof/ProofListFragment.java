@@ -68,7 +68,7 @@ public class ProofListFragment extends BaseFragment {
     public int page = 1;
     public int total = 0;
     public int fileType;
-    public static final int NO_VALUE = 0;
+    public static final int ACTION_SELECT_ALL = 0;
     public List<ProofListData.DataBean.ProofBean> pageData;
     public boolean allSelected = false;
     /**
@@ -106,7 +106,7 @@ public class ProofListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ProofListScrollListener(this));
         adapter.listener = new ProofAdapterListener(this);
-        negativeButton.setOnClickListener(new ProofListClickListener(this,NO_VALUE));
+        negativeButton.setOnClickListener(new ProofListClickListener(this,ACTION_SELECT_ALL));
         positiveButton.setOnClickListener(new ProofListClickListener(this,1));
         loadProofs();
         return rootView;
@@ -122,18 +122,18 @@ public class ProofListFragment extends BaseFragment {
             switch (msg.what) {
                 case 2: {
                     @SuppressWarnings("unchecked")
-                    Map<String, String> payResult = (Map<String, String>) msg.obj;
-                    PayResult payResult1 = new PayResult(payResult,true);
+                    Map<String, String> resultMap = (Map<String, String>) msg.obj;
+                    PayResult payResult = new PayResult(resultMap,true);
 
-                    String resultStatus = payResult1.resultStatus;
-                    String resultCode = payResult1.resultCode;
+                    String resultStatus = payResult.resultStatus;
+                    String resultCode = payResult.resultCode;
 
                     // Success needs both resultStatus "9000" and resultCode "200". Either one
                     // alone takes the failure toast.
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(resultCode, "200")) {
-                        ToastUtils.showToast(proofListActivity, getString(R.string.auth_success) + payResult1);
+                        ToastUtils.showToast(proofListActivity, getString(R.string.auth_success) + payResult);
                     } else {
-                        ToastUtils.showToast(proofListActivity, getString(R.string.auth_failed) + payResult1);
+                        ToastUtils.showToast(proofListActivity, getString(R.string.auth_failed) + payResult);
                     }
                     break;
                 }
