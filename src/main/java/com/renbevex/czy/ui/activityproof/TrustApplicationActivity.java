@@ -102,27 +102,27 @@ public class TrustApplicationActivity extends BaseActivity implements View.OnCli
             case R.id.bt_submit:
                 if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写委托单位");
-                    if (true) return;
+                    return;
                 }
                 if (TextUtils.isEmpty(addressEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写联系地址");
-                    if (true) return;
+                    return;
                 }
                 if (TextUtils.isEmpty(contactsEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写联系人");
-                    if (true) return;
+                    return;
                 }
                 if (TextUtils.isEmpty(contactsPhoneEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写联系电话");
-                    if (true) return;
+                    return;
                 }
                 if (TextUtils.isEmpty(useEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写鉴定用途");
-                    if (true) return;
+                    return;
                 }
                 if (TextUtils.isEmpty(matterEdit.getText().toString())) {
                     ToastUtil.showLong(this, "请填写鉴定事项");
-                    if (true) return;
+                    return;
                 }
                 // Nothing is sent here; once all six fields are filled, the form just reports
                 // success and closes.
