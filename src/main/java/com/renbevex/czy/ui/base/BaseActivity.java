@@ -167,9 +167,9 @@ public abstract class BaseActivity extends SupportActivity {
 	static {
 		// Runs once when the class loads, before any instance exists, so the DCIM folder is
 		// present for every subclass.
-		File f0 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
-		if (!f0.exists()) {
-			f0.mkdirs();
+		File dcimDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
+		if (!dcimDir.exists()) {
+			dcimDir.mkdirs();
 		}
 	}
 

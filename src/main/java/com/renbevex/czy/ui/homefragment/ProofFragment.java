@@ -87,18 +87,18 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
             // The loading overlay is shown before the request, and the catch below hides it again
             // if building or sending the request throws.
             loadingLayout.setVisibility(View.VISIBLE);
-            RequestOption data = new RequestOption();
-            data.jsonBody = true;
+            RequestOption option = new RequestOption();
+            option.jsonBody = true;
             // With showProgress false, the loadingLayout overlay is the only loading indicator for
             // this request.
-            data.showProgress = false;
-            data.url = ApiUrls.forensicsListPath;
-            data.method = RequestOption.ReqType.GET;
-            data.targetClass = ProofListData.class;
+            option.showProgress = false;
+            option.url = ApiUrls.forensicsListPath;
+            option.method = RequestOption.ReqType.GET;
+            option.targetClass = ProofListData.class;
             // Only a synchronous exception reaches the catch; what happens when the request
             // finishes, including hiding the overlay, is left to ProofListCallback, which receives
             // this fragment.
-            new HttpRequester(mainActivity).request(data, new ProofListCallback(ProofFragment.this));
+            new HttpRequester(mainActivity).request(option, new ProofListCallback(ProofFragment.this));
         } catch (Exception e) {
             ToastUtils.showToast(mainActivity, "登录失败,请稍后重试,未知错误" + e.getMessage());
             loadingLayout.setVisibility(View.GONE);
