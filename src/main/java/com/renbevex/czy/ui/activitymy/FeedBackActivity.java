@@ -265,8 +265,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPickReturn(Uri originalPicturePath, Bitmap bitmap, File file, String fileName) {
-        LogUtil.d("path: " + fileName);
+    public void onPickReturn(Uri uri, Bitmap bitmap, File file, String path) {
+        LogUtil.d("path: " + path);
         LogUtil.d("name: " + file.getName());
         LogUtil.d("path: " + file.getParent());
         file = BitmapUtil.compressByQuality(Environment.getExternalStorageDirectory().toString() + "/" + getString(net.ossrs.yasea.R.string.app_name) + "/" + PreferenceUtils.getUsername(this) + "/" + getString(R.string.otherFile) + "/", file.getName(), bitmap, 100, 500);
