@@ -41,9 +41,8 @@ public class ProofVideoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proof_video, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
-        return customViewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proof_video, parent, false);
+        return new CustomViewHolder(itemView);
     }
 
     @Override
@@ -100,7 +99,6 @@ public class ProofVideoAdapter extends RecyclerView.Adapter {
         public CustomViewHolder(@NonNull View itemRootView) {
             super(itemRootView);
             idView = itemRootView.findViewById(R.id.tv_video_id);
-            TextView timeView = itemRootView.findViewById(R.id.tv_video_time);
             statusView = itemRootView.findViewById(R.id.tv_video_status);
             contentLayout = itemRootView.findViewById(R.id.layout_content);
             statusIcon = itemRootView.findViewById(R.id.iv_video_status);

@@ -33,9 +33,8 @@ public class VerifyListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verify_list, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
-        return customViewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verify_list, parent, false);
+        return new CustomViewHolder(itemView);
     }
 
     @Override

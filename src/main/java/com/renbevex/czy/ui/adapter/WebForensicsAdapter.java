@@ -32,9 +32,8 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemClassifyfyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forensics_web, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(itemClassifyfyView);
-        return customViewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forensics_web, parent, false);
+        return new CustomViewHolder(itemView);
     }
 
     @Override
@@ -51,9 +50,9 @@ public class WebForensicsAdapter extends RecyclerView.Adapter {
         }
 
         holder.contentLayout.setOnClickListener(new AdapterItemClickListener(this,position,7));
-        ItemTextWatcher myTextWatcher = new ItemTextWatcher(this,position);
-        holder.urlEdit.addTextChangedListener(myTextWatcher); //add the TextWatcher and save a reference as a tag
-        holder.urlEdit.setTag(myTextWatcher);
+        ItemTextWatcher watcher = new ItemTextWatcher(this,position);
+        holder.urlEdit.addTextChangedListener(watcher); //add the TextWatcher and save a reference as a tag
+        holder.urlEdit.setTag(watcher);
 
     }
 

@@ -115,12 +115,12 @@ public abstract class BaseActivity extends SupportActivity {
 	 * the others and from the private permission codes.
 	 */
 	protected static final int REQUEST_VIDEO = 0x1007;
-	protected static final int PICK_FILE2 = 0x1012;
+	protected static final int PICK_FILE_CONTENT_URI = 0x1012;
 	private static final int PICK_AUDIO2 = 23;
 
 	public AlertView alertView;
-	public interface StringCallback2{
-		void onResult(String msgResult);
+	public interface AddressCallback{
+		void onResult(String address);
 	}
 	public interface ActionCallback{
 
@@ -167,9 +167,9 @@ public abstract class BaseActivity extends SupportActivity {
 	static {
 		// Runs once when the class loads, before any instance exists, so the DCIM folder is
 		// present for every subclass.
-		File f0 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
-		if (!f0.exists()) {
-			f0.mkdirs();
+		File dcimDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
+		if (!dcimDir.exists()) {
+			dcimDir.mkdirs();
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 * Fetches one order's status from the pay result endpoint and reports it to the callback (to
 	 * onFailure when isFix); the id is put into the URL path and followed by a slash.
 	 */
-	public void requestOrderStatus(final com.renbevex.czy.yasea.ui.BaseActivity.PayCallback callback, String oderId, final boolean isFix){
+	public void requestOrderStatus(final com.renbevex.czy.yasea.ui.BaseActivity.PayCallback callback, String orderId, final boolean isFix){
 		try {
 
 			showLoading();
@@ -209,9 +209,9 @@ public abstract class BaseActivity extends SupportActivity {
 			// Uses the session cookie and CSRF token saved under "DATA_LOGIN". The same token goes
 			// into the cookie and into the X-CSRFToken header, so both must come from the same
 			// saved login.
-			final SharedPreferences loginPt = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
-			final String oldCsrfToken = loginPt.getString("csrToken", "");
-			final String oldSession = loginPt.getString("sessionid", "");
+			final SharedPreferences loginPrefs = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
+			final String oldCsrfToken = loginPrefs.getString("csrToken", "");
+			final String oldSession = loginPrefs.getString("sessionid", "");
 
 			// Set cookie
 			client.addHeader("cookie",
@@ -219,16 +219,16 @@ public abstract class BaseActivity extends SupportActivity {
 
 			// Set X-CSRFToken to request header
 			client.addHeader("X-CSRFToken", oldCsrfToken);
-			String orderId = "";
+			String url = "";
 
 			if (isFix)
-				orderId =  ApiUrls.alipayResultPath + oderId + "/";
+				url =  ApiUrls.alipayResultPath + orderId + "/";
 			else
-				orderId =  ApiUrls.alipayResultPath + oderId + "/";
-			LogUtil.e("-----------"+ ApiUrls.alipayResultPath + oderId);
+				url =  ApiUrls.alipayResultPath + orderId + "/";
+			LogUtil.e("-----------"+ ApiUrls.alipayResultPath + orderId);
 			// Network callbacks run after this method returns, so the loading dialog shown above
 			// is closed from inside each callback, not here.
-			client.get(this, orderId, params, new JsonHttpResponseHandler() {
+			client.get(this, url, params, new JsonHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 					hideLoading();
@@ -385,12 +385,10 @@ public abstract class BaseActivity extends SupportActivity {
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss")
 				+ ".jpg";// 照片命名
 
-		FileUtils dto = new FileUtils();
-
 		// Keeps asking FileUtils for a copy name until the path is free, so an existing capture
 		// taken in the same second is never overwritten.
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
@@ -398,7 +396,7 @@ public abstract class BaseActivity extends SupportActivity {
 		}
 		photoUri = Uri
 				.fromFile(new File(photoPath));
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 					new File(photoPath));
 		}
@@ -432,7 +430,7 @@ public abstract class BaseActivity extends SupportActivity {
 	 */
 	public boolean checkCameraPermissions() {
 		boolean flag = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -460,7 +458,7 @@ public abstract class BaseActivity extends SupportActivity {
 	public boolean checkStoragePermissions() {
 
 		boolean flag = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					|| checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				flag = false;
@@ -492,7 +490,7 @@ public abstract class BaseActivity extends SupportActivity {
 			dialogWindow.setGravity(Gravity.CENTER);
 			dialogWindow.setDimAmount(0.1F);
 		}
-		TextView tv = (TextView) loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
+		TextView tv = loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
 		tv.setText("加载中");
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -514,7 +512,7 @@ public abstract class BaseActivity extends SupportActivity {
 		// Set again on every call, so a reused dialog stays non-cancellable even if it was changed
 		// elsewhere.
 		loadingDialog.setCancelable(false);
-		TextView tv = (TextView) loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
+		TextView tv = loadingView.findViewById(com.easyforensics.dfa.R.id.tv_message);
 		tv.setText(message);
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -523,7 +521,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (resultCode != BaseActivity.this.RESULT_OK) {
+		if (resultCode != RESULT_OK) {
 			super.onActivityResult(requestCode, resultCode, intent);
 			return;
 		}
@@ -543,12 +541,12 @@ public abstract class BaseActivity extends SupportActivity {
 					imgPath = uri.getPath();
 				}
 
-				Uri uri2 = Uri.fromFile(new File(imgPath));
+				Uri imgUri = Uri.fromFile(new File(imgPath));
 				if (!cropEnabled){
 					if (pickListener != null) {
 						File file =new File(imgPath);
-						Bitmap bitmap =PhotoUtils.getBitmapFromUri(uri2, this);
-						pickListener.onPickReturn(uri2, bitmap, file, imgPath);
+						Bitmap bitmap =PhotoUtils.getBitmapFromUri(imgUri, this);
+						pickListener.onPickReturn(imgUri, bitmap, file, imgPath);
 					}
 					break;
 				}
@@ -558,7 +556,7 @@ public abstract class BaseActivity extends SupportActivity {
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
 						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				cropUri = Uri.fromFile(new File(forensicsPath));
-				PhotoUtils.cropImageUri(BaseActivity.this, uri2, cropUri,
+				PhotoUtils.cropImageUri(BaseActivity.this, imgUri, cropUri,
 						REQUEST_CROP_PHOTO);
 				break;
 			case PICK_AUDIO: {
@@ -607,7 +605,7 @@ public abstract class BaseActivity extends SupportActivity {
 					}
 				}
 				break;
-			case PICK_FILE2: {
+			case PICK_FILE_CONTENT_URI: {
 				LogUtil.d("uri: " + intent.getData());
 				uri = intent.getData();
 
@@ -650,9 +648,8 @@ public abstract class BaseActivity extends SupportActivity {
 					break;
 				}
 
-				Uri cropUri2 = Uri.fromFile(new File(forensicsPath));
-				this.cropUri = cropUri2;
-				PhotoUtils.cropImageUri(this, photoUri, cropUri2, REQUEST_CROP_PHOTO);
+				cropUri = Uri.fromFile(new File(forensicsPath));
+				PhotoUtils.cropImageUri(this, photoUri, cropUri, REQUEST_CROP_PHOTO);
 
 				break;
 			// 矫正后图片回调
@@ -661,17 +658,17 @@ public abstract class BaseActivity extends SupportActivity {
 				if (pickListener != null) {
 					DialogCallback callback = new PhotoRenameCallback();
 					DialogUtil dialogUtil = new DialogUtil();
-					View view2= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
-					view2.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
+					View dialogView= LayoutInflater.from(this).inflate(com.easyforensics.dfa.R.layout.dialog_edit2, null);//获取自定义布局
+					dialogView.findViewById(com.easyforensics.dfa.R.id.btn_dialog_sure).setVisibility(View.GONE);// 用对话框自己的确定按钮
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
-					builder.setView(view2);
-					EditText editDialog2= (EditText) view2.findViewById(com.easyforensics.dfa.R.id.et_file_name);
-					editDialog2.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
+					builder.setView(dialogView);
+					EditText nameEdit= dialogView.findViewById(com.easyforensics.dfa.R.id.et_file_name);
+					nameEdit.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
-							.setPositiveButton("确定", new RenamePhotoListener(this, editDialog2, callback));
+							.setPositiveButton("确定", new RenamePhotoListener(this, nameEdit, callback));
 					dialogUtil.setAletBtnStyle(this, builder);
 
-					editDialog2.setOnFocusChangeListener(new ClearOnFocusListener(this, editDialog2));
+					nameEdit.setOnFocusChangeListener(new ClearOnFocusListener(this, nameEdit));
 				}
 				break;
 			// 录制视频
@@ -690,13 +687,13 @@ public abstract class BaseActivity extends SupportActivity {
 					videoPath = uri.getPath();
 				}
 
-				Uri videoUri2 = Uri.fromFile(new File(videoPath));
+				Uri videoUri = Uri.fromFile(new File(videoPath));
 
 				if (pickListener != null) {
 					File file =new File(videoPath);
-					Bitmap bitmap =PhotoUtils.getBitmapFromUri(videoUri2, this);
+					Bitmap bitmap =PhotoUtils.getBitmapFromUri(videoUri, this);
 
-					pickListener.onPickReturn(videoUri2, bitmap, file, videoPath);
+					pickListener.onPickReturn(videoUri, bitmap, file, videoPath);
 				}
 				break;
 
@@ -716,11 +713,11 @@ public abstract class BaseActivity extends SupportActivity {
 			actionBar.hide();
 		}
 
-		SharedPreferences loginPt = getSharedPreferences("DATA_LOGIN",
+		SharedPreferences loginPrefs = getSharedPreferences("DATA_LOGIN",
 				MODE_MULTI_PROCESS);
 
 		// An empty string when no user is logged in, so downloadPath then has an empty segment.
-		userId = loginPt.getString("USERID_KEY", "");
+		userId = loginPrefs.getString("USERID_KEY", "");
 		downloadPath =  Environment.getExternalStorageDirectory().toString() + "/"
 				+ getString(R.string.app_name) + "/" + userId + "/下载/";
 
@@ -730,7 +727,6 @@ public abstract class BaseActivity extends SupportActivity {
 		initData();
 		initView();
 
-		FileUtils dto = new FileUtils();
 		dialogBuilder =new CustomDialog.Builder(this) ;
 
 		// Initialize message map
@@ -780,9 +776,9 @@ public abstract class BaseActivity extends SupportActivity {
 				// chose not to be asked again.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("相机");
@@ -790,9 +786,9 @@ public abstract class BaseActivity extends SupportActivity {
 				} else if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
 
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("位置信息");
@@ -807,9 +803,9 @@ public abstract class BaseActivity extends SupportActivity {
 					}
 				} else if (grantResults.length > 3 && grantResults[3] == PackageManager.PERMISSION_DENIED) {
 					Log.d("BaseTest", "请求权限失败  0 .......");
-					boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
-					Log.d("BaseTest", "... 0 ... " + b);
-					if (b) {
+					boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[3]);
+					Log.d("BaseTest", "... 0 ... " + rationale);
+					if (rationale) {
 						return;
 					} else {
 						showPermissionDialog("存储");
@@ -912,12 +908,12 @@ public abstract class BaseActivity extends SupportActivity {
 	}
 	/**
 	 * 拍照
-	 * @param isCabackUP
+	 * @param crop
 	 *            拍照后是否进行裁剪
 	 */
-	public void takeCroppedPhoto(boolean isCabackUP, IPickPhotoListener handleResult) {
-		this.pickListener = handleResult;
-		this.cropEnabled = isCabackUP;
+	public void takeCroppedPhoto(boolean crop, IPickPhotoListener pickListener) {
+		this.pickListener = pickListener;
+		this.cropEnabled = crop;
 
 		photoDir = photoPath = Environment.getExternalStorageDirectory().toString() + "/"
 				+ getString(R.string.app_name) + "/"
@@ -933,10 +929,9 @@ public abstract class BaseActivity extends SupportActivity {
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
-		FileUtils dto = new FileUtils();
 
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
 					+ filePath + ".jpg";
@@ -944,7 +939,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 			photoUri = Uri
 					.fromFile(new File(photoPath));
-			if (android.os.Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 						new File(photoPath));
 			}
@@ -970,22 +965,20 @@ public abstract class BaseActivity extends SupportActivity {
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
 				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
-		FileUtils dto = new FileUtils();
 
-		while (dto.fileIsExists(photoPath)) {
-			String filePath = dto.getCopyNameFromOriginal(photoPath);
+		while (FileUtils.fileIsExists(photoPath)) {
+			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
 			photoPath = photoDir
 					+ PreferenceUtils.getFilePath(this) + "-"
 					+ filePath + ".mp4";
 		}
 		photoUri = Uri.fromFile(new File(photoPath));
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			photoUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider",
 					new File(photoPath));
 		}
-		Uri takeVideoUri = photoUri;
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, takeVideoUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		// A quality of 1 asks the recorder for high quality; 0 would ask for low.
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		startActivityForResult(intent, REQUEST_VIDEO);

@@ -63,19 +63,19 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_proof, container, false);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.layout_top);
-        explainText = (TextView) rootView.findViewById(R.id.tv_explain);
-        evidenceMyLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_my);
-        evidenceCzLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_cz);
-        evidenceDeleteLayout = (LinearLayout) rootView.findViewById(R.id.layout_evidence_delete);
-        loadingLayout = (RelativeLayout) rootView.findViewById(R.id.loading_layout);
-        notesLayout = (LinearLayout) rootView.findViewById(R.id.layout_notes);
-        forensicsNumberText = (TextView) rootView.findViewById(R.id.tv_forensics_number);
-        forensicsFiveText = (TextView) rootView.findViewById(R.id.tv_forensics_five);
-        forensicsFreeText = (TextView) rootView.findViewById(R.id.tv_forensics_free);
-        useText = (TextView) rootView.findViewById(R.id.tv_use);
-        residueText = (TextView) rootView.findViewById(R.id.tv_residue);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        topLayout = rootView.findViewById(R.id.layout_top);
+        explainText = rootView.findViewById(R.id.tv_explain);
+        evidenceMyLayout = rootView.findViewById(R.id.layout_evidence_my);
+        evidenceCzLayout = rootView.findViewById(R.id.layout_evidence_cz);
+        evidenceDeleteLayout = rootView.findViewById(R.id.layout_evidence_delete);
+        loadingLayout = rootView.findViewById(R.id.loading_layout);
+        notesLayout = rootView.findViewById(R.id.layout_notes);
+        forensicsNumberText = rootView.findViewById(R.id.tv_forensics_number);
+        forensicsFiveText = rootView.findViewById(R.id.tv_forensics_five);
+        forensicsFreeText = rootView.findViewById(R.id.tv_forensics_free);
+        useText = rootView.findViewById(R.id.tv_use);
+        residueText = rootView.findViewById(R.id.tv_residue);
+        progressBar = rootView.findViewById(R.id.progressBar);
         StatusBarUtil.setTranslucentForImageView(mainActivity, 0, topLayout);
 
         explainText.setOnClickListener(this);
@@ -87,18 +87,18 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
             // The loading overlay is shown before the request, and the catch below hides it again
             // if building or sending the request throws.
             loadingLayout.setVisibility(View.VISIBLE);
-            RequestOption data = new RequestOption();
-            data.jsonBody = true;
+            RequestOption option = new RequestOption();
+            option.jsonBody = true;
             // With showProgress false, the loadingLayout overlay is the only loading indicator for
             // this request.
-            data.showProgress = false;
-            data.url = ApiUrls.forensicsListPath;
-            data.method = RequestOption.ReqType.GET;
-            data.targetClass = ProofListData.class;
+            option.showProgress = false;
+            option.url = ApiUrls.forensicsListPath;
+            option.method = RequestOption.ReqType.GET;
+            option.targetClass = ProofListData.class;
             // Only a synchronous exception reaches the catch; what happens when the request
             // finishes, including hiding the overlay, is left to ProofListCallback, which receives
             // this fragment.
-            new HttpRequester(mainActivity).request(data, new ProofListCallback(ProofFragment.this));
+            new HttpRequester(mainActivity).request(option, new ProofListCallback(ProofFragment.this));
         } catch (Exception e) {
             ToastUtils.showToast(mainActivity, "登录失败,请稍后重试,未知错误" + e.getMessage());
             loadingLayout.setVisibility(View.GONE);
