@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.callback.UpdatePhoneCallback;
 import app.forensics.DownloadDialogCallback;
-import app.ui.callbacks.ForgetPsdCallback;
-import app.ui.callbacks.LoginAltCallback;
-import app.ui.callbacks.LoginCallback;
+import app.ui.callbacks.ForgetPsdSendCodeCallback;
+import app.ui.callbacks.RegisterTabSendCodeCallback;
+import app.ui.callbacks.LoginSendCodeCallback;
 import app.ui.callbacks.SendCodeCallback;
 import transfer.DownloadCallback;
 import transfer.DownloadDialog;
@@ -59,13 +59,13 @@ public final class CallbackRunnable implements Runnable {
                 dialog.progressInfoView.setText(String.format("%d %%", progress));
                 return;
             case 7:
-                ((ForgetPsdCallback) target).activity.codeTime.start();
+                ((ForgetPsdSendCodeCallback) target).activity.codeTime.start();
                 return;
             case 8:
-                ((LoginCallback) target).activity.loginTime.start();
+                ((LoginSendCodeCallback) target).activity.loginTime.start();
                 return;
             case 9:
-                ((LoginAltCallback) target).activity.registerTime.start();
+                ((RegisterTabSendCodeCallback) target).activity.registerTime.start();
                 return;
             default:
                 ((SendCodeCallback) target).activity.codeTime.start();

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.login.LoginUiCallback;
-import app.ui.callbacks.RegisterCallback2;
+import app.ui.callbacks.RegisterScreenCallback;
 import app.util.ApiUrls;
 import codec.ByteTransformer;
 import face.login.BaiduFaceClient;
@@ -266,7 +266,7 @@ public final class FaceLoginStepTask implements Runnable {
             // Step 7 saves the registered user, then opens the main screen and closes
             // registration.
             case 7: {
-                RegisterCallback2 callback2 = (RegisterCallback2) this.first;
+                RegisterScreenCallback callback2 = (RegisterScreenCallback) this.first;
                 LoginBackModel backModel = (LoginBackModel) this.second;
 
                 SharedPreferences sp = callback2.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);

@@ -15,7 +15,7 @@ import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 
-import app.ui.callbacks.ForgetPsdCallback;
+import app.ui.callbacks.ForgetPsdSendCodeCallback;
 import app.ui.callbacks.ForgetPsdResponseHandler;
 import app.util.ApiUrls;
 
@@ -57,7 +57,7 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
             option.url = ApiUrls.sendCodeUrl + "?phone_number=" + phone;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;
-            new HttpRequester(this).request(option, new ForgetPsdCallback(this));
+            new HttpRequester(this).request(option, new ForgetPsdSendCodeCallback(this));
         } else if (StringUtils.isEmptyOrNullStr(code)) {
             ToastUtils.showToast(this, "请输入正确验证码");
         } else {

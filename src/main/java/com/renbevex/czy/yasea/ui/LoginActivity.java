@@ -39,7 +39,7 @@ import com.renbevex.czy.yasea.model.LoginBackModel;
 import app.forensics.DispatchRunnable;
 import app.network.RequestHelper;
 import app.ui.callbacks.AgreementCheckListener;
-import app.ui.callbacks.LoginAltCallback;
+import app.ui.callbacks.RegisterTabSendCodeCallback;
 import app.ui.callbacks.RegisterCallback;
 import app.util.ApiUrls;
 import app.dialog.AgreementDialog;
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
             option.targetClass = LoginBackModel.class;
 
             HttpRequester requester = new HttpRequester(this);
-            requester.request(option, new app.ui.callbacks.LoginCallback(this));
+            requester.request(option, new app.ui.callbacks.LoginSendCodeCallback(this));
         } catch (Exception e) {
             ToastUtils.showToast(this, "登录失败,请稍后重试,未知错误" + e.getMessage());
             dismissLoading();
@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity {
             option.targetClass = LoginBackModel.class;
 
             HttpRequester requester = new HttpRequester(this);
-            requester.request(option, new LoginAltCallback(this));
+            requester.request(option, new RegisterTabSendCodeCallback(this));
         } catch (Exception e) {
             ToastUtils.showToast(this, "登录失败,请稍后重试,未知错误" + e.getMessage());
             dismissLoading();

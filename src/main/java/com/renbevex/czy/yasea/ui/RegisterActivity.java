@@ -14,7 +14,7 @@ import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 
-import app.ui.callbacks.RegisterCallback2;
+import app.ui.callbacks.RegisterScreenCallback;
 import app.ui.callbacks.SendCodeCallback;
 import app.util.ApiUrls;
 
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Registration on its own screen: name, ID card, phone with its code and password; once
- * registered, RegisterCallback2 saves the user and opens the home screen.
+ * registered, RegisterScreenCallback saves the user and opens the home screen.
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
     public EditText etUserName;
@@ -87,6 +87,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("phone_number", phone);
         params.put("verify_code", etCode.getEditableText().toString());
         option.params = params;
-        new HttpRequester(this).request(option, new RegisterCallback2(this));
+        new HttpRequester(this).request(option, new RegisterScreenCallback(this));
     }
 }

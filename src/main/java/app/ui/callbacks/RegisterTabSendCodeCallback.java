@@ -14,14 +14,15 @@ import callback.ApiCallback;
 import network.NetworkUtil;
 
 /**
- * Login callback. It differs from LoginAltCallback only in the action number posted on success.
+ * Callback for the code request of the login screen's register tab. It is the same as
+ * LoginSendCodeCallback except that success posts action 9.
  */
-public class LoginCallback extends ApiCallback {
+public class RegisterTabSendCodeCallback extends ApiCallback {
 
 
     public final LoginActivity activity;
 
-    public LoginCallback(LoginActivity mActivity) {
+    public RegisterTabSendCodeCallback(LoginActivity mActivity) {
         activity = mActivity;
     }
 
@@ -29,8 +30,7 @@ public class LoginCallback extends ApiCallback {
     public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
-            // The server code and message are shown only when the network is up; without it, the
-            // message is a timeout.
+            // Without a network, a timeout toast replaces the server message.
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", response.code + "", response.msg);
         } else {
             ToastUtils.showToast(activity, "网络超时！");
@@ -41,6 +41,7 @@ public class LoginCallback extends ApiCallback {
 
     @Override
     public void onResult(Object obj) {
+        // Every branch in this method reports an error.
         activity.dismissLoading();
         BaseModel model = (BaseModel) obj;
         if (model == null) {
@@ -63,11 +64,11 @@ public class LoginCallback extends ApiCallback {
     public void onSuccess(Object obj) {
         LoginBackModel model = (LoginBackModel) obj;
         activity.dismissLoading();
-        // A non-null model with a null code would throw in this equals call.
+        // getCode is not null-checked before equals.
         if (model != null && model.getCode().equals("OK")) {
 
-            // Action 8 is run on the UI thread.
-            activity.runOnUiThread(new CallbackRunnable(this, 8));
+            // Action 9 is run on the UI thread.
+            activity.runOnUiThread(new CallbackRunnable(this, 9));
 
         } else if (model == null) {
             ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");

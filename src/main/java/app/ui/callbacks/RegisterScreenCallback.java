@@ -15,10 +15,10 @@ import app.cache.StringHelper;
  * Handles the register reply on the register screen. On success it hands off to the face-login
  * step.
  */
-public class RegisterCallback2 extends callback.ApiCallback {
+public class RegisterScreenCallback extends callback.ApiCallback {
     public final RegisterActivity activity;
 
-    public RegisterCallback2(RegisterActivity activity) {
+    public RegisterScreenCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
-import com.renbevex.czy.yasea.ui.LoginActivity;
+import com.renbevex.czy.yasea.ui.ForgetPsdActivity;
 
 import tasks.CallbackRunnable;
 
@@ -14,14 +14,15 @@ import callback.ApiCallback;
 import network.NetworkUtil;
 
 /**
- * Alternate login callback. It is the same as LoginCallback except that success posts action 9.
+ * Callback for the code request of the forgot-password screen; the failure texts shown are the
+ * shared login messages.
  */
-public class LoginAltCallback extends ApiCallback {
+public class ForgetPsdSendCodeCallback extends ApiCallback {
 
 
-    public final LoginActivity activity;
+    public final ForgetPsdActivity activity;
 
-    public LoginAltCallback(LoginActivity mActivity) {
+    public ForgetPsdSendCodeCallback(ForgetPsdActivity mActivity) {
         activity = mActivity;
     }
 
@@ -29,7 +30,8 @@ public class LoginAltCallback extends ApiCallback {
     public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
-            // Without a network, a timeout toast replaces the server message.
+            // The server code and message are shown only when the network is up; without a
+            // network, a timeout toast is shown instead.
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", response.code + "", response.msg);
         } else {
             ToastUtils.showToast(activity, "网络超时！");
@@ -40,7 +42,6 @@ public class LoginAltCallback extends ApiCallback {
 
     @Override
     public void onResult(Object obj) {
-        // Every branch in this method reports an error.
         activity.dismissLoading();
         BaseModel model = (BaseModel) obj;
         if (model == null) {
@@ -49,6 +50,7 @@ public class LoginAltCallback extends ApiCallback {
         }
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
+            // Shows the server message when there is one, otherwise a generic unknown-error toast.
             if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
                 ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", model.getCode(), model.getMsg());
             } else {
@@ -61,18 +63,17 @@ public class LoginAltCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        LoginBackModel model = (LoginBackModel) obj;
+        LoginBackModel result = (LoginBackModel) obj;
         activity.dismissLoading();
-        // getCode is not null-checked before equals.
-        if (model != null && model.getCode().equals("OK")) {
-
-            // Action 9 is run on the UI thread.
-            activity.runOnUiThread(new CallbackRunnable(this, 9));
-
-        } else if (model == null) {
+        // The code check comes after the null test; a null code on a non-null result would throw
+        // here.
+        if (result != null && result.getCode().equals("OK")) {
+            // Action 7 is run on the UI thread.
+            activity.runOnUiThread(new CallbackRunnable(this, 7));
+        } else if (result == null) {
             ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
         } else {
-            ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", model.getCode(), model.getMsg());
+            ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", result.getCode(), result.getMsg());
         }
     }
 }

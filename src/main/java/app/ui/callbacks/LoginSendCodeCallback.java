@@ -5,7 +5,7 @@ import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
-import com.renbevex.czy.yasea.ui.ForgetPsdActivity;
+import com.renbevex.czy.yasea.ui.LoginActivity;
 
 import tasks.CallbackRunnable;
 
@@ -14,14 +14,15 @@ import callback.ApiCallback;
 import network.NetworkUtil;
 
 /**
- * Callback for the forgot-password request; the failure texts shown are the shared login messages.
+ * Callback for the code request of the login screen. It differs from RegisterTabSendCodeCallback
+ * only in the action number posted on success.
  */
-public class ForgetPsdCallback extends ApiCallback {
+public class LoginSendCodeCallback extends ApiCallback {
 
 
-    public final ForgetPsdActivity activity;
+    public final LoginActivity activity;
 
-    public ForgetPsdCallback(ForgetPsdActivity mActivity) {
+    public LoginSendCodeCallback(LoginActivity mActivity) {
         activity = mActivity;
     }
 
@@ -29,8 +30,8 @@ public class ForgetPsdCallback extends ApiCallback {
     public void onError(ResultModule response) {
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
-            // The server code and message are shown only when the network is up; without a
-            // network, a timeout toast is shown instead.
+            // The server code and message are shown only when the network is up; without it, the
+            // message is a timeout.
             ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", response.code + "", response.msg);
         } else {
             ToastUtils.showToast(activity, "网络超时！");
@@ -49,7 +50,6 @@ public class ForgetPsdCallback extends ApiCallback {
         }
         boolean netFlag = NetworkUtil.isNetworkAvailable(activity);
         if (netFlag) {
-            // Shows the server message when there is one, otherwise a generic unknown-error toast.
             if (!StringUtils.isEmptyOrNullStr(model.getMsg())) {
                 ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", model.getCode(), model.getMsg());
             } else {
@@ -62,17 +62,18 @@ public class ForgetPsdCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        LoginBackModel result = (LoginBackModel) obj;
+        LoginBackModel model = (LoginBackModel) obj;
         activity.dismissLoading();
-        // The code check comes after the null test; a null code on a non-null result would throw
-        // here.
-        if (result != null && result.getCode().equals("OK")) {
-            // Action 7 is run on the UI thread.
-            activity.runOnUiThread(new CallbackRunnable(this, 7));
-        } else if (result == null) {
+        // A non-null model with a null code would throw in this equals call.
+        if (model != null && model.getCode().equals("OK")) {
+
+            // Action 8 is run on the UI thread.
+            activity.runOnUiThread(new CallbackRunnable(this, 8));
+
+        } else if (model == null) {
             ToastUtils.showToast(activity, "登录失败,请稍后重试,未知错误");
         } else {
-            ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", result.getCode(), result.getMsg());
+            ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", model.getCode(), model.getMsg());
         }
     }
 }
