@@ -27,7 +27,6 @@ import app.dialog.AgreementTypeSpan;
 public final class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        LoginActivity activity = this.activity;
         // 确定按钮的监听器
         AgreementDialogClickListener correctClickListener = new AgreementDialogClickListener(activity, 0);
         // 取消按钮的监听器
@@ -48,7 +47,7 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
         helper.cancelListener = cancelClickListener;
         // 显示布局
         helper.contentView.findViewById(R.id.layout_view).setVisibility(View.VISIBLE);
-        helper.contentView.findViewById(butterknife.R.id.title).setVisibility(View.VISIBLE);
+        helper.contentView.findViewById(R.id.title).setVisibility(View.VISIBLE);
         // 两个按钮的布局
         helper.contentView.findViewById(R.id.twoButtonLayout).setVisibility(View.VISIBLE);
         helper.contentView.findViewById(R.id.positiveButton).setOnClickListener(helper.confirmListener);
@@ -70,19 +69,19 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
 
         // 判断是否有标题存在
         if (helper.title != null || helper.content != null) {
-            ((TextView) helper.contentView.findViewById(butterknife.R.id.title)).setText(helper.title);
-            ((TextView) helper.contentView.findViewById(net.ossrs.yasea.R.id.message)).setText(helper.content);
+            ((TextView) helper.contentView.findViewById(R.id.title)).setText(helper.title);
+            ((TextView) helper.contentView.findViewById(R.id.message)).setText(helper.content);
         } else {
             // Unreachable while title and content are set above; it only applies if both are null.
             if (TextUtils.isEmpty(helper.title)) {
                 Log.d("dialog", "title null ........... ");
-                ((TextView) helper.contentView.findViewById(butterknife.R.id.title)).setVisibility(View.GONE);
+                helper.contentView.findViewById(R.id.title).setVisibility(View.GONE);
             }
         }
 
         //建议阅读的地方
         if (!StringUtils.isEmpty(helper.confirmText)) {
-            TextView ttv_reading_tips = (TextView) helper.contentView.findViewById(R.id.message_one);
+            TextView ttv_reading_tips = helper.contentView.findViewById(R.id.message_one);
             //创建一个 SpannableStringBuilder 对象
             SpannableStringBuilder spanStr = new SpannableStringBuilder(helper.confirmText);
             //设置部分文字的点击事件
@@ -113,7 +112,7 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
             ttv_reading_tips.setVisibility(View.VISIBLE);
         } else {
             // 默认隐藏
-            ((TextView) helper.contentView.findViewById(R.id.message_one)).setVisibility(View.GONE);
+            helper.contentView.findViewById(R.id.message_one).setVisibility(View.GONE);
         }
 
 

@@ -15,16 +15,14 @@ public final class AgreementDialogClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (checkState) {
             case 0:
-                LoginActivity activity =this.activity;
                 activity.mCheckRead.setChecked(true);
 
                 // 关闭对话框
                 if(activity.loginHelper != null) activity.loginHelper.dismiss();
                 return;
             default:
-                LoginActivity activity0 = this.activity;
-                activity0.mCheckRead.setChecked(false);
-                if(activity0.loginHelper != null) activity0.loginHelper.dismiss();
+                activity.mCheckRead.setChecked(false);
+                if(activity.loginHelper != null) activity.loginHelper.dismiss();
 
         }
     }

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.yasea.ui.BaseActivity;
 
@@ -24,10 +22,6 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        BaseActivity activity = this.activity;
-        TextView dateText = this.dateText;
-        AppCompatActivity activity1 = activity;
-
         // 月、日补足两位
         String month = "" + (monthOfYear + 1);
         // DatePicker months are zero-based, so one is added first; March arrives as 2 and becomes
@@ -42,7 +36,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         }
         String date = year + "-" + month + "-" + day;
         dateText.setText(date);
-        dateText.setTextColor(activity1.getResources().getColor(R.color.colorDialogTextMessage));
+        dateText.setTextColor(activity.getResources().getColor(R.color.colorDialogTextMessage));
 
     }
 }
