@@ -1,7 +1,7 @@
 package app.face;
 
 import app.forensics.DownloadDialogCallback;
-import app.forensics.FileUploadCallback;
+import app.forensics.FileProfileCallback;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -191,7 +191,7 @@ public final class FaceLoginStepTask implements Runnable {
             // Step 2 hides loading and opens a download dialog for the given object that cannot be
             // dismissed.
             case 2: {
-                FileUploadCallback callback = (FileUploadCallback) this.first;
+                FileProfileCallback callback = (FileProfileCallback) this.first;
                 ObjectProfile profile = (ObjectProfile) this.second;
 
                 callback.activity.hideLoading();

@@ -79,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
                 callback.activity.processOrder();
                 return;
             case 1:
-                FileUploadCallback callback2 = (FileUploadCallback) this.first;
+                FileProfileCallback callback2 = (FileProfileCallback) this.first;
                 UfileErrorBean apiResult2 = (UfileErrorBean) this.second;
                 ApiError apiError2 = (ApiError) this.third;
                 callback2.activity.hideLoading();

@@ -10,9 +10,9 @@ import transfer.DownloadDialog;
 
 public class DownloadDialogCallback implements DownloadDialog.DialogListener {
 
-    public final FileUploadCallback owner;
+    public final FileProfileCallback owner;
 
-    public DownloadDialogCallback(FileUploadCallback owner) {
+    public DownloadDialogCallback(FileProfileCallback owner) {
         this.owner = owner;
     }
 

@@ -22,7 +22,7 @@ public class ForensicsUploadCallback extends UfileCallback<BaseObjectResponseBea
     }
 
     @Override
-    public void onError(Request apiCallbackHelper, ApiError error, UfileErrorBean result) {
+    public void onError(Request request, ApiError error, UfileErrorBean result) {
         activity.runOnUiThread(new ResponseRunnable(this, result, file, error, 0));
     }
 

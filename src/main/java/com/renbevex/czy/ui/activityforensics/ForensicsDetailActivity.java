@@ -4,7 +4,7 @@ import app.forensics.DetailHashCallback;
 import app.forensics.ForensicsDetailBodyListener;
 import app.forensics.ForensicsDetailCallback;
 import app.forensics.ForensicsDetailListener;
-import app.forensics.FileUploadCallback;
+import app.forensics.FileProfileCallback;
 import app.forensics.HashErrorConsumer;
 import app.forensics.HashProgressConsumer;
 
@@ -388,7 +388,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                                 }
                                 localFilePath = down_path + fileKey;
                                 ObjectProfileApi task = this.ufileClient.objectProfile(fileKey, this.evidenceType);
-                                task.executeAsync(new FileUploadCallback(ForensicsDetailActivity.this));
+                                task.executeAsync(new FileProfileCallback(ForensicsDetailActivity.this));
                         } else {
                                 if (TextUtils.isEmpty(localFilePath)) {
                                         return;

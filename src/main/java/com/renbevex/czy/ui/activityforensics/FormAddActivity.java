@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.activityforensics;
 
-import app.forensics.ActivityTypeToken;
+import app.forensics.FormBeanListToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ public class FormAddActivity extends BaseActivity implements NavBar.ClickLeftLis
         navBar.setTitle(getIntent().getStringExtra("titleName"));
         navBar.hideRight();
 
-        List<NotarizationFormBean> fields = new Gson().fromJson(getIntent().getStringExtra("fileForm"), new ActivityTypeToken(this).getType());
+        List<NotarizationFormBean> fields = new Gson().fromJson(getIntent().getStringExtra("fileForm"), new FormBeanListToken(this).getType());
         try {
             JSONObject filled = new JSONObject(getIntent().getStringExtra("tpFileData"));
             for (NotarizationFormBean field : fields) {

@@ -1,6 +1,6 @@
 package com.renbevex.czy.ui.activityforensics;
 
-import app.forensics.ActivityTypeToken;
+import app.forensics.FormBeanListToken;
 import app.forensics.NotarizationPageListenerImpl;
 import app.forensics.NotarizationScrollListener;
 
@@ -246,7 +246,7 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
                             jsonObject.put("tpName", tpFileForm.getName());
                             // The template's field list is parsed with Gson and each element is
                             // copied into an org.json object so it can be nested in the result.
-                            List fileFormBeanList = (List) gson.fromJson(fileForm, new ActivityTypeToken(this).getType());
+                            List fileFormBeanList = (List) gson.fromJson(fileForm, new FormBeanListToken(this).getType());
                             if (fileFormBeanList != null) {
                                 JSONArray fileFormArray = new JSONArray();
                                 for (int j = 0; j < fileFormBeanList.size(); j++) {

@@ -14,7 +14,7 @@ import okhttp3.Request;
 /**
  * UFile 对象请求回调，结果转到界面线程处理
  */
-public class FileUploadCallback extends UfileCallback<ObjectProfile> {
+public class FileProfileCallback extends UfileCallback<ObjectProfile> {
 
     /**
      * Callbacks may arrive off the main thread, so every result is posted to this screen's UI
@@ -22,7 +22,7 @@ public class FileUploadCallback extends UfileCallback<ObjectProfile> {
      */
     public final ForensicsDetailActivity activity;
 
-    public FileUploadCallback(ForensicsDetailActivity activity) {
+    public FileProfileCallback(ForensicsDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -33,7 +33,7 @@ public class FileUploadCallback extends UfileCallback<ObjectProfile> {
     }
 
     @Override
-    public void onError(Request apiCallbackHelper, ApiError uCloudError, UfileErrorBean requestResult) {
+    public void onError(Request request, ApiError uCloudError, UfileErrorBean requestResult) {
         activity.runOnUiThread(new DispatchRunnable(this, requestResult, uCloudError, 1));
     }
 }

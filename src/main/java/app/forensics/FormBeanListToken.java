@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The constructor argument is ignored; the token is the type of a template's field list.
  */
-public class ActivityTypeToken extends TypeToken<List<NotarizationFormBean>> {
-    public ActivityTypeToken(BaseActivity activity) {
+public class FormBeanListToken extends TypeToken<List<NotarizationFormBean>> {
+    public FormBeanListToken(BaseActivity activity) {
     }
 }
