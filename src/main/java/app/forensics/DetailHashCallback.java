@@ -28,7 +28,6 @@ public class DetailHashCallback implements Consumer, Function {
     public Object apply(Object f) {
         // The input must be a File or the cast fails; the value returned is whatever shaEncrypt
         // produces for it.
-        String checksum = new GetMD5().shaEncrypt((File) f);
-        return checksum;
+        return new GetMD5().shaEncrypt((File) f);
     }
 }

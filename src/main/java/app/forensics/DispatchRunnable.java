@@ -3,7 +3,9 @@ package app.forensics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.util.Log;
@@ -169,19 +171,19 @@ public final class DispatchRunnable implements Runnable {
                 String password = (String) this.third;
                 Activity loginActivity = loginCallback.outer;
                 Log.d("LoginActivity", "requestRWPermission enter");
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.d("LoginActivity", "requestRWPermission enter 7.0");
-                    if (loginActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || loginActivity.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+                    if (loginActivity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || loginActivity.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         loginActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 2);
                     }
                 }
-                SharedPreferences sharedPreferences = loginCallback.outer.getSharedPreferences("DATA_LOGIN", 4);
+                SharedPreferences sharedPreferences = loginCallback.outer.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                 sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
                 sharedPreferences.edit().putString("username", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("userid", "" + loginBackModel.getData().getUid()).commit();
                 loginActivity.startService(new Intent(loginActivity, Websocket3Service.class));
-                if (loginCallback.outer.layoutUserPsd.getVisibility() == 0) {
+                if (loginCallback.outer.layoutUserPsd.getVisibility() == View.VISIBLE) {
                     PreferenceUtils.savePassword(loginCallback.outer, "" + password);
                 }
                 PreferenceUtils.saveIdCardNumber(loginCallback.outer, "" + loginBackModel.getData().getIdcard_number());

@@ -1,7 +1,6 @@
 package app.forensics;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.ui.activityforensics.PdfViewActivity;
@@ -28,7 +27,6 @@ public final class ForensicsActionHandler implements ThrottledClicks.ClickHandle
 
     @Override
     public void handle(Object param) {
-        View v = (View) param;
         // payState 1 opens the preview, 0 loads the file, 2 asks for payment; any other value does
         // nothing.
         if (activity.payState == 1) {

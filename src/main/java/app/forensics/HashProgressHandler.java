@@ -2,7 +2,6 @@ package app.forensics;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -21,7 +20,6 @@ public class HashProgressHandler implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Disposable handle = (Disposable) o;
         activity.showLoadingWithMessage("正在计算hash，请稍后");
     }
 }

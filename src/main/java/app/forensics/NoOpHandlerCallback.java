@@ -10,7 +10,7 @@ import com.renbevex.czy.ui.activityforensics.AudioActivity;
  */
 public class NoOpHandlerCallback implements Handler.Callback{
 
-    public NoOpHandlerCallback(AudioActivity newRecordActivity) {
+    public NoOpHandlerCallback(AudioActivity activity) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.forensics;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public class PathResultClickListener implements DialogInterface.OnClickListener{
         Intent intent = new Intent();
         intent.putExtra("Path", path);
         // The outer ExDialog is used, not the dialog parameter that shadows it.
-        this.dialog.setResult(-1, intent);
+        this.dialog.setResult(Activity.RESULT_OK, intent);
         this.dialog.finish();
     }
 }

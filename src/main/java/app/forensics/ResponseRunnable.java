@@ -1,6 +1,7 @@
 package app.forensics;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class ResponseRunnable implements Runnable {
                 LoginBackModel loginBackModel = (LoginBackModel) this.second;
                 String password = (String) this.third;
                 String phone = (String) this.fourth;
-                SharedPreferences sharedPreferences = callback2.activity.getSharedPreferences("DATA_LOGIN", 4);
+                SharedPreferences sharedPreferences = callback2.activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                 sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
                 PreferenceUtils.savePassword(callback2.activity, "" + password);
