@@ -46,11 +46,11 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.branch = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchRunnable(Object first, Object second, Object third, int branch) {
+        this.branch = branch;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class DispatchRunnable implements Runnable {
                 if (bean == null || bean.getRetCode() != 0) {
                     ForensicsActivity activity = callback.activity;
                     UploadDialog dialog = new UploadDialog(activity);
-                    ObjectApiBuilder caseInfo = activity.uploadManager;
+                    ObjectApiBuilder uploadManager = activity.uploadManager;
                     String evidenceTag = activity.evidenceTag;
                     UploadDialogListener listener = new UploadDialogListener(callback);
                     dialog.file = file;
                     dialog.fileSize = file.length();
                     dialog.bucket = evidenceTag;
-                    dialog.transferConfig = caseInfo;
+                    dialog.transferConfig = uploadManager;
                     dialog.listener = listener;
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
@@ -81,87 +81,87 @@ public final class DispatchRunnable implements Runnable {
                 callback.activity.processOrder();
                 return;
             case 1:
-                FileProfileCallback callback2 = (FileProfileCallback) this.first;
-                UfileErrorBean apiResult2 = (UfileErrorBean) this.second;
-                ApiError apiError2 = (ApiError) this.third;
-                callback2.activity.hideLoading();
-                new AlertDialog.Builder(callback2.activity).setTitle(R.string.str_error).setMessage(apiResult2 == null ? apiError2.toString() : apiResult2.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
+                FileProfileCallback profileCallback = (FileProfileCallback) this.first;
+                UfileErrorBean profileError = (UfileErrorBean) this.second;
+                ApiError profileApiError = (ApiError) this.third;
+                profileCallback.activity.hideLoading();
+                new AlertDialog.Builder(profileCallback.activity).setTitle(R.string.str_error).setMessage(profileError == null ? profileApiError.toString() : profileError.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
                 return;
             case 2:
-                ForensicsTaskLauncher.ForensicsTaskCallback callback3 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
+                ForensicsTaskLauncher.ForensicsTaskCallback taskCallback = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
                 ErrorCallbacks errorCallbacks = (ErrorCallbacks) this.second;
                 Exception exception = (Exception) this.third;
-                ErrorCallbacks.OnErrorListener onErrorListener = callback3.listener;
+                ErrorCallbacks.OnErrorListener onErrorListener = taskCallback.listener;
                 if (onErrorListener != null) {
                     onErrorListener.onError(errorCallbacks, exception);
                     return;
                 }
                 return;
             case 3:
-                ForensicsTaskLauncher.ForensicsTaskCallback callback4 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
+                ForensicsTaskLauncher.ForensicsTaskCallback decodeCallback = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
                 MediaDecodeTask mediaDecodeTask = (MediaDecodeTask) this.second;
                 MediaFormat mediaFormat = (MediaFormat) this.third;
-                MediaDecodeTask.MediaDecodeListener mediaDecodeListener = callback4.listener;
+                MediaDecodeTask.MediaDecodeListener mediaDecodeListener = decodeCallback.listener;
                 if (mediaDecodeListener != null) {
                     mediaDecodeListener.onFormatChanged(mediaDecodeTask, mediaFormat);
                     return;
                 }
                 return;
             case 4:
-                NotarizationCallback callback5 = (NotarizationCallback) this.first;
+                NotarizationCallback notarizationCallback = (NotarizationCallback) this.first;
                 String code = (String) this.second;
                 String msg = (String) this.third;
                 if (code.equals("OK")) {
-                    callback5.activity.llStatus.setVisibility(View.VISIBLE);
-                    callback5.activity.btVideoContact.setVisibility(View.GONE);
-                    callback5.activity.btPay.setVisibility(View.GONE);
-                    callback5.activity.btSubmit.setVisibility(View.VISIBLE);
-                    callback5.activity.btSubmit.setText("撤 销");
+                    notarizationCallback.activity.llStatus.setVisibility(View.VISIBLE);
+                    notarizationCallback.activity.btVideoContact.setVisibility(View.GONE);
+                    notarizationCallback.activity.btPay.setVisibility(View.GONE);
+                    notarizationCallback.activity.btSubmit.setVisibility(View.VISIBLE);
+                    notarizationCallback.activity.btSubmit.setText("撤 销");
                     return;
                 }
-                ToastUtils.showCommonErrorToast(callback5.activity, "登录失败,请稍后重试", code, msg);
+                ToastUtils.showCommonErrorToast(notarizationCallback.activity, "登录失败,请稍后重试", code, msg);
                 return;
             case 5:
-                DownloadCallback callback6 = (DownloadCallback) this.first;
-                UfileErrorBean apiResult3 = (UfileErrorBean) this.second;
-                ApiError apiError3 = (ApiError) this.third;
-                DownloadDialog dialog2 = callback6.dialog;
-                DownloadDialogCallback listener2 = (DownloadDialogCallback) dialog2.listener;
-                if (listener2 != null) {
-                    listener2.showError(dialog2, apiResult3 == null ? apiError3.toString() : apiResult3.toString());
+                DownloadCallback downloadCallback = (DownloadCallback) this.first;
+                UfileErrorBean downloadError = (UfileErrorBean) this.second;
+                ApiError downloadApiError = (ApiError) this.third;
+                DownloadDialog downloadDialog = downloadCallback.dialog;
+                DownloadDialogCallback downloadListener = (DownloadDialogCallback) downloadDialog.listener;
+                if (downloadListener != null) {
+                    downloadListener.showError(downloadDialog, downloadError == null ? downloadApiError.toString() : downloadError.toString());
                     return;
                 }
                 return;
             case 6:
-                SmallDownloadListener.UploadRetryListener listener3 = (SmallDownloadListener.UploadRetryListener) this.first;
-                UfileErrorBean apiResult4 = (UfileErrorBean) this.second;
-                ApiError apiError4 = (ApiError) this.third;
-                DownloadDialog dialog3 = listener3.outer.dialog;
-                DownloadDialogCallback listener4 = (DownloadDialogCallback) dialog3.listener;
-                if (listener4 != null) {
-                    listener4.showError(dialog3, apiResult4 == null ? apiError4.toString() : apiResult4.toString());
+                SmallDownloadListener.UploadRetryListener retryListener = (SmallDownloadListener.UploadRetryListener) this.first;
+                UfileErrorBean retryError = (UfileErrorBean) this.second;
+                ApiError retryApiError = (ApiError) this.third;
+                DownloadDialog retryDialog = retryListener.outer.dialog;
+                DownloadDialogCallback retryDialogListener = (DownloadDialogCallback) retryDialog.listener;
+                if (retryDialogListener != null) {
+                    retryDialogListener.showError(retryDialog, retryError == null ? retryApiError.toString() : retryError.toString());
                     return;
                 }
                 return;
             case 7:
-                UploadCallback callback7 = (UploadCallback) this.first;
-                UfileErrorBean apiResult5 = (UfileErrorBean) this.second;
-                ApiError apiError5 = (ApiError) this.third;
-                UploadDialog dialog4 = callback7.dialog;
-                UploadDialog.UploadListener listener5 = dialog4.listener;
-                if (listener5 != null) {
-                    listener5.onDialogFailed(dialog4, apiResult5 == null ? apiError5.toString() : apiResult5.toString());
+                UploadCallback uploadCallback = (UploadCallback) this.first;
+                UfileErrorBean uploadError = (UfileErrorBean) this.second;
+                ApiError uploadApiError = (ApiError) this.third;
+                UploadDialog uploadDialog = uploadCallback.dialog;
+                UploadDialog.UploadListener uploadListener = uploadDialog.listener;
+                if (uploadListener != null) {
+                    uploadListener.onDialogFailed(uploadDialog, uploadError == null ? uploadApiError.toString() : uploadError.toString());
                     return;
                 }
                 return;
             case 8:
                 MultipartUploadTask multipartUploadTask = (MultipartUploadTask) this.first;
-                UfileErrorBean apiResult6 = (UfileErrorBean) this.second;
-                ApiError apiError6 = (ApiError) this.third;
-                UploadDialog dialog5 = multipartUploadTask.dialog;
-                UploadDialog.UploadListener listener6 = dialog5.listener;
-                if (listener6 != null) {
-                    listener6.onDialogFailed(dialog5, apiResult6 == null ? apiError6.toString() : apiResult6.toString());
+                UfileErrorBean partError = (UfileErrorBean) this.second;
+                ApiError partApiError = (ApiError) this.third;
+                UploadDialog partDialog = multipartUploadTask.dialog;
+                UploadDialog.UploadListener partListener = partDialog.listener;
+                if (partListener != null) {
+                    partListener.onDialogFailed(partDialog, partError == null ? partApiError.toString() : partError.toString());
                     return;
                 }
                 return;

@@ -29,12 +29,12 @@ public final class ResponseRunnable implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public ResponseRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.branch = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public ResponseRunnable(Object first, Object second, Object third, Object fourth, int branch) {
+        this.branch = branch;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class ResponseRunnable implements Runnable {
                 if (apiResult != null && apiResult.getResponseCode() == 404) {
                     ForensicsActivity activity = callback.activity;
                     UploadDialog dialog = new UploadDialog(activity);
-                    ObjectApiBuilder caseInfo = activity.uploadManager;
+                    ObjectApiBuilder uploadManager = activity.uploadManager;
                     String evidenceTag = activity.evidenceTag;
                     UploadRetryListener listener = new UploadRetryListener(callback);
                     dialog.file = file;
                     dialog.fileSize = file.length();
                     dialog.bucket = evidenceTag;
-                    dialog.transferConfig = caseInfo;
+                    dialog.transferConfig = uploadManager;
                     dialog.listener = listener;
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
@@ -65,33 +65,33 @@ public final class ResponseRunnable implements Runnable {
                 new AlertDialog.Builder(callback.activity).setTitle("错误").setMessage(apiResult == null ? apiError.toString() : apiResult.toString()).setPositiveButton("知道了", DialogButtons.dismissClose).setCancelable(false).create().show();
                 return;
             default:
-                RegisterCallback callback2 = (RegisterCallback) this.first;
+                RegisterCallback registerCallback = (RegisterCallback) this.first;
                 LoginBackModel loginBackModel = (LoginBackModel) this.second;
                 String password = (String) this.third;
                 String phone = (String) this.fourth;
-                SharedPreferences sharedPreferences = callback2.activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
+                SharedPreferences sharedPreferences = registerCallback.activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                 sharedPreferences.edit().putString("real_name", "" + loginBackModel.getData().getReal_name()).commit();
                 sharedPreferences.edit().putString("UID", "" + loginBackModel.getData().getUid()).commit();
-                PreferenceUtils.savePassword(callback2.activity, "" + password);
-                PreferenceUtils.saveIdCardNumber(callback2.activity, "" + loginBackModel.getData().getIdcard_number());
-                PreferenceUtils.savePhoneNumber(callback2.activity, "" + loginBackModel.getData().getPhone_number());
-                PreferenceUtils.saveToken(callback2.activity, "YOUR_TOKEN");
-                PreferenceUtils.saveNickname(callback2.activity, loginBackModel.getData().getReal_name());
-                PreferenceUtils.saveUsername(callback2.activity, loginBackModel.getData().getReal_name());
-                PreferenceUtils.saveFilePath(callback2.activity, loginBackModel.getData().getFile_path());
+                PreferenceUtils.savePassword(registerCallback.activity, "" + password);
+                PreferenceUtils.saveIdCardNumber(registerCallback.activity, "" + loginBackModel.getData().getIdcard_number());
+                PreferenceUtils.savePhoneNumber(registerCallback.activity, "" + loginBackModel.getData().getPhone_number());
+                PreferenceUtils.saveToken(registerCallback.activity, "YOUR_TOKEN");
+                PreferenceUtils.saveNickname(registerCallback.activity, loginBackModel.getData().getReal_name());
+                PreferenceUtils.saveUsername(registerCallback.activity, loginBackModel.getData().getReal_name());
+                PreferenceUtils.saveFilePath(registerCallback.activity, loginBackModel.getData().getFile_path());
                 SharePreferHelper.putString("appKey11", "YOUR_APP_KEY");
                 SharePreferHelper.putString("appSect11", "YOUR_APP_SECRET");
-                PreferenceUtils.saveKey(callback2.activity, "YOUR_APP_KEY");
-                PreferenceUtils.saveSecret(callback2.activity, "YOUR_APP_SECRET");
-                ToastUtils.showToast(callback2.activity, "注册成功");
-                callback2.activity.mTvTabLogin.setTextColor(Color.parseColor("#3D73DD"));
-                callback2.activity.mTvTabRegister.setTextColor(Color.parseColor("#768096"));
-                callback2.activity.layoutLogin.setVisibility(View.VISIBLE);
-                callback2.activity.layoutRegister.setVisibility(View.GONE);
-                LoginActivity loginActivity = callback2.activity;
+                PreferenceUtils.saveKey(registerCallback.activity, "YOUR_APP_KEY");
+                PreferenceUtils.saveSecret(registerCallback.activity, "YOUR_APP_SECRET");
+                ToastUtils.showToast(registerCallback.activity, "注册成功");
+                registerCallback.activity.mTvTabLogin.setTextColor(Color.parseColor("#3D73DD"));
+                registerCallback.activity.mTvTabRegister.setTextColor(Color.parseColor("#768096"));
+                registerCallback.activity.layoutLogin.setVisibility(View.VISIBLE);
+                registerCallback.activity.layoutRegister.setVisibility(View.GONE);
+                LoginActivity loginActivity = registerCallback.activity;
                 loginActivity.smsPhone = phone;
                 loginActivity.Ledit_name.setText(phone);
-                callback2.activity.Ledit_password.setText(password + "");
+                registerCallback.activity.Ledit_password.setText(password + "");
                 return;
         }
     }
