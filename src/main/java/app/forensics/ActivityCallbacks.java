@@ -52,11 +52,11 @@ public final class ActivityCallbacks implements BaseActivity.StringCallback2, No
      * A null bean is ignored. A zero price checks the order status directly instead of showing a
      * payment dialog.
      */
-    public void onPayRecordSelected(PayRecordsModel.PayBean payBean, int i) {
+    public void onPayRecordSelected(PayRecordsModel.PayBean payBean, int position) {
         PayRecordsActivity activity = (PayRecordsActivity) target;
         if(payBean != null) {
             activity.orderId = payBean.getOrder_num();
-            activity.position = i;
+            activity.position = position;
             String str = "金额：￥" + payBean.getPrice() + "元";
             if (payBean.getPrice()==0){
                 activity.requestOrderStatus(new PayRecordsCallback(activity),activity.orderId,false);

@@ -28,7 +28,7 @@ public class AudioRecordingThread extends Thread{
             activity.startTime = System.currentTimeMillis();
         int bufferSize = activity.bufferSize;
         byte[] audioData = new byte[bufferSize];
-        short[] audioData2 = new short[bufferSize / 2];
+        short[] samples = new short[bufferSize / 2];
         while (activity.recording) {
             try {
                 if (activity.audioRecord != null && activity.audioSource == 1) {
@@ -37,8 +37,8 @@ public class AudioRecordingThread extends Thread{
                     // The file and the waveform get the same samples: the 16-bit PCM read once.
                     if (activity.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && bufferReadResult > 0) {
                         activity.randomFile.write(audioData, 0, bufferReadResult);
-                        ByteBuffer.wrap(audioData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(audioData2);
-                        activity.waveform.addSamples(audioData2);
+                        ByteBuffer.wrap(audioData).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+                        activity.waveform.addSamples(samples);
                         // Elapsed count is file length in whole KiB, e.g. 5120 bytes gives 5.
                         activity.elapsedCount = (int) activity.randomFile.length() / 1024;
                         int curFilelength = activity.elapsedCount;

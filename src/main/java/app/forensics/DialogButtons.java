@@ -18,12 +18,12 @@ public final class DialogButtons implements DialogInterface.OnClickListener {
 
     private final int code;
 
-    public DialogButtons(int i) {
-        this.code = i;
+    public DialogButtons(int code) {
+        this.code = code;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // All branches act the same, so any int, even out of 0 to 4, dismisses.
         switch (this.code) {
             case 0:

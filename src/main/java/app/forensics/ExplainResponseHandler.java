@@ -25,10 +25,10 @@ public class ExplainResponseHandler extends ApiCallback {
     public void onResult(Object response) {
         activity.hideLoading();
         // The response must be a BaseModel; the cast throws otherwise.
-        BaseModel trxBaseModel = (BaseModel) response;
+        BaseModel baseModel = (BaseModel) response;
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            if (!StringUtils.isEmptyOrNullStr(trxBaseModel.getMsg())) {
-                ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", trxBaseModel.getCode(), trxBaseModel.getMsg());
+            if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                ToastUtils.showCommonErrorToast(activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
             }
         } else {
             ToastUtils.showToast(activity, "网络超时！");
@@ -48,13 +48,13 @@ public class ExplainResponseHandler extends ApiCallback {
             activity.tvForensicsFree.setText("免费存证流量：" + data.getTotal_free_space() + "MB");
             // Used space is total minus left, e.g. 100 total and 30 left shows 70.0MB used; the
             // progress bar gets whole MB because the casts drop fractions.
-            double nuse = data.getTotal_free_space();
-            double use = data.getLeft_free_space();
-            double useView = nuse - use;
+            double totalSpace = data.getTotal_free_space();
+            double leftSpace = data.getLeft_free_space();
+            double usedSpace = totalSpace - leftSpace;
             // The maximum is set before the progress, which the bar clamps to its maximum.
-            activity.progressBar.setMax((int) nuse);
-            activity.progressBar.setProgress((int) useView);
-            activity.tvUse.setText("已用" + useView + "MB");
+            activity.progressBar.setMax((int) totalSpace);
+            activity.progressBar.setProgress((int) usedSpace);
+            activity.tvUse.setText("已用" + usedSpace + "MB");
             activity.tvResidue.setText("剩余" + data.getLeft_free_space() + "MB");
             activity.tvExplain.setText("存证说明：\n1，每个新用户赠存五要素" + data.getTotal_free_count() + "份，存证流量" + data.getTotal_free_space() + "MB\n的额度；\n2，存证额度用完后，存五要素辨认" + data.getForensics_unit_price() + "元/ 1份（不计\n算存证流量），存原文件根据文件大小收取存证流\n量费用，" + data.getFixed_file_unit_price() + "元/ 1MB。");
         } else if (proofListData != null) {

@@ -67,7 +67,7 @@ public class ForensicsUploadHandler implements Consumer, Function {
         String dataKey;
         // Stays null below M if the wifi lookup fails; from N on it starts as "" so it is never
         // null there.
-        String mDeviceId = null;
+        String deviceId = null;
 
         // The way the wlan0 hardware address is read depends on the API level, split into three
         // ranges.
@@ -87,7 +87,7 @@ public class ForensicsUploadHandler implements Consumer, Function {
                     // and above.
                     macAddress = macAddress.toUpperCase(Locale.ENGLISH);
                 }
-                mDeviceId = macAddress;
+                deviceId = macAddress;
             }
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -102,18 +102,18 @@ public class ForensicsUploadHandler implements Consumer, Function {
                 if (line != null) {
                     macSerial = line.trim();
                 }
-                mDeviceId = macSerial;
+                deviceId = macSerial;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0以上
-            mDeviceId = "";
+            deviceId = "";
             try {
                 List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
 
                 for (NetworkInterface networkInterface : interfaces) {
-                    // Only the wlan0 interface is used; if none exists, mDeviceId stays "".
+                    // Only the wlan0 interface is used; if none exists, deviceId stays "".
                     if (!networkInterface.getName().equals("wlan0")) {
                         continue;
                     }
@@ -133,7 +133,7 @@ public class ForensicsUploadHandler implements Consumer, Function {
                     if (!TextUtils.isEmpty(buf)) {
                         buf.deleteCharAt(buf.length() - 1);
                     }
-                    mDeviceId = buf.toString();
+                    deviceId = buf.toString();
                     break;
                 }
             } catch (Exception e) {
@@ -141,7 +141,7 @@ public class ForensicsUploadHandler implements Consumer, Function {
             }
         }
         double size = FileUtils.getFileSizeMB(activity.file);
-        activity.tempName = mDeviceId;
+        activity.tempName = deviceId;
         // Size in MB with two decimals, e.g. 1.5 becomes "1.50"; the separator follows the default
         // locale.
         dataKey = "" + new DecimalFormat("0.00").format(size);

@@ -15,9 +15,9 @@ public final class NotarialClickListener implements View.OnClickListener {
     private final int type;
     private final NotarialActivity activity;
 
-    public NotarialClickListener(NotarialActivity notarialActivity, int i) {
-        this.type = i;
-        this.activity = notarialActivity;
+    public NotarialClickListener(NotarialActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

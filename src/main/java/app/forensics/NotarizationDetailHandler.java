@@ -54,17 +54,17 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
 
                     ApplyDetailModel model = new ApplyDetailModel();
 
-                    ApplyDetailModel.InfoData data1 = new ApplyDetailModel.InfoData();
+                    ApplyDetailModel.InfoData info = new ApplyDetailModel.InfoData();
 
-                    data1.setOffice(dataJson.getString("office"));
-                    data1.setMatter(dataJson.getString("matter"));
-                    data1.setArea(dataJson.getString("area"));
-                    data1.setLanguage(dataJson.getString("language"));
-                    data1.setCertificate_number(dataJson.getString("certificate_number"));
-                    data1.setService_method(dataJson.getString("service_method"));
-                    data1.setService_time(dataJson.getString("service_time"));
-                    data1.setId(dataJson.getString("id"));
-                    data1.setStatus(dataJson.getString("status"));
+                    info.setOffice(dataJson.getString("office"));
+                    info.setMatter(dataJson.getString("matter"));
+                    info.setArea(dataJson.getString("area"));
+                    info.setLanguage(dataJson.getString("language"));
+                    info.setCertificate_number(dataJson.getString("certificate_number"));
+                    info.setService_method(dataJson.getString("service_method"));
+                    info.setService_time(dataJson.getString("service_time"));
+                    info.setId(dataJson.getString("id"));
+                    info.setStatus(dataJson.getString("status"));
 
                     JSONArray jsonArray = dataJson.getJSONArray("applicant");
                     JSONObject jsonObject;
@@ -75,7 +75,7 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                         PartyInfoBean bean = gson.fromJson(jsonObject.toString(), PartyInfoBean.class);
                         beans.add(bean);
                     }
-                    data1.setApplicant(beans);
+                    info.setApplicant(beans);
 
                     JSONArray eviJsonArray = dataJson.getJSONArray("files");
                     JSONObject eviJsonObject;
@@ -85,7 +85,7 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                         PartyInfoBean bean = gson.fromJson(eviJsonObject.toString(), PartyInfoBean.class);
                         eviBeans.add(bean);
                     }
-                    data1.setFiles(eviBeans);
+                    info.setFiles(eviBeans);
 
                     ApplyDetailModel.InfoData.OrderBean order = new ApplyDetailModel.InfoData.OrderBean();
                     if (dataJson.has("order") && !dataJson.isNull("order")) {
@@ -93,10 +93,10 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                         order.setOrder_number(orderJson.getString("order_number"));
                         order.setPay_url(orderJson.getString("pay_url"));
                         order.setPrice(orderJson.getDouble("price"));
-                        data1.setOrder(order);
+                        info.setOrder(order);
                     }
 
-                    model.setData(data1);
+                    model.setData(info);
 
                     activity.applyDetail = model.getData();
                     NotarizationActivity.bindApplyDetail(activity, model.getData());

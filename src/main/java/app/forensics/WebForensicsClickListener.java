@@ -16,9 +16,9 @@ public final class WebForensicsClickListener implements View.OnClickListener {
     private final int type;
     private final WebForensicsActivity activity;
 
-    public WebForensicsClickListener(WebForensicsActivity webForensicsActivity, int i) {
-        this.type = i;
-        this.activity = webForensicsActivity;
+    public WebForensicsClickListener(WebForensicsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

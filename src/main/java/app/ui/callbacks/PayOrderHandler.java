@@ -63,7 +63,7 @@ public class PayOrderHandler extends JsonHttpResponseHandler {
                     String appId = res.optString("appId", null);
                     String timeStamp = res.optString("timeStamp", null);
                     String nonceStr = res.optString("nonceStr", null);
-                    String package1 = res.optString("package", null);
+                    String packageValue = res.optString("package", null);
                     String partnerId = res.optString("partnerId", null);
                     String prepay_id = res.optString("prepay_id", null);
                     // Missing payment fields stay null here; only the signature falls back to a
@@ -73,7 +73,7 @@ public class PayOrderHandler extends JsonHttpResponseHandler {
                     payReq.appId = appId;
                     payReq.partnerId = partnerId;
                     payReq.prepayId = prepay_id;
-                    payReq.packageValue = package1;
+                    payReq.packageValue = packageValue;
                     payReq.nonceStr = nonceStr;
                     payReq.timeStamp = timeStamp;
                     // When "paySign" is absent, the literal "MD5" is sent as the sign.
