@@ -13,7 +13,7 @@ import com.renbevex.czy.ui.adapter.ProofAdapter;
 import com.renbevex.czy.util.StringUtils;
 
 import app.proof.ProofAdapterListener;
-import app.proof.ProofDialogListener;
+import app.proof.ProofPayCallback;
 
 /**
  * 存证列表item点击事件：查看详情或下单
@@ -69,7 +69,7 @@ public final class ProofItemClickListener implements View.OnClickListener {
                     // falls through to the pay dialog.
                     if (!StringUtils.isEmpty(proofBean.getPrice()) && Double.parseDouble(proofBean.getPrice()) == 0.0) {
                         ProofListFragment fragment = adapterListener.fragment;
-                        fragment.proofListActivity.requestOrderStatus(new ProofDialogListener(adapterListener), fragment.key, false);
+                        fragment.proofListActivity.requestOrderStatus(new ProofPayCallback(adapterListener), fragment.key, false);
                     } else {
                         String text = "\u91d1\u989d\uff1a\uffe5" + proofBean.getPrice() + "\u5143";
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);

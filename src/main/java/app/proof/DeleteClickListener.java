@@ -8,7 +8,6 @@ import app.util.ApiUrls;
 
 import com.renbevex.czy.entity.ProofListData;
 import com.renbevex.czy.ui.activityproof.DeleteListFragment;
-import com.renbevex.czy.ui.base.BaseFragment;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.StringUtils;
 import com.renbevex.czy.util.ToastUtil;
@@ -22,34 +21,31 @@ import java.util.LinkedHashMap;
  * cancels.
  */
 public final class DeleteClickListener implements View.OnClickListener {
-    public final int field;
-    public final DeleteListFragment instance;
+    public final int mode;
+    public final DeleteListFragment fragment;
 
-    public DeleteClickListener(DeleteListFragment instance,  int mode) {
-        field = mode;
-        this.instance = instance;
+    public DeleteClickListener(DeleteListFragment fragment,  int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view){
-        int mode = field;
         if(mode!=0)
         {
             if(mode!=1)
             {
                 // Cancel button: close the confirmation dialog.
-                BaseFragment fragment = instance;
-                int type = DeleteListFragment.TYPE_ALL;
                 fragment.dialog.dismiss();
                 return;
             }
             // selectedIndex is the last checked position and filterKeyword the comma-joined
             // fix_ids of all checked items.
-            int position = instance.selectedIndex;
-            String fixIds = instance.filterKeyword;
+            int position = fragment.selectedIndex;
+            String fixIds = fragment.filterKeyword;
             LogUtil.e("----------" + position + "-------------" + fixIds);
             try {
-                instance.hideDialog();
+                fragment.hideDialog();
                 RequestOption reqOption = new RequestOption();
                 reqOption.jsonBody = true;
                 reqOption.showProgress = false;
@@ -61,35 +57,35 @@ public final class DeleteClickListener implements View.OnClickListener {
                 LinkedHashMap<String, String> params = new LinkedHashMap<>();
                 params.put("fix_id", fixIds);
                 reqOption.params = params;
-                new HttpRequester(instance.getActivity()).request(reqOption, new DeleteItemCallback(instance, position));
+                new HttpRequester(fragment.getActivity()).request(reqOption, new DeleteItemCallback(fragment, position));
                 return;
             }catch(Exception e){
-                Dialog dialog = instance.dialog;
+                Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ToastHelper.getInstance(instance.getActivity()).show("登录失败,请稍后重试,未知错误"+e.getMessage(), null);
-                instance.hideLoading();
+                ToastHelper.getInstance(fragment.getActivity()).show("登录失败,请稍后重试,未知错误"+e.getMessage(), null);
+                fragment.hideLoading();
                 return;
             }
         }
         // The selection is collected afresh on every tap, as comma-joined fix ids such as "5,9".
-        instance.selectedIndex = -1;
-        instance.filterKeyword = "";
+        fragment.selectedIndex = -1;
+        fragment.filterKeyword = "";
         int index = 0;
-        while (index < instance.adapter.proofs.size()) {
-            if (instance.adapter.proofs.get(index).isChecked()) {
-                instance.selectedIndex = index;
-                instance.filterKeyword += (instance.filterKeyword.isEmpty() ? "" : ",") + instance.adapter.proofs.get(index).getFix_id();
+        while (index < fragment.adapter.proofs.size()) {
+            if (fragment.adapter.proofs.get(index).isChecked()) {
+                fragment.selectedIndex = index;
+                fragment.filterKeyword += (fragment.filterKeyword.isEmpty() ? "" : ",") + fragment.adapter.proofs.get(index).getFix_id();
             }
             index++;
         }
         // Needs at least one checked item; with nothing checked a toast is shown instead of the
         // dialog.
-        if(instance.selectedIndex != -1 && !StringUtils.isEmpty(instance.filterKeyword)) {
-            instance.showTwoButtonDialog("确定删除？", "确定", "取消", new DeleteClickListener(instance, 1), new DeleteClickListener(instance, 2));
+        if(fragment.selectedIndex != -1 && !StringUtils.isEmpty(fragment.filterKeyword)) {
+            fragment.showTwoButtonDialog("确定删除？", "确定", "取消", new DeleteClickListener(fragment, 1), new DeleteClickListener(fragment, 2));
             return;
         }
-        ToastUtil.showShort(instance.getContext(), "至少选择一项");
+        ToastUtil.showShort(fragment.getContext(), "至少选择一项");
     }
 }

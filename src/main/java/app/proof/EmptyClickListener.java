@@ -2,8 +2,6 @@ package app.proof;
 
 import android.view.View;
 
-import com.renbevex.czy.ui.activityproof.DeleteListFragment;
-
 /**
  * Click handler that does nothing, shared as a single instance.
  */
@@ -12,6 +10,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DeleteListFragment.TYPE_ALL;
     }
 }

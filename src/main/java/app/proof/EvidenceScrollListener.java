@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbevex.czy.ui.activityproof.MyEvidenceActivity;
 
-import java.util.Objects;
-
 /**
  * Loads more evidence once scrolling stops on the last item.
  */
@@ -18,22 +16,18 @@ public class EvidenceScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 0 is the idle scroll state.
-        if (newState == 0) {
-            Objects.requireNonNull(this.activity.adapter);
-            MyEvidenceActivity activity = this.activity;
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Scrolled to the last item: load the next page after a short delay.
             if (activity.currentPage + 1 == activity.adapter.getItemCount()) {
-                this.activity.handler.postDelayed(new Runnable(){
+                activity.handler.postDelayed(new Runnable(){
                     @Override
                     public void run() {
-                        MyEvidenceActivity activity = EvidenceScrollListener.this.activity;
                         // Asks for the range after the data already loaded, e.g. 20 to 30 with 20
                         // items.
-                        activity.appendPage(activity.adapter.getDataSize(), EvidenceScrollListener.this.activity.adapter.getDataSize() + 10);
+                        activity.appendPage(activity.adapter.getDataSize(), activity.adapter.getDataSize() + 10);
                     }
                 }, 500L);
             }
-            Objects.requireNonNull(this.activity.adapter);
         }
 
     }
@@ -41,7 +35,6 @@ public class EvidenceScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        MyEvidenceActivity activity = this.activity;
         // Tracks the last visible position for the idle check above.
         activity.currentPage = activity.layoutManager.findLastVisibleItemPosition();
     }

@@ -56,7 +56,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                 List<ProofListData.DataBean.ProofBean> proofs = fragment.adapter.proofs;
                 for (int i = 0; i < proofs.size(); i++) {
                     if (proofs.get(i).isChecked()) {
-                        // The positions are added in ascending order. ProofListRequestCallback
+                        // The positions are added in ascending order. ProofDeleteCallback
                         // relies on this when it removes them from the end.
                         fragment.selectedPositions.add(i);
                         fragment.title = fragment.title + proofs.get(i).getFix_id() + ",";
@@ -101,9 +101,9 @@ public final class ProofListClickListener implements View.OnClickListener {
                     LinkedHashMap<String, String> params = new LinkedHashMap<>();
                     params.put("fix_id", ids);
                     option.params = params;
-                    // The result comes back through ProofListRequestCallback. It removes the items
+                    // The result comes back through ProofDeleteCallback. It removes the items
                     // at selectedPositions only when the server returns code "OK".
-                    new HttpRequester(fragment.getActivity()).request(option, new ProofListRequestCallback(fragment));
+                    new HttpRequester(fragment.getActivity()).request(option, new ProofDeleteCallback(fragment));
                 } catch (Exception e) {
                     if (fragment.dialog != null) {
                         fragment.dialog.dismiss();

@@ -16,9 +16,9 @@ public class ProofListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int s) {
-        super.onScrollStateChanged(recyclerView, s);
-        if (s == RecyclerView.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Quantities with each page of 10
             // 数量 每页10条
             if (fragment.total >= 10 && (((fragment.total/10)+1) > fragment.page)) {

@@ -13,11 +13,11 @@ import toast.ToastHelper;
 
 /** Proof list callback
  * 证据列表回调 */
-public class ProofListRequestCallback extends ApiCallback {
+public class ProofDeleteCallback extends ApiCallback {
 
     public final ProofListFragment fragment;
 
-    public ProofListRequestCallback(ProofListFragment fragment) {
+    public ProofDeleteCallback(ProofListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -70,7 +70,7 @@ public class ProofListRequestCallback extends ApiCallback {
             for (int i = fragment.selectedPositions.size() - 1; i >= 0; i--) {
                 // Delete selected items
                 // 删除选中的条目
-                int position = (Integer) fragment.selectedPositions.get(i);
+                int position = fragment.selectedPositions.get(i);
                 // Indices are removed from the highest down, so the lower positions do not shift
                 // before they are used.
                 fragment.adapter.proofs.remove(position);

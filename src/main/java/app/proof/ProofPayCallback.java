@@ -5,11 +5,11 @@ import com.renbevex.czy.yasea.ui.BaseActivity;
 
 /** BaseActivity.PayCallback implementation class
  * BaseActivity.PayCallback的实现类 */
-public class ProofDialogListener implements BaseActivity.PayCallback {
+public class ProofPayCallback implements BaseActivity.PayCallback {
 
     public final ProofAdapterListener owner;
 
-    public ProofDialogListener(ProofAdapterListener owner) {
+    public ProofPayCallback(ProofAdapterListener owner) {
         this.owner = owner;
     }
 
