@@ -57,27 +57,25 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                DeleteAdapter vh = (DeleteAdapter) this.adapter;
-                int pos = this.position;
+                DeleteAdapter adapter = (DeleteAdapter) this.adapter;
                 // Each branch does nothing when the adapter has no listener set, so clicks before
                 // a listener is assigned are silently dropped.
-                DeleteAdapter.SelectionListener listener = vh.selectionListener;
+                DeleteAdapter.SelectionListener listener = adapter.selectionListener;
                 if (listener != null) {
-                    ProofListData.DataBean.ProofBean proof = vh.proofs.get(pos);
+                    ProofListData.DataBean.ProofBean proof = adapter.proofs.get(position);
                     // The listener is cast to DeleteAdapterListener because the detail screen is
                     // opened from that listener's fragment; any other SelectionListener
                     // implementation would throw here.
-                    DeleteAdapterListener lambda = (DeleteAdapterListener) listener;
-                    Intent intent = new Intent(lambda.fragment.getContext(), ForensicsDetailActivity.class);
-                    intent.putExtra("FORENSICS_TYPE", lambda.fragment.fileType);
+                    DeleteAdapterListener deleteListener = (DeleteAdapterListener) listener;
+                    Intent intent = new Intent(deleteListener.fragment.getContext(), ForensicsDetailActivity.class);
+                    intent.putExtra("FORENSICS_TYPE", deleteListener.fragment.fileType);
                     intent.putExtra("fix_id", proof.getFix_id());
-                    lambda.fragment.startActivity(intent);
+                    deleteListener.fragment.startActivity(intent);
                 }
                 break;
             }
             case 1: {
                 NotarizationMattersAdapter adapter = (NotarizationMattersAdapter) this.adapter;
-                int pos = this.position;
                 NotarizationMattersAdapter.OnItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     List<NotarialModel.InfoData.NotarialBean> items;
@@ -86,59 +84,57 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                     // and applyItems is read only when notarialItems is null, so applyItems must
                     // be set in that case.
                     if (items != null) {
-                        listener.onNotarialItemClick(items.get(pos), pos);
+                        listener.onNotarialItemClick(items.get(position), position);
                     } else {
-                        listener.onApplyItemClick(adapter.applyItems.get(pos), pos);
+                        listener.onApplyItemClick(adapter.applyItems.get(position), position);
                     }
                 }
                 break;
             }
             case 2: {
                 NotarizationOnPageAdapter adapter = (NotarizationOnPageAdapter) this.adapter;
-                int pos = this.position;
                 NotarizationOnPageAdapter.PageListener listener = adapter.listener;
                 if (listener != null) {
-                    NotarizationFormModel.InfoData.MattersFormBean bean = adapter.items.get(pos);
-                    NotarizationPageListenerImpl lambda = (NotarizationPageListenerImpl) listener;
+                    NotarizationFormModel.InfoData.MattersFormBean bean = adapter.items.get(position);
+                    NotarizationPageListenerImpl pageListener = (NotarizationPageListenerImpl) listener;
                     // A doc_type extra on the hosting activity's intent switches this from picking
                     // a matter to editing a form for it.
-                    if (lambda.activity.getIntent().hasExtra("doc_type")) {
-                        Intent intent = new Intent(lambda.activity, FormAddActivity.class);
+                    if (pageListener.activity.getIntent().hasExtra("doc_type")) {
+                        Intent intent = new Intent(pageListener.activity, FormAddActivity.class);
                         intent.putExtra("fileForm", bean.getFileForm());
                         intent.putExtra("titleName", bean.getName());
-                        intent.putExtra("position", pos);
+                        intent.putExtra("position", position);
                         // fileDataList is indexed by the same position as the adapter items, so
                         // both lists must stay the same length and order.
-                        intent.putExtra("tpFileData", lambda.activity.fileDataList.get(pos));
-                        lambda.activity.startActivityForResult(intent, 1001);
+                        intent.putExtra("tpFileData", pageListener.activity.fileDataList.get(position));
+                        pageListener.activity.startActivityForResult(intent, 1001);
                     } else {
                         // selectedMatter is stored before finishing so the activity still holds
                         // the choice after the result is set.
-                        lambda.activity.selectedMatter = bean;
-                        Intent intent = new Intent(lambda.activity, NotarizationActivity.class);
+                        pageListener.activity.selectedMatter = bean;
+                        Intent intent = new Intent(pageListener.activity, NotarizationActivity.class);
                         intent.putExtra("fyyzName", bean.getName());
                         intent.putExtra("fyyzCode", bean.getData());
                         // Result code 107 with the name and code is what the caller receives;
                         // finish() returns control to it.
-                        lambda.activity.setResult(107, intent);
-                        lambda.activity.finish();
+                        pageListener.activity.setResult(107, intent);
+                        pageListener.activity.finish();
                     }
                 }
                 break;
             }
             case 3: {
                 PartyInfoAdapter adapter = (PartyInfoAdapter) this.adapter;
-                int pos = this.position;
                 PartyInfoAdapter.PartyInfoListener listener = adapter.listener;
                 if (listener != null) {
-                    PartyInfoBean bean = adapter.partyList.get(pos);
-                    ActivityCallbacks lambda = (ActivityCallbacks) listener;
+                    PartyInfoBean bean = adapter.partyList.get(position);
+                    ActivityCallbacks callbacks = (ActivityCallbacks) listener;
                     // The target is cast to a specific activity, so this listener only works when
                     // the callbacks were created by PartyInfoActivity.
-                    PartyInfoActivity activity = (PartyInfoActivity) lambda.target;
+                    PartyInfoActivity activity = (PartyInfoActivity) callbacks.target;
                     Intent intent = new Intent(activity, PartyInfoAddActivity.class);
                     intent.putExtra("bean", bean);
-                    intent.putExtra("position", pos);
+                    intent.putExtra("position", position);
                     if (activity.getIntent().hasExtra("apply_uuid")) {
                         // Only the presence of apply_uuid is forwarded, as the marker value 1, not
                         // the original id.
@@ -150,26 +146,24 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             }
             case 4: {
                 PayRecordsAdapter adapter = (PayRecordsAdapter) this.adapter;
-                int pos = this.position;
                 PayRecordsAdapter.PayRecordsListener listener = adapter.listener;
                 if (listener != null) {
-                    ActivityCallbacks lambda = (ActivityCallbacks) listener;
+                    ActivityCallbacks callbacks = (ActivityCallbacks) listener;
                     // No record is passed from this branch, only the position, so the receiver
                     // must accept a null record.
-                    lambda.onPayRecordSelected(null, pos);
+                    callbacks.onPayRecordSelected(null, position);
                 }
                 break;
             }
             case 5: {
                 ProofVideoAdapter adapter = (ProofVideoAdapter) this.adapter;
-                int pos = this.position;
                 ProofVideoAdapter.ProofVideoListener listener = adapter.listener;
                 if (listener != null) {
-                    NotarizationFormModel.InfoData.MattersFormBean bean = adapter.items.get(pos);
-                    ActivityCallbacks lambda = (ActivityCallbacks) listener;
+                    NotarizationFormModel.InfoData.MattersFormBean bean = adapter.items.get(position);
+                    ActivityCallbacks callbacks = (ActivityCallbacks) listener;
                     // Same pattern as above: the callbacks target must be a ProofVideoActivity or
                     // the cast fails.
-                    ProofVideoActivity activity = (ProofVideoActivity) lambda.target;
+                    ProofVideoActivity activity = (ProofVideoActivity) callbacks.target;
                     Intent intent = new Intent(activity, NotarizationActivity.class);
                     intent.putExtra("apply_uuid", bean.getUuid());
                     activity.startActivity(intent);
@@ -178,12 +172,11 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             }
             case 6: {
                 VerifyListAdapter adapter = (VerifyListAdapter) this.adapter;
-                int pos = this.position;
                 VerifyListAdapter.VerifyListListener listener = adapter.listener;
                 if (listener != null) {
-                    VerifyListModel.InfoData bean = adapter.infos.get(pos);
-                    ActivityCallbacks lambda = (ActivityCallbacks) listener;
-                    VerifyListActivity activity = (VerifyListActivity) lambda.target;
+                    VerifyListModel.InfoData bean = adapter.infos.get(position);
+                    ActivityCallbacks callbacks = (ActivityCallbacks) listener;
+                    VerifyListActivity activity = (VerifyListActivity) callbacks.target;
                     Intent intent = new Intent(activity, CalibrateActivity.class);
                     intent.putExtra("FILE_NAME", bean.getFile());
                     intent.putExtra("FILE_SIZE", bean.getFile_size());

@@ -26,10 +26,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        NotarizationFormAdapter adapterCopy = this.adapter;
-        TextView textViewCopy = this.textView;
-        int positionCopy = this.position;
-
         // DatePicker months are zero-based, so 0 becomes "01"; single-digit months and days are
         // zero-padded, giving for example 2024-03-07.
         String monthStr = "" + (month + 1);
@@ -42,14 +38,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         }
         String dateText = year + "-" + monthStr + "-" + dayStr;
 
-        textViewCopy.setText(dateText);
+        textView.setText(dateText);
         // The item's content is updated as well as the text view, so the date survives row
         // rebinding.
-        adapterCopy.items.get(positionCopy).setContent(dateText);
+        adapter.items.get(position).setContent(dateText);
 
         // The text colour is changed once a date is chosen, distinguishing a filled field from its
         // placeholder.
-        int textColor = adapterCopy.activity.getResources().getColor(R.color.colorDialogTextMessage);
-        textViewCopy.setTextColor(textColor);
+        int textColor = adapter.activity.getResources().getColor(R.color.colorDialogTextMessage);
+        textView.setTextColor(textColor);
     }
 }

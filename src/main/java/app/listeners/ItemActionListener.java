@@ -27,10 +27,10 @@ public final class ItemActionListener implements View.OnClickListener {
     public final Object data;
     public final int position;
 
-    public ItemActionListener(RecyclerView.Adapter adapter, Object holder, int position, int type) {
+    public ItemActionListener(RecyclerView.Adapter adapter, Object data, int position, int type) {
         this.type = type;
         this.owner = adapter;
-        this.data = holder;
+        this.data = data;
         this.position = position;
     }
 
@@ -39,7 +39,6 @@ public final class ItemActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 NotarizationFormAdapter adapter = (NotarizationFormAdapter) this.owner;
-                int pos = this.position;
                 NotarizationFormAdapter.CustomViewHolder holder = (NotarizationFormAdapter.CustomViewHolder) this.data;
                 TextView tv = holder.dateText;
                 Calendar cal = Calendar.getInstance();
@@ -47,7 +46,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 DatePickerDialog dialog = new DatePickerDialog(
                         adapter.activity,
                         AlertDialog.THEME_HOLO_LIGHT,
-                        new DateSetListener(adapter, tv, pos),
+                        new DateSetListener(adapter, tv, position),
                         cal.get(Calendar.YEAR),
                         cal.get(Calendar.MONTH),
                         cal.get(Calendar.DAY_OF_MONTH)
@@ -58,7 +57,6 @@ public final class ItemActionListener implements View.OnClickListener {
             case 1: {
                 PartyInfoAdapter adapter = (PartyInfoAdapter) this.owner;
                 PartyInfoAdapter.CustomViewHolder holder = (PartyInfoAdapter.CustomViewHolder) this.data;
-                int pos = this.position;
 
                 // close this row's swipe menu if it is the one currently open
                 SwipeMenuLayout containerLayout = (SwipeMenuLayout) holder.itemView;
@@ -79,12 +77,11 @@ public final class ItemActionListener implements View.OnClickListener {
             default: {
                 PayRecordsAdapter adapter = (PayRecordsAdapter) this.owner;
                 PayRecordsModel.PayBean payBean = (PayRecordsModel.PayBean) this.data;
-                int pos = this.position;
 
                 PayRecordsAdapter.PayRecordsListener listener = adapter.listener;
                 if (listener != null) {
                     ActivityCallbacks bridge = (ActivityCallbacks) listener;
-                    bridge.onPayRecordSelected(payBean, pos);
+                    bridge.onPayRecordSelected(payBean, position);
                 }
                 break;
             }

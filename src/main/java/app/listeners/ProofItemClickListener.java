@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public final class ProofItemClickListener implements View.OnClickListener {
                         String text = "\u91d1\u989d\uff1a\uffe5" + proofBean.getPrice() + "\u5143";
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                         // 高亮金额数字
-                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), 3, text.length() - 1, 33);
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), 3, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ProofListFragment fragment = adapterListener.fragment;
                         fragment.proofListActivity.showPayDialog(fragment.key, builder, fragment.resultHandler);
                     }

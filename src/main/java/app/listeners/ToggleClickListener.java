@@ -18,10 +18,10 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object target;
 
-    public ToggleClickListener(Object recyclerAdapter, Object eventInfo, int type) {
+    public ToggleClickListener(Object owner, Object target, int type) {
         this.type = type;
-        this.owner = recyclerAdapter;
-        this.target = eventInfo;
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
