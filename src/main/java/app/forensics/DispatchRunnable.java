@@ -88,20 +88,20 @@ public final class DispatchRunnable implements Runnable {
                 new AlertDialog.Builder(profileCallback.activity).setTitle(R.string.str_error).setMessage(profileError == null ? profileApiError.toString() : profileError.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
                 return;
             case 2:
-                ForensicsTaskLauncher.ForensicsTaskCallback taskCallback = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
+                ForensicsTaskLauncher.ForensicsTaskCallback callback3 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
                 ErrorCallbacks errorCallbacks = (ErrorCallbacks) this.second;
                 Exception exception = (Exception) this.third;
-                ErrorCallbacks.OnErrorListener onErrorListener = taskCallback.listener;
+                ErrorCallbacks.OnErrorListener onErrorListener = callback3.listener;
                 if (onErrorListener != null) {
                     onErrorListener.onError(errorCallbacks, exception);
                     return;
                 }
                 return;
             case 3:
-                ForensicsTaskLauncher.ForensicsTaskCallback decodeCallback = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
+                ForensicsTaskLauncher.ForensicsTaskCallback callback4 = (ForensicsTaskLauncher.ForensicsTaskCallback) this.first;
                 MediaDecodeTask mediaDecodeTask = (MediaDecodeTask) this.second;
                 MediaFormat mediaFormat = (MediaFormat) this.third;
-                MediaDecodeTask.MediaDecodeListener mediaDecodeListener = decodeCallback.listener;
+                MediaDecodeTask.MediaDecodeListener mediaDecodeListener = callback4.listener;
                 if (mediaDecodeListener != null) {
                     mediaDecodeListener.onFormatChanged(mediaDecodeTask, mediaFormat);
                     return;
