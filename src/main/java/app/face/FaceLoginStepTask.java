@@ -1,7 +1,7 @@
 package app.face;
 
 import app.forensics.DownloadDialogCallback;
-import app.forensics.FileUploadCallback;
+import app.forensics.FileProfileCallback;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.login.LoginUiCallback;
-import app.ui.callbacks.RegisterCallback2;
+import app.ui.callbacks.RegisterScreenCallback;
 import app.util.ApiUrls;
 import codec.ByteTransformer;
 import face.login.BaiduFaceClient;
@@ -191,7 +191,7 @@ public final class FaceLoginStepTask implements Runnable {
             // Step 2 hides loading and opens a download dialog for the given object that cannot be
             // dismissed.
             case 2: {
-                FileUploadCallback callback = (FileUploadCallback) this.first;
+                FileProfileCallback callback = (FileProfileCallback) this.first;
                 ObjectProfile profile = (ObjectProfile) this.second;
 
                 callback.activity.hideLoading();
@@ -266,7 +266,7 @@ public final class FaceLoginStepTask implements Runnable {
             // Step 7 saves the registered user, then opens the main screen and closes
             // registration.
             case 7: {
-                RegisterCallback2 callback2 = (RegisterCallback2) this.first;
+                RegisterScreenCallback callback2 = (RegisterScreenCallback) this.first;
                 LoginBackModel backModel = (LoginBackModel) this.second;
 
                 SharedPreferences sp = callback2.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);

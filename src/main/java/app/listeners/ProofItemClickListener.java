@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import com.renbevex.czy.ui.adapter.ProofAdapter;
 import com.renbevex.czy.util.StringUtils;
 
 import app.proof.ProofAdapterListener;
-import app.proof.ProofDialogListener;
+import app.proof.ProofPayCallback;
 
 /**
  * 存证列表item点击事件：查看详情或下单
@@ -69,12 +70,12 @@ public final class ProofItemClickListener implements View.OnClickListener {
                     // falls through to the pay dialog.
                     if (!StringUtils.isEmpty(proofBean.getPrice()) && Double.parseDouble(proofBean.getPrice()) == 0.0) {
                         ProofListFragment fragment = adapterListener.fragment;
-                        fragment.proofListActivity.requestOrderStatus(new ProofDialogListener(adapterListener), fragment.key, false);
+                        fragment.proofListActivity.requestOrderStatus(new ProofPayCallback(adapterListener), fragment.key, false);
                     } else {
                         String text = "\u91d1\u989d\uff1a\uffe5" + proofBean.getPrice() + "\u5143";
                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                         // 高亮金额数字
-                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), 3, text.length() - 1, 33);
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3B99FD")), 3, text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ProofListFragment fragment = adapterListener.fragment;
                         fragment.proofListActivity.showPayDialog(fragment.key, builder, fragment.resultHandler);
                     }
