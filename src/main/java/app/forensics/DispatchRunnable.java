@@ -88,22 +88,22 @@ public final class DispatchRunnable implements Runnable {
                 new AlertDialog.Builder(profileCallback.activity).setTitle(R.string.str_error).setMessage(profileError == null ? profileApiError.toString() : profileError.toString()).setPositiveButton(R.string.str_got_it, DialogButtons.dismissNeutral).setCancelable(false).create().show();
                 return;
             case 2:
-                EncoderCallbacks.HandlerCallback callback3 = (EncoderCallbacks.HandlerCallback) this.first;
+                EncoderCallbacks.HandlerCallback errorCallback = (EncoderCallbacks.HandlerCallback) this.first;
                 ErrorCallbacks errorCallbacks = (ErrorCallbacks) this.second;
                 Exception exception = (Exception) this.third;
-                ErrorCallbacks.OnErrorListener onErrorListener = callback3.listener;
+                ErrorCallbacks.OnErrorListener onErrorListener = errorCallback.listener;
                 if (onErrorListener != null) {
                     onErrorListener.onError(errorCallbacks, exception);
                     return;
                 }
                 return;
             case 3:
-                EncoderCallbacks.HandlerCallback callback4 = (EncoderCallbacks.HandlerCallback) this.first;
-                MediaEncoder mediaDecodeTask = (MediaEncoder) this.second;
+                EncoderCallbacks.HandlerCallback formatCallback = (EncoderCallbacks.HandlerCallback) this.first;
+                MediaEncoder encoder = (MediaEncoder) this.second;
                 MediaFormat mediaFormat = (MediaFormat) this.third;
-                MediaEncoder.EncoderListener mediaDecodeListener = callback4.listener;
-                if (mediaDecodeListener != null) {
-                    mediaDecodeListener.onFormatChanged(mediaDecodeTask, mediaFormat);
+                MediaEncoder.EncoderListener encoderListener = formatCallback.listener;
+                if (encoderListener != null) {
+                    encoderListener.onFormatChanged(encoder, mediaFormat);
                     return;
                 }
                 return;
