@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296385)
+    @OnClick(R.id.btn_register)
     public void onRegisterClick(View view) { //view:Button
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "请检查网络是否连接");
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296381)
+    @OnClick(R.id.btn_register_time)
     public void regSendCodeClick(View view) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "请检查网络是否连接");

@@ -65,7 +65,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.ivRegPwdAgain = Utils.castView(listen(9, source, R.id.iv_reg_pwd_again, 4), R.id.iv_reg_pwd_again, "field 'ivRegPwdAgain'", ImageView.class);
         target.mTvTabLogin = Utils.castView(listen(10, source, R.id.tv_tab_login, 5), R.id.tv_tab_login, "field 'mTvTabLogin'", TextView.class);
         target.mTvTabRegister = Utils.castView(listen(11, source, R.id.tv_tab_register, 5), R.id.tv_tab_register, "field 'mTvTabRegister'", TextView.class);
-        // 2131296385 and 2131296381 in LoginActivity's @OnClick are these two ids (public.xml).
         listen(12, source, R.id.btn_register, 6);
         target.registerTime = Utils.castView(listen(13, source, R.id.btn_register_time, 7), R.id.btn_register_time, "field 'registerTime'", CountDownTimerButton.class);
     }
