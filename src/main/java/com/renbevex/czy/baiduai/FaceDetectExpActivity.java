@@ -79,7 +79,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
 
                             // The add uses the stored UID value as the user id, or an empty string
                             // when none is stored.
-                            SharedPreferences userPreferences = getSharedPreferences("DATA_LOGIN", 4);
+                            SharedPreferences userPreferences = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
                             String userToken = userPreferences.getString("UID", "");
                             String realName = PreferenceUtils.getUsername(FaceDetectExpActivity.this);
 

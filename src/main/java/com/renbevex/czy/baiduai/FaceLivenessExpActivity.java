@@ -105,7 +105,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                                 Map<String, String> listParams = new HashMap<>();
                                 // The user id is "czyapp" followed by the logged-in UID, as the
                                 // face was added. For example, UID "123" gives "czyapp123".
-                                listParams.put("user_id", "czyapp" + getSharedPreferences("DATA_LOGIN", 4).getString("UID", ""));
+                                listParams.put("user_id", "czyapp" + getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS).getString("UID", ""));
                                 listParams.put("group_id", "czyapp");
                                 String listParamJson = JsonUtil.toJson(listParams);
                                 String listResult = HttpUtil.post(ApiUrls.origin + "/rest/2.0/face/v3/faceset/face/getlist",

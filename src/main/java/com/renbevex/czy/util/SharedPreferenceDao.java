@@ -14,8 +14,7 @@ public class SharedPreferenceDao {
     }
 
     public SharedPreferenceDao(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this(context.getSharedPreferences("config", 0));
+        this(context.getSharedPreferences("config", Context.MODE_PRIVATE));
     }
 
     public String get(String key) {

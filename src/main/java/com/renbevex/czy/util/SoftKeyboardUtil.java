@@ -35,8 +35,7 @@ public class SoftKeyboardUtil {
         // Unlike closeKeyboard there is no null check on the manager.
         if (imm.isActive() && mActivity.getCurrentFocus() != null) {
             if (mActivity.getCurrentFocus().getWindowToken() != null) {
-                // Flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -119,9 +120,9 @@ public class FloatOneKeyService extends Service {
                 displayMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 screenDensity = displayMetrics.densityDpi;
-                // Format 0x1 with a buffer depth of 2, sized to the default display so the virtual
+                // RGBA_8888 with a buffer depth of 2, sized to the default display so the virtual
                 // display in startVirtualDisplay fills it pixel for pixel.
-                imageReader = ImageReader.newInstance(screenWidth, screenHeight, 0x1, 2);
+                imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);
                 Log.i("MainActivity", "prepared the virtual environment");
                 //注册广播，接收停止广播
                 IntentFilter filter = new IntentFilter();
