@@ -32,15 +32,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         LogUtil.e("syq is starting in the:  " + activity.getClass().getName());
-        // resultCode counts resumed activities; each pause decrements it.
-        app.resultCode++;
+        // resumedActivities counts resumed activities; each pause decrements it.
+        app.resumedActivities++;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        app.resultCode--;
+        app.resumedActivities--;
         // Zero after a pause means no activity is in the foreground.
-        if (app.resultCode == 0) {
+        if (app.resumedActivities == 0) {
             LogUtil.d("syq is runing in the background");
         }
     }

@@ -52,9 +52,9 @@ public class FaceLoginActivity extends FaceLivenessActivity {
         // have run.
         FaceConfig faceConfig = FaceSDKManager.getInstance().getFaceConfig();
         faceConfig.setLivenessTypeList(CzyApp.livenessTypes);
-        // Random liveness order follows CzyApp.isLoggedIn, which SettingsActivity sets from its
+        // Random liveness order follows CzyApp.livenessRandom, which SettingsActivity sets from its
         // random checkbox.
-        faceConfig.setLivenessRandom(CzyApp.isLoggedIn);
+        faceConfig.setLivenessRandom(CzyApp.livenessRandom);
         // 设置模糊度阈值
         faceConfig.setBlurnessValue(0.5f);
         // 设置光照阈值

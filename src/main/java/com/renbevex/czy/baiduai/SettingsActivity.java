@@ -52,9 +52,9 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         headRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb6);
         headLeftOrRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb7);
 
-        // The random box shows the stored choice (CzyApp.isLoggedIn), so leaving without touching
+        // The random box shows the stored choice (CzyApp.livenessRandom), so leaving without touching
         // it keeps that choice.
-        randomCheckBox.setChecked(CzyApp.isLoggedIn);
+        randomCheckBox.setChecked(CzyApp.livenessRandom);
 
         // Each action checkbox carries its enum as a tag. onCheckedChanged reads the tag back, so
         // any box given this listener needs one.
@@ -154,7 +154,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         CzyApp.livenessTypes.clear();
         CzyApp.livenessTypes = selectedTypes;
         // 设置“活体”方式
-        CzyApp.isLoggedIn = randomCheckBox.isChecked();
+        CzyApp.livenessRandom = randomCheckBox.isChecked();
     }
 
     @Override

@@ -199,12 +199,12 @@ public class FaceChecksTest extends AppTestCase {
         assertEquals("Mouth HeadUp ", settings.statusText.getText().toString());
         settings.finish();
         assertEquals(Arrays.asList(LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadUp), CzyApp.livenessTypes);
-        assertTrue(CzyApp.isLoggedIn);
+        assertTrue(CzyApp.livenessRandom);
         // Opened again, the screen shows the random choice, and leaving it untouched keeps it.
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(again.randomCheckBox.isChecked());
         again.finish();
-        assertTrue(CzyApp.isLoggedIn);
+        assertTrue(CzyApp.livenessRandom);
     }
 
     @Test

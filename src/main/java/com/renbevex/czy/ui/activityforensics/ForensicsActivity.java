@@ -428,7 +428,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         FaceSDKManager.getInstance().initialize(this, "YOUR_LICENSE_ID", "idl-license.face-android");
         FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
         config.setLivenessTypeList(CzyApp.livenessTypes);
-        config.setLivenessRandom(CzyApp.isLoggedIn);
+        config.setLivenessRandom(CzyApp.livenessRandom);
         // 模糊度
         config.setBlurnessValue(0.5f);
         // 光照

@@ -27,12 +27,12 @@ public class CzyApp extends Application {
     // The face SDK's LivenessTypeEnum actions for liveness checks; the face screens fill it.
     public static List livenessTypes = new ArrayList();
     // Whether the face SDK asks for the liveness actions in random order.
-    public static boolean isLoggedIn;
+    public static boolean livenessRandom;
     public Handler mainHandler;
     // Held while RequestHelper logs in again.
     public Semaphore semaphore;
     // The number of resumed activities.
-    public int resultCode;
+    public int resumedActivities;
     public int projectionCode;
     public Intent projectionIntent;
     public MediaProjectionManager projectionManager;
