@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
-import com.renbevex.czy.util.GetMD5;
+import com.renbevex.czy.util.Sha256Util;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class DetailHashCallback implements Consumer, Function {
     public Object apply(Object f) {
         // The input must be a File or the cast fails; the value returned is whatever shaEncrypt
         // produces for it.
-        String checksum = new GetMD5().shaEncrypt((File) f);
+        String checksum = new Sha256Util().shaEncrypt((File) f);
         return checksum;
     }
 }

@@ -13,7 +13,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.FileUtils;
-import com.renbevex.czy.util.GetMD5;
+import com.renbevex.czy.util.Sha256Util;
 import com.renbevex.czy.util.LogUtil;
 
 import java.io.ByteArrayInputStream;
@@ -55,7 +55,7 @@ public class ForensicsUploadHandler implements Consumer, Function {
         File file = (File) o;
         // Despite the class name, the method called is shaEncrypt; the hash is stored in
         // extraInfo, and the upload later reads that field.
-        String fileHash = new GetMD5().shaEncrypt(file);
+        String fileHash = new Sha256Util().shaEncrypt(file);
         activity.extraInfo = fileHash;
         return fileHash;
     }

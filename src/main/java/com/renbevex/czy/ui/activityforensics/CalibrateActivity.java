@@ -21,7 +21,7 @@ import com.loopj.android.http.RequestParams;
 import com.renbevex.czy.entity.VerifyListModel;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.FileUtils;
-import com.renbevex.czy.util.GetMD5;
+import com.renbevex.czy.util.Sha256Util;
 import com.renbevex.czy.util.IPickPhotoListener;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
@@ -307,7 +307,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             // The hash is taken from the raw file, while the uploaded body is the base64 text
             // passed through ByteTransformer. The two describe the same content in different
             // forms.
-            String fileHash = new GetMD5().shaEncrypt(file);
+            String fileHash = new Sha256Util().shaEncrypt(file);
             RequestParams params = new RequestParams();
             AsyncHttpClient client = new AsyncHttpClient();
 

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-public class GetMD5 {
+public class Sha256Util {
 
     /**
      * The file's SHA-256 digest as lower-case hex, or null if it cannot be read.
