@@ -13,7 +13,7 @@ import app.dialog.FloatDialog;
 import callback.FloatClickHandler;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.yasea.onekey.FloatOneKeyService;
 import com.renbevex.czy.yasea.system.CzyApp;
@@ -73,7 +73,7 @@ public class OneKeyFloatListener implements FloatDialog.ClickCallback, FloatClic
         Bitmap.createBitmap(bitmap, 0, 0, width, height).compress(Bitmap.CompressFormat.PNG, 100, png);
 
         String dir = Environment.getExternalStorageDirectory() + "/" + service.saveDirectory;
-        String name = "screenshot_" + DataTime.getCurrentTime(service, "yyyyMMddHHmmss") + ".png";
+        String name = "screenshot_" + DateTime.getCurrentTime(service, "yyyyMMddHHmmss") + ".png";
         File file = service.fileUtils.write2SDFromInput(dir, name, new ByteArrayInputStream(png.toByteArray()));
         service.tempPath = file.getPath();
 

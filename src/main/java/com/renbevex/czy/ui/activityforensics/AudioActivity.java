@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.easyforensics.dfa.R;
 import com.jaeger.library.StatusBarUtil;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -226,7 +226,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
         // 获取当前电子文件名
         filePath = filePath +
                 PreferenceUtils.getFilePath(AudioActivity.this)+
-                "-"+ DataTime.getCurrentTime(AudioActivity.this,"yyyyMMddHHmmss")+".mp3";
+                "-"+ DateTime.getCurrentTime(AudioActivity.this,"yyyyMMddHHmmss")+".mp3";
 
         // 如果存在，则修改名称
         FileUtils fileUtils = new FileUtils();

@@ -23,7 +23,7 @@ import app.forensics.StartRecordingThread;
 import com.easyforensics.dfa.R;
 import com.jaeger.library.StatusBarUtil;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -142,7 +142,7 @@ public class AudioOldActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 // 获取当前电子文件名
-                filePath = filePath + DataTime.getCurrentTime(AudioOldActivity.this,"yyyyMMddHHmmss")+".mp3";
+                filePath = filePath + DateTime.getCurrentTime(AudioOldActivity.this,"yyyyMMddHHmmss")+".mp3";
 
                 // 如果存在，则修改名称
                 FileUtils fileUtils = new FileUtils();

@@ -83,7 +83,7 @@ import com.renbevex.czy.ui.adapter.ForensicsPagerAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.ui.base.RenameFileListener;
 import com.renbevex.czy.util.CustomDialog;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
@@ -543,7 +543,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                 webFilePathFile.mkdirs();
             }
             FileUtils fileUtils = new FileUtils();
-            webFilePath += (DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg");
+            webFilePath += (DateTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg");
             while (fileUtils.fileIsExists(webFilePath)) {
                 //全路径
                 String fullName = FileUtils.getCopyNameFromOriginal(webFilePath);

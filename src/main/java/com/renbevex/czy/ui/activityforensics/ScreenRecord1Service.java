@@ -33,7 +33,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.easyforensics.dfa.R;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PreferenceUtils;
@@ -266,8 +266,8 @@ public class ScreenRecord1Service extends Service {
                 return super.onStartCommand(intent, flags, startId);
             }
         }
-        String simpleName = DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
-        // A fallback timestamp such as Screen_20240101120000 is used when DataTime gives nothing.
+        String simpleName = DateTime.getCurrentTime(this, "yyyyMMddHHmmss");
+        // A fallback timestamp such as Screen_20240101120000 is used when DateTime gives nothing.
         if (TextUtils.isEmpty(simpleName)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
             simpleName = format.format(new Date());

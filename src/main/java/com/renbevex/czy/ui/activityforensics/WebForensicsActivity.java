@@ -20,7 +20,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.adapter.WebForensicsAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
@@ -118,7 +118,7 @@ public class WebForensicsActivity extends BaseActivity {
         }
         // Name comes from the current time, e.g. 20240101093000.jpg, so two captures in the same
         // second collide.
-        filePath = filePath + DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg";
+        filePath = filePath + DateTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg";
         FileUtils fileUtils = new FileUtils();
         // Keeps asking for a copy name until a free path is found; it only ends once
         // getCopyNameFromOriginal yields a name not already on disk.

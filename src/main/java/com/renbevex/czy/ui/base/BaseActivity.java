@@ -41,7 +41,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.renbevex.czy.util.CustomDialog;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.DialogUtil;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.IPickPhotoListener;
@@ -382,7 +382,7 @@ public abstract class BaseActivity extends SupportActivity {
 		// "A" at 20240101120000 gives "A-20240101120000.jpg".
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss")
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss")
 				+ ".jpg";// 照片命名
 
 		FileUtils dto = new FileUtils();
@@ -556,7 +556,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 				// Cropping writes to a new file in PHOTO_FORENSICS, as the REQUEST_PHOTO path does.
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
-						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
+						+ DateTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				cropUri = Uri.fromFile(new File(forensicsPath));
 				PhotoUtils.cropImageUri(BaseActivity.this, uri2, cropUri,
 						REQUEST_CROP_PHOTO);
@@ -641,7 +641,7 @@ public abstract class BaseActivity extends SupportActivity {
 				// The crop target gets a timestamp name with no extension in PHOTO_FORENSICS. It
 				// is assigned to cropUri so the crop result can be found later.
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
-						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
+						+ DateTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				if (!cropEnabled){
 					if (pickListener != null) {
 						Bitmap bitmap =PhotoUtils.getBitmapFromUri(photoUri, this);
@@ -666,7 +666,7 @@ public abstract class BaseActivity extends SupportActivity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setView(view2);
 					EditText editDialog2= (EditText) view2.findViewById(com.easyforensics.dfa.R.id.et_file_name);
-					editDialog2.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
+					editDialog2.setText(DateTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
 							.setPositiveButton("确定", new RenamePhotoListener(this, editDialog2, callback));
 					dialogUtil.setAletBtnStyle(this, builder);
@@ -932,7 +932,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
 		FileUtils dto = new FileUtils();
 
 		while (dto.fileIsExists(photoPath)) {
@@ -969,7 +969,7 @@ public abstract class BaseActivity extends SupportActivity {
 		}
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
 		FileUtils dto = new FileUtils();
 
 		while (dto.fileIsExists(photoPath)) {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DataTime {
+public class DateTime {
 
     public static String getCurrentTime(Context context, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
