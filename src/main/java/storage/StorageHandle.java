@@ -8,7 +8,7 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.github.faucamp.simplertmp.packets.RtmpHeader;
-import com.renbevex.czy.util.record.FieldAppender;
+import com.renbevex.czy.util.record.RtmpErrorReporter;
 import com.ta.utdid2.device.UTDevice;
 
 import core.SocketStatus;
@@ -328,13 +328,13 @@ public class StorageHandle implements Encoder, Database, DatabaseStatement {
                 // below.
                 if (session.socket != null) {
                     if (!session.connected) {
-                        FieldAppender.sendError("Not connected to RTMP server", session.handler, 12);
+                        RtmpErrorReporter.sendError("Not connected to RTMP server", session.handler, 12);
                     }
                     else if (session.currentStreamId == 0) {
-                        FieldAppender.sendError("No current stream object exists", session.handler, 12);
+                        RtmpErrorReporter.sendError("No current stream object exists", session.handler, 12);
                     }
                     else if (!session.publishPermitted) {
-                        FieldAppender.sendError("Not get _result(Netstream.Publish.Start)", session.handler, 12);
+                        RtmpErrorReporter.sendError("Not get _result(Netstream.Publish.Start)", session.handler, 12);
                     }
                     else {
                         Log.d("RtmpConnection", "closeStream(): setting current stream ID to 0");

@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Reports an RTMP error to the connection's handler as an IllegalStateException message.
  */
-public class FieldAppender {
+public class RtmpErrorReporter {
     public static void sendError(String message, Handler handler, int what) {
         handler.obtainMessage(what, new IllegalStateException(message)).sendToTarget();
     }
