@@ -14,7 +14,7 @@ import callback.FloatClickHandler;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.DateTime;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.onekey.FloatOneKeyService;
 import com.renbevex.czy.yasea.system.CzyApp;
 
@@ -39,7 +39,7 @@ public class OneKeyFloatListener implements FloatDialog.ClickCallback, FloatClic
         if (service.mediaProjection == null) {
             CzyApp app = CzyApp.instance;
             if (app.projectionManager == null || app.projectionIntent == null) {
-                ToastUtil.showShort(service, "未允许截屏");
+                ToastUtils.showShort(service, "未允许截屏");
                 return;
             }
             service.mediaProjection = app.projectionManager.getMediaProjection(app.projectionCode, app.projectionIntent);
@@ -60,7 +60,7 @@ public class OneKeyFloatListener implements FloatDialog.ClickCallback, FloatClic
     public void capture() {
         Image image = service.imageReader.acquireLatestImage();
         if (image == null) {
-            ToastUtil.showShort(service, "截屏失败，请重试");
+            ToastUtils.showShort(service, "截屏失败，请重试");
             return;
         }
         Image.Plane plane = image.getPlanes()[0];

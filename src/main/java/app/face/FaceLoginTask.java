@@ -15,7 +15,7 @@ import com.renbevex.czy.ui.activitymy.UpdatePhoneActivity;
 import com.renbevex.czy.ui.activitymy.UpdatePwdActivity;
 import com.renbevex.czy.util.DialogUtil;
 import network.NetworkUtil;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.ResetPsdActivity;
 
 /**
@@ -81,7 +81,7 @@ public final class FaceLoginTask implements Runnable {
                 // When there is no network, only a toast is shown and the activity stays open.
                 // Otherwise a dialog offers to close it.
                 if (!NetworkUtil.isNetworkAvailable(self)) {
-                    ToastUtil.show(self, "网络无法连接", Toast.LENGTH_LONG);
+                    ToastUtils.show(self, "网络无法连接", Toast.LENGTH_LONG);
                 } else {
                     self.showDialog("提示", "刷脸失败，请重新做人脸", new HideLoadingAndFinish(self));
                 }

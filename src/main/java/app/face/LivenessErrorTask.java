@@ -3,7 +3,7 @@ package app.face;
 import android.widget.Toast;
 
 import com.renbevex.czy.baiduai.FaceLivenessExpActivity;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 /**
  * Reports a failure message from the verification service after hiding the loading dialog.
@@ -23,6 +23,6 @@ public class LivenessErrorTask implements Runnable {
             activity.loadingDialog.dismiss();
         }
         // A null msg would show up as the text "null".
-        ToastUtil.show(activity, "人脸公安核验失败：" + msg, Toast.LENGTH_LONG);
+        ToastUtils.show(activity, "人脸公安核验失败：" + msg, Toast.LENGTH_LONG);
     }
 }

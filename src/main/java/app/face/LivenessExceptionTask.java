@@ -3,7 +3,7 @@ package app.face;
 import android.widget.Toast;
 
 import com.renbevex.czy.baiduai.FaceLivenessExpActivity;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 /**
  * Reports an exception raised during verification. Only its message is shown, which may be null.
@@ -22,7 +22,7 @@ public class LivenessExceptionTask implements Runnable {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        ToastUtil.show(activity, "人脸公安核验失败：" + e.getMessage(),
+        ToastUtils.show(activity, "人脸公安核验失败：" + e.getMessage(),
                 Toast.LENGTH_LONG);
     }
 }

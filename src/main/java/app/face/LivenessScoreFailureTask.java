@@ -3,7 +3,7 @@ package app.face;
 import android.widget.Toast;
 
 import com.renbevex.czy.baiduai.FaceLivenessExpActivity;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 /**
  * Runs when the score is too low to pass: it hides any loading dialog and shows the score for a
@@ -23,7 +23,7 @@ public class LivenessScoreFailureTask implements Runnable {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        ToastUtil.show(activity, "人脸公安核验失败，身份证和人脸无法匹配，匹配值：" + score,
+        ToastUtils.show(activity, "人脸公安核验失败，身份证和人脸无法匹配，匹配值：" + score,
                 Toast.LENGTH_LONG);
     }
 }

@@ -8,7 +8,6 @@ import com.renbevex.czy.entity.ApplyDetailModel;
 import com.renbevex.czy.entity.PartyInfoBean;
 import com.renbevex.czy.ui.activityforensics.NotarizationActivity;
 import com.renbevex.czy.util.LogUtil;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -102,7 +101,7 @@ public class NotarizationDetailHandler extends JsonHttpResponseHandler {
                     NotarizationActivity.bindApplyDetail(activity, model.getData());
                 }
             } else {
-                ToastUtil.showShort(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,6 @@ import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
@@ -85,7 +84,7 @@ public class PdfDownloadCallback extends ApiCallback {
                 activity.showLoading();
                 HttpRequest.download(downloadUrl, file, new DownloadImageCallback(activity, file, position, file.getPath()));
             } else {
-                ToastUtil.showShort(activity, pdfUrlModel.getMsg());
+                ToastUtils.showShort(activity, pdfUrlModel.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,6 @@ import com.easyforensics.dfa.R;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.renbevex.czy.ui.activityforensics.PdfViewActivity;
 import com.renbevex.czy.util.LogUtil;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -79,7 +78,7 @@ public class SignResponseHandler extends JsonHttpResponseHandler {
                     activity.loadFile(activity.pdfUrl);
                 }
             } else {
-                ToastUtil.showShort(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -80,7 +79,7 @@ public class PayUrlResponseHandler extends JsonHttpResponseHandler {
                 }
                 return;
             }
-            ToastUtil.showShort(this.activity, message);
+            ToastUtils.showShort(this.activity, message);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

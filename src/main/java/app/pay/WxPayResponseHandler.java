@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.LogUtil;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -93,7 +92,7 @@ public class WxPayResponseHandler extends JsonHttpResponseHandler {
                 }
                 return;
             }
-            ToastUtil.showShort(this.activity, message);
+            ToastUtils.showShort(this.activity, message);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

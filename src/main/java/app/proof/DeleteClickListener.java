@@ -11,7 +11,7 @@ import com.renbevex.czy.ui.activityproof.DeleteListFragment;
 import com.renbevex.czy.ui.base.BaseFragment;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
 
@@ -90,6 +90,6 @@ public final class DeleteClickListener implements View.OnClickListener {
             instance.showTwoButtonDialog("确定删除？", "确定", "取消", new DeleteClickListener(instance, 1), new DeleteClickListener(instance, 2));
             return;
         }
-        ToastUtil.showShort(instance.getContext(), "至少选择一项");
+        ToastUtils.showShort(instance.getContext(), "至少选择一项");
     }
 }

@@ -6,7 +6,7 @@ import com.renbevex.czy.entity.ProofListData;
 import com.renbevex.czy.ui.activityproof.ProofListFragment;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
 
@@ -72,7 +72,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                 } else {
                     // Select at least one
                     // 至少选择一项
-                    ToastUtil.showShort(fragment.getContext(), "至少选择一项");
+                    ToastUtils.showShort(fragment.getContext(), "至少选择一项");
                 }
                 break;
             case 2:

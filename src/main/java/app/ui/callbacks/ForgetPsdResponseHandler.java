@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.renbevex.czy.util.LogUtil;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.ForgetPsdActivity;
 import com.renbevex.czy.yasea.ui.ResetPsdActivity;
@@ -66,7 +65,7 @@ public class ForgetPsdResponseHandler extends JsonHttpResponseHandler {
                     preferences.edit().putString("UID", uid).commit();
                 }
             } else {
-                ToastUtil.showShort(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

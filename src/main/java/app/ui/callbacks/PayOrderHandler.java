@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.renbevex.czy.util.LogUtil;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.BaseActivity;
 
@@ -94,7 +93,7 @@ public class PayOrderHandler extends JsonHttpResponseHandler {
                     handler.sendMessage(message);
                 }
             } else {
-                ToastUtil.showShort(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

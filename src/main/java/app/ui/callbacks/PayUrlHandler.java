@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.BaseActivity;
 
@@ -78,7 +77,7 @@ public class PayUrlHandler extends JsonHttpResponseHandler {
                     handler.sendMessage(message);
                 }
             } else {
-                ToastUtil.showShort(activity, msg);
+                ToastUtils.showShort(activity, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

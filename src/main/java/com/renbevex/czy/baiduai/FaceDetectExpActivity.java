@@ -10,7 +10,7 @@ import com.baidu.idl.face.platform.ui.FaceDetectActivity;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.ThreadPoolUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.system.CzyApp;
 
@@ -48,7 +48,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
         // also set.
         super.onDetectCompletion(status, message, base64ImageCropMap);
         if (status == FaceStatusEnum.OK && mIsCompletion) {
-            ToastUtil.show(this, "人脸图像采集成功 开始检测...", Toast.LENGTH_LONG);
+            ToastUtils.show(this, "人脸图像采集成功 开始检测...", Toast.LENGTH_LONG);
             // 只处理第一张人脸图像
             for (Map.Entry<String, String> entity : base64ImageCropMap.entrySet()) {
                 String base64Data = entity.getValue();
@@ -73,7 +73,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                             CzyApp.instance.mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.show(FaceDetectExpActivity.this, "人脸检测成功 开始添加...", Toast.LENGTH_LONG);
+                                    ToastUtils.show(FaceDetectExpActivity.this, "人脸检测成功 开始添加...", Toast.LENGTH_LONG);
                                 }
                             });
 
@@ -89,14 +89,14 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                 CzyApp.instance.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.show(FaceDetectExpActivity.this, "添加成功", Toast.LENGTH_LONG);
+                                        ToastUtils.show(FaceDetectExpActivity.this, "添加成功", Toast.LENGTH_LONG);
                                     }
                                 });
                             } else {
                                 CzyApp.instance.mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.show(FaceDetectExpActivity.this, "人脸检测失败", Toast.LENGTH_LONG);
+                                        ToastUtils.show(FaceDetectExpActivity.this, "人脸检测失败", Toast.LENGTH_LONG);
                                     }
                                 });
                             }

@@ -15,4 +15,16 @@ public class ToastUtils {
     public static void showCommonErrorToast(Context context, String fallback, String code, String msg) {
         showToast(context, StringUtils.isEmptyOrNullStr(msg) ? fallback + "(" + code + ")" : msg);
     }
+
+    public static void show(Context context, String msg, int duration) {
+        Toast.makeText(context, msg, duration).show();
+    }
+
+    public static void showShort(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_LONG);
+    }
 }

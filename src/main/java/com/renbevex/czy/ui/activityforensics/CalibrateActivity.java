@@ -27,7 +27,7 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.location.BaiduLocation;
 
 import java.io.ByteArrayInputStream;
@@ -204,7 +204,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
                 } else if (!TextUtils.isEmpty(address)) {
                     verifyFile();
                 } else {
-                    ToastUtil.showShort(this, "请稍后校验，正在获取定位地址...");
+                    ToastUtils.showShort(this, "请稍后校验，正在获取定位地址...");
                 }
                 break;
             //重新选择

@@ -44,7 +44,6 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.BaseActivity;
 import com.renbevex.czy.yasea.ui.ResultHandler;
@@ -525,11 +524,11 @@ public class NotarizationActivity extends BaseActivity {
                 return;
             }
             if (parties == null || parties.size() == 0) {
-                ToastUtil.showShort(this, "请选择当事人");
+                ToastUtils.showShort(this, "请选择当事人");
                 return;
             }
             if (notarialBean == null) {
-                ToastUtil.showShort(this, "请选择公证事项");
+                ToastUtils.showShort(this, "请选择公证事项");
                 return;
             }
             if (StringUtils.isEmpty(useAreaCode) || StringUtils.isEmpty(useAreaName)) {
@@ -737,7 +736,7 @@ public class NotarizationActivity extends BaseActivity {
                     }
                     startActivityForResult(formIntent, 104);
                 } else {
-                    ToastUtil.showShort(this, "请先选择公证事项");
+                    ToastUtils.showShort(this, "请先选择公证事项");
                 }
                 break;
         }

@@ -31,7 +31,7 @@ import app.forensics.ScreenStopClickListener;
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.NavBar;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.floatwindow.FloatWindowManager;
 import com.renbevex.czy.yasea.system.CzyApp;
 
@@ -138,7 +138,7 @@ public class ScreenFloatForensicsActivity extends BaseActivity implements View.O
             return;
         }
         if (resultCode != RESULT_OK || data == null) {
-            ToastUtil.showShort(this, "未允许录屏");
+            ToastUtils.showShort(this, "未允许录屏");
             return;
         }
         CzyApp app = CzyApp.instance;

@@ -26,7 +26,6 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
@@ -257,7 +256,7 @@ public class WebForensicsActivity extends BaseActivity {
                             // chosen in initData.
                             downloadImage(StringUtils.getDownloadUrlFormPath(url), filePath);
                         } else {
-                            ToastUtil.showShort(WebForensicsActivity.this, pdfUrlModel.getMsg());
+                            ToastUtils.showShort(WebForensicsActivity.this, pdfUrlModel.getMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

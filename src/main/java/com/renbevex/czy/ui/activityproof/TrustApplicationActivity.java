@@ -20,7 +20,7 @@ import com.renbevex.czy.util.IPickPhotoListener;
 import com.renbevex.czy.util.ListViewHeight;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,27 +101,27 @@ public class TrustApplicationActivity extends BaseActivity implements View.OnCli
             // files are never checked and may be empty.
             case R.id.bt_submit:
                 if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写委托单位");
+                    ToastUtils.showLong(this, "请填写委托单位");
                     if (true) return;
                 }
                 if (TextUtils.isEmpty(addressEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写联系地址");
+                    ToastUtils.showLong(this, "请填写联系地址");
                     if (true) return;
                 }
                 if (TextUtils.isEmpty(contactsEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写联系人");
+                    ToastUtils.showLong(this, "请填写联系人");
                     if (true) return;
                 }
                 if (TextUtils.isEmpty(contactsPhoneEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写联系电话");
+                    ToastUtils.showLong(this, "请填写联系电话");
                     if (true) return;
                 }
                 if (TextUtils.isEmpty(useEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写鉴定用途");
+                    ToastUtils.showLong(this, "请填写鉴定用途");
                     if (true) return;
                 }
                 if (TextUtils.isEmpty(matterEdit.getText().toString())) {
-                    ToastUtil.showLong(this, "请填写鉴定事项");
+                    ToastUtils.showLong(this, "请填写鉴定事项");
                     if (true) return;
                 }
                 // Nothing is sent here; once all six fields are filled, the form just reports

@@ -15,7 +15,7 @@ import app.listeners.AdapterItemClickListener;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.NotarizationFormModel;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class NotarizationOnPageAdapter extends RecyclerView.Adapter<RecyclerView
                         // The toast shows once per run of no-more binds, since every rebind of the
                         // footer lands here.
                         if (!noMoreToastShown) {
-                            ToastUtil.showShort(activity, "没有更多数据了");
+                            ToastUtils.showShort(activity, "没有更多数据了");
                         }
                         footerHolder.footerText.setVisibility(View.GONE);
                         footerHolder.footerProgress.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.PayRecordsModel;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import app.listeners.AdapterItemClickListener;
 import app.listeners.ItemActionListener;
@@ -154,7 +154,7 @@ public class PayRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // noMoreData keeps the end-of-list toast to once per run of no-more binds;
                         // it resets whenever hasMore is true again.
                         if (!noMoreData) {
-                            ToastUtil.showShort(context, "没有更多数据了");
+                            ToastUtils.showShort(context, "没有更多数据了");
                         }
                         ((FooterViewHolder) holder).loadingText.setVisibility(View.GONE);
                         ((FooterViewHolder) holder).progressBar.setVisibility(View.GONE);

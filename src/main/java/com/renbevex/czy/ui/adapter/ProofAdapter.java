@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.ProofListData;
 import com.renbevex.czy.ui.activityproof.ProofListActivity;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import app.listeners.ProofItemClickListener;
 import app.listeners.ToggleClickListener;
@@ -184,7 +184,7 @@ public class ProofAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // Shows the end-of-list toast only on the first no-more bind; the flag
                         // resets when hasMore becomes true.
                         if (!noMoreData) {
-                            ToastUtil.showShort(activity, "没有更多数据了");
+                            ToastUtils.showShort(activity, "没有更多数据了");
                         }
                         ((FooterViewHolder) holder).loadingText.setVisibility(View.GONE);
                         ((FooterViewHolder) holder).progressBar.setVisibility(View.GONE);

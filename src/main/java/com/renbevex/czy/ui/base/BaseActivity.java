@@ -49,7 +49,6 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PhotoUtils;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.UriUtils;
 
@@ -261,7 +260,7 @@ public abstract class BaseActivity extends SupportActivity {
 							String orderStatus = object.optString("order_status", null);
 							String fixorderId = object.optString("fix_id", null);
 
-							ToastUtil.showShort(BaseActivity.this, orderStatus);
+							ToastUtils.showShort(BaseActivity.this, orderStatus);
 							if (callback != null ){
 								if (isFix)
 									callback.onFailure(orderStatus,fixorderId);
@@ -270,7 +269,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 							}
 						}else {
-							ToastUtil.showShort(BaseActivity.this,msg);
+							ToastUtils.showShort(BaseActivity.this,msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -597,7 +596,7 @@ public abstract class BaseActivity extends SupportActivity {
 				}
 
 				if (StringUtils.isEmpty(filePath)){
-					ToastUtil.showLong(this,"不支持的URI，请重新选择");
+					ToastUtils.showLong(this,"不支持的URI，请重新选择");
 				}else {
 					Uri fileUri = Uri.fromFile(new File(filePath));
 					if (pickListener != null) {

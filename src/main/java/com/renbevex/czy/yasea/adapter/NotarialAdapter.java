@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.CityModel;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if(!noMoreShown){
                             // Binding the footer again, for example on each notifyDataSetChanged,
                             // would repeat this toast without the noMoreShown guard.
-                            ToastUtil.showShort(context,"没有更多数据了");
+                            ToastUtils.showShort(context,"没有更多数据了");
                         }
                         ((FooterViewHolder)holder).footerText.setVisibility(View.GONE);
                         ((FooterViewHolder)holder).progressBar.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easyforensics.dfa.R;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.floatwindow.FloatWindowManager;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.system.CzyApp;
@@ -78,7 +78,7 @@ public class StartStopActvity extends Activity {
         findViewById(R.id.layout_screen_stop_onekey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil.show(StartStopActvity.this,"停止一键录屏悬浮",Toast.LENGTH_LONG);
+                ToastUtils.show(StartStopActvity.this,"停止一键录屏悬浮",Toast.LENGTH_LONG);
                 Intent intent=new Intent();
                 // Handled by the receiver registered in FloatOneKeyService.onCreate, which stops
                 // the service and records "0".

@@ -3,7 +3,6 @@ package com.renbevex.czy.yasea.ui;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -59,7 +58,7 @@ public class ResultHandler extends JsonHttpResponseHandler {
                 JSONObject jsonObject = new JSONObject(jsonobject.optString("data", null));
                 String result = jsonObject.optString("order_status", null);
                 String orderId = jsonObject.optString("fix_id", null);
-                ToastUtil.showShort(activity, result);
+                ToastUtils.showShort(activity, result);
                 if (callback != null) {
                     // The flag decides the route; both callbacks get the same order_status and
                     // fix_id values.
@@ -67,7 +66,7 @@ public class ResultHandler extends JsonHttpResponseHandler {
                     else callback.onSuccess(result, orderId);
                 }
             } else {
-                ToastUtil.showShort(activity, returnMsg);
+                ToastUtils.showShort(activity, returnMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
