@@ -76,7 +76,7 @@ public class ForensicsDetailCallback extends ApiCallback {
             // downloadPath is simply concatenated, so it has to end with a separator.
             activity.localFilePath = activity.downloadPath + activity.fileName;
             if (!TextUtils.isEmpty(data.getOrignal_file())) {
-                activity.downloadUrl = StringUtils.getDownloadUrlFormPath(data.getOrignal_file());
+                activity.downloadUrl = StringUtils.getDownloadUrlFromPath(data.getOrignal_file());
                 // The size is shown as MB exactly as the server sends it, with no conversion.
                 activity.mTvFileSize.setText(data.getFile_size() + "MB");
                 // 待付款时不提供原文件下载

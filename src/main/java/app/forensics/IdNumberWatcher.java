@@ -29,7 +29,7 @@ public class IdNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 18) {
-            activity.tvPartySex.setText(StringUtils.isSex(s.toString()));
+            activity.tvPartySex.setText(StringUtils.getSex(s.toString()));
             activity.tvPartyBirthDate.setText(StringUtils.getBirthday(s.toString()));
             activity.tvPartySex.setTextColor(activity.getResources().getColor(R.color.colorDialogTextMessage));
             activity.tvPartyBirthDate.setTextColor(activity.getResources().getColor(R.color.colorDialogTextMessage));

@@ -70,10 +70,10 @@ public class PdfDownloadCallback extends ApiCallback {
             // Comparing on the literal tolerates a null code, which then shows the server message.
             if ("OK".equals(pdfUrlModel.getCode())) {
                 // 替换url地址
-                String url = StringUtils.getDownloadUrlFormPath(pdfUrlModel.getData().getImage_url());
+                String url = StringUtils.getDownloadUrlFromPath(pdfUrlModel.getData().getImage_url());
 
                 // 请求成功，开始下载
-                String downloadUrl = StringUtils.getDownloadUrlFormPath(url);
+                String downloadUrl = StringUtils.getDownloadUrlFromPath(url);
                 // 每页存到自己的文件
                 while (FileUtils.fileIsExists(activity.webFilePath)) {
                     activity.webFilePath = activity.webFileDir + FileUtils.getCopyNameFromOriginal(activity.webFilePath) + ".jpg";

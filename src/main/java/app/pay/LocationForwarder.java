@@ -19,7 +19,7 @@ public final class LocationForwarder implements BaiduLocation.MyLocationListener
     }
 
     @Override
-    public final void myLocatin(double latitude, double longitude, String province, String city, String district, String address) {
+    public final void onLocation(double latitude, double longitude, String province, String city, String district, String address) {
         // The callback may run off the main thread, so the task is posted with runOnUiThread.
         activity.runOnUiThread(new FaceLoginStepTask(address, this.callback, 3));
     }

@@ -29,7 +29,7 @@ public class ActivityUtils {
 		return false;
 	}
 
-	public static void onToakenLogout(Activity pActivity) {
+	public static void onTokenLogout(Activity pActivity) {
 	}
 	
 	

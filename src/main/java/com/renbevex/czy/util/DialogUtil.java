@@ -14,7 +14,7 @@ public class DialogUtil {
     /**
      * Shows the dialog the builder makes, with the app's colour on its buttons.
      */
-    public void setAletBtnStyle(Context context, AlertDialog.Builder builder) {
+    public void setAlertBtnStyle(Context context, AlertDialog.Builder builder) {
         AlertDialog dialog = builder.show();
         int color = context.getResources().getColor(R.color.app_blue);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(color);

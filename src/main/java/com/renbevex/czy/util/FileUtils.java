@@ -97,7 +97,7 @@ public class FileUtils {
     /**
      * Opens the file in a viewer app for the MIME type, through the app's FileProvider.
      */
-    public static void startGally(String path, String mime, Context context) {
+    public static void openFile(String path, String mime, Context context) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, mime);

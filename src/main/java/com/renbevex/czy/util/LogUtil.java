@@ -78,11 +78,11 @@ public class LogUtil {
                 // file fails.
                 Log.e("======logutil======",msg);
                 FileOutputStream fout;
-                // The cast holds because GetFileOutputStream always returns a FileOutputStream.
+                // The cast holds because getFileOutputStream always returns a FileOutputStream.
                 // Every call opens the file, appends one line and closes it again, so nothing
                 // stays open between messages.
                 fout = (FileOutputStream)getLogUtil().
-                        GetFileOutputStream(getLogUtil().getLogFileFullPath(), true);
+                        getFileOutputStream(getLogUtil().getLogFileFullPath(), true);
                 OutputStreamWriter fileWriter = new OutputStreamWriter(fout,"UTF-8");
                 SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss:SSS" );
                 fileWriter.append(df.format(new Date())+ "  ");
@@ -97,7 +97,7 @@ public class LogUtil {
         }
     }
 
-    public OutputStream GetFileOutputStream(String fileFullPath,boolean ifAppend) throws IOException
+    public OutputStream getFileOutputStream(String fileFullPath,boolean ifAppend) throws IOException
     {
         File file = new File(fileFullPath);
         // getParent() is null for a bare file name, and then this constructor throws; both callers
@@ -138,7 +138,7 @@ public class LogUtil {
                 Log.e(tag,msg);
                 FileOutputStream fout;
                 fout = (FileOutputStream)getLogUtil().
-                        GetFileOutputStream(getLogUtil().getLogFileFullPath(), true);
+                        getFileOutputStream(getLogUtil().getLogFileFullPath(), true);
                 OutputStreamWriter fileWriter = new OutputStreamWriter(fout,"UTF-8");
                 SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss:SSS" );
                 fileWriter.append(df.format(new Date())+ "  ");
@@ -161,7 +161,7 @@ public class LogUtil {
                 Log.e(tag,msg);
                 FileOutputStream fout;
                 fout = (FileOutputStream)getLogUtil().
-                        GetFileOutputStream(getLogUtil().getLogFileWsPath(), true);
+                        getFileOutputStream(getLogUtil().getLogFileWsPath(), true);
                 OutputStreamWriter fileWriter = new OutputStreamWriter(fout,"UTF-8");
                 SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss:SSS" );
                 fileWriter.append(df.format(new Date())+ "  ");

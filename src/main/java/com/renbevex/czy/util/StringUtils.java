@@ -20,7 +20,7 @@ public class StringUtils {
     /**
      * "男" or "女" from the 17th digit of an 18-digit ID card number (odd is male).
      */
-    public static String isSex(String idCard) {
+    public static String getSex(String idCard) {
         return (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女";
     }
 
@@ -34,7 +34,7 @@ public class StringUtils {
     /**
      * The download URL of a file the backend keeps (its media path); a URL is returned as it is.
      */
-    public static String getDownloadUrlFormPath(String path) {
+    public static String getDownloadUrlFromPath(String path) {
         return path != null && path.matches("https?://.+") ? path : ApiUrls.origin + "/media/" + path;
     }
 

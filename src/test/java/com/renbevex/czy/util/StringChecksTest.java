@@ -27,8 +27,8 @@ public class StringChecksTest {
 
     @Test
     public void idCardNumberGivesSexAndBirthday() {
-        assertEquals("男", StringUtils.isSex("110101199003071254"));
-        assertEquals("女", StringUtils.isSex("110101199003071224"));
+        assertEquals("男", StringUtils.getSex("110101199003071254"));
+        assertEquals("女", StringUtils.getSex("110101199003071224"));
         assertEquals("1990-03-07", StringUtils.getBirthday("110101199003071224"));
     }
 }

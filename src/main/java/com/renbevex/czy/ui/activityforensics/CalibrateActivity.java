@@ -115,7 +115,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             verifyBean = (VerifyListModel.InfoData) localLaunchIntent.getSerializableExtra("bean");
             // In the record branch the path is a download URL built from the stored name, so file
             // stays null and refreshView shows a type icon instead of a preview.
-            filePath = StringUtils.getDownloadUrlFormPath(verifyBean.getFile());
+            filePath = StringUtils.getDownloadUrlFromPath(verifyBean.getFile());
             fileType = FileUtils.getFileType(filePath);
             verifyId = verifyBean.getVerify_id();
             // Drops the "verify/" prefix, so "verify/a.jpg" is shown as "a.jpg".

@@ -417,7 +417,7 @@ public class NotarizationActivity extends BaseActivity {
         // and "2" for anything else. Shorter or empty numbers leave both unset.
         if (!TextUtils.isEmpty(bean.getDsrZjhm()) && bean.getDsrZjhm().length() == 18) {//根据身份证号算出出生日期，性别
             bean.setBirth_date(StringUtils.getBirthday(bean.getDsrZjhm()));
-            bean.setGender("男".equals(StringUtils.isSex(bean.getDsrZjhm())) ? "1" : "2");
+            bean.setGender("男".equals(StringUtils.getSex(bean.getDsrZjhm())) ? "1" : "2");
         }
         parties.add(bean);
         if (getIntent().hasExtra("apply_uuid")) {//申请详情

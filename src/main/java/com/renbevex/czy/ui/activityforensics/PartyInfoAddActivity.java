@@ -101,12 +101,12 @@ public class PartyInfoAddActivity extends BaseActivity {
             // derived from the number; dsrZjhm is checked before certificate_number, and shorter
             // numbers leave the stored values.
             if (!TextUtils.isEmpty(bean.getDsrZjhm()) && bean.getDsrZjhm().length() == 18) {
-                tvPartySex.setText(StringUtils.isSex(bean.getDsrZjhm()));
+                tvPartySex.setText(StringUtils.getSex(bean.getDsrZjhm()));
                 tvPartyBirthDate.setText(StringUtils.getBirthday(bean.getDsrZjhm()));
                 tvPartySex.setTextColor(getResources().getColor(R.color.colorDialogTextMessage));
                 tvPartyBirthDate.setTextColor(getResources().getColor(R.color.colorDialogTextMessage));
             } else if (!TextUtils.isEmpty(bean.getCertificate_number()) && bean.getCertificate_number().length() == 18) {
-                tvPartySex.setText(StringUtils.isSex(bean.getCertificate_number()));
+                tvPartySex.setText(StringUtils.getSex(bean.getCertificate_number()));
                 tvPartyBirthDate.setText(StringUtils.getBirthday(bean.getCertificate_number()));
                 tvPartySex.setTextColor(getResources().getColor(R.color.colorDialogTextMessage));
                 tvPartyBirthDate.setTextColor(getResources().getColor(R.color.colorDialogTextMessage));

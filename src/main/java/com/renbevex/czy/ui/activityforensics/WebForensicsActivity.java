@@ -254,7 +254,7 @@ public class WebForensicsActivity extends BaseActivity {
                             String url = pdfUrlModel.getData().getImage_url();
                             // The image URL is turned into a download URL and saved to the path
                             // chosen in initData.
-                            downloadImage(StringUtils.getDownloadUrlFormPath(url), filePath);
+                            downloadImage(StringUtils.getDownloadUrlFromPath(url), filePath);
                         } else {
                             ToastUtils.showShort(WebForensicsActivity.this, pdfUrlModel.getMsg());
                         }

@@ -307,29 +307,29 @@ public abstract class BaseActivity extends SupportActivity {
 		if (filePath.endsWith(".jpg") || filePath.endsWith(".gif") || filePath.endsWith("png")
 				|| filePath.endsWith(".JPEG") || filePath.endsWith("jpeg")) {
 			// 查看大图片
-			FileUtils.startGally(filePath, "image/*", this);
+			FileUtils.openFile(filePath, "image/*", this);
 		} else {
 			// 视频文件
 			if (filePath.endsWith(".mp4")) {
-				FileUtils.startGally(filePath, "video/mp4", this);
+				FileUtils.openFile(filePath, "video/mp4", this);
 			} // 音频文件
 			else if (filePath.endsWith(".amr") || filePath.endsWith(".mp3")) {
-				FileUtils.startGally(filePath, "audio/amr", this);
+				FileUtils.openFile(filePath, "audio/amr", this);
 			} // 如果是文档文件
 			else if (filePath.endsWith(".pdf")) {
-				FileUtils.startGally(filePath, "application/pdf", this);
+				FileUtils.openFile(filePath, "application/pdf", this);
 			} else if (filePath.endsWith(".ppt")) {
-				FileUtils.startGally(filePath, "application/vnd.ms-powerpoint", this);
+				FileUtils.openFile(filePath, "application/vnd.ms-powerpoint", this);
 			} else if (filePath.endsWith(".xls")) {
-				FileUtils.startGally(filePath, "application/vnd.ms-excel", this);
+				FileUtils.openFile(filePath, "application/vnd.ms-excel", this);
 			} else if (filePath.endsWith(".word")) {
-				FileUtils.startGally(filePath, "application/msword", this);
+				FileUtils.openFile(filePath, "application/msword", this);
 			} else if (filePath.endsWith(".txt")) {
-				FileUtils.startGally(filePath, "text/plain", this);
+				FileUtils.openFile(filePath, "text/plain", this);
 			}
 
 			else {
-				FileUtils.startGally(filePath, "text/html", this);
+				FileUtils.openFile(filePath, "text/html", this);
 			}
 		}
 	}
@@ -668,7 +668,7 @@ public abstract class BaseActivity extends SupportActivity {
 					editDialog2.setText(DateTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
 							.setPositiveButton("确定", new RenamePhotoListener(this, editDialog2, callback));
-					dialogUtil.setAletBtnStyle(this, builder);
+					dialogUtil.setAlertBtnStyle(this, builder);
 
 					editDialog2.setOnFocusChangeListener(new ClearOnFocusListener(this, editDialog2));
 				}

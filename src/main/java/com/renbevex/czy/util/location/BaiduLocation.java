@@ -15,7 +15,7 @@ public class BaiduLocation {
     public static LocationClient locationClient;
 
     public interface MyLocationListener {
-        void myLocatin(double latitude, double longitude, String province, String city, String district, String address);
+        void onLocation(double latitude, double longitude, String province, String city, String district, String address);
     }
 
     public static void setMyLocationListener(MyLocationListener listener) {
@@ -36,7 +36,7 @@ public class BaiduLocation {
                 public void onReceiveLocation(BDLocation location) {
                     locationClient.stop();
                     if (myLocationListener != null) {
-                        myLocationListener.myLocatin(location.getLatitude(), location.getLongitude(), location.getProvince(),
+                        myLocationListener.onLocation(location.getLatitude(), location.getLongitude(), location.getProvince(),
                                 location.getCity(), location.getDistrict(), location.getAddrStr());
                     }
                 }
