@@ -42,31 +42,31 @@ public class MD5Service extends Service {
 			return START_NOT_STICKY;
 		}
 		// The extras may be null. A null path makes new File throw on the worker thread.
-		String s=intent.getStringExtra("Path");
-		Log.d("MD5Service",   "s: "+s);
+		String path=intent.getStringExtra("Path");
+		Log.d("MD5Service",   "s: "+path);
 
-		String Filename=intent.getStringExtra("Filename");
-		String StorePath=intent.getStringExtra("StorePath");
-		String Location=intent.getStringExtra("Location");
+		String fileName=intent.getStringExtra("Filename");
+		String storePath=intent.getStringExtra("StorePath");
+		String location=intent.getStringExtra("Location");
 
 		// Hashing, QR creation and file writing run off the main thread. Each start command spawns
 		// a separate thread.
-		new Thread(new FileHashTask(s,Filename,StorePath,Location)).start();
+		new Thread(new FileHashTask(path,fileName,storePath,location)).start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	public class FileHashTask implements Runnable{
 
 		public String filePath = null;
-		public String FileName = null;
-		public String StorePath = null;
-		public String Location = null;
-		public FileHashTask(String s, String filename,String storepath,String location){
-			Log.d("MD5Service",   "path: "+s);
-			filePath = s;
-			FileName = filename;
-			StorePath = storepath;
-			Location = location;
+		public String fileName = null;
+		public String storePath = null;
+		public String location = null;
+		public FileHashTask(String path, String fileName,String storePath,String location){
+			Log.d("MD5Service",   "path: "+path);
+			filePath = path;
+			this.fileName = fileName;
+			this.storePath = storePath;
+			this.location = location;
 		}
 		@Override
 		public void run() {
@@ -84,23 +84,23 @@ public class MD5Service extends Service {
 			Log.d("MD5","File MD5 name: "+file.getName()+"path:"+file.getAbsolutePath());
 			FileInputStream in = null;
 			//SHA-256 生成
-			MessageDigest MD5 = null;
+			MessageDigest digest = null;
 			//로컬 변수 초기화
-			String md5Test = null;
+			String sha256 = null;
 
 			try{
-				// The digest is SHA-256 despite the MD5 names. The file is read in 2048-byte
+				// The digest is SHA-256 despite the service's name. The file is read in 2048-byte
 				// chunks, so memory use does not grow with file size.
-				MD5=MessageDigest.getInstance("SHA-256");
+				digest=MessageDigest.getInstance("SHA-256");
 				//根据文件来得到其流
 				in = new FileInputStream(file);
 				byte buffer[] = new byte[2048];
 				int len = 0;
 				while ((len = in.read(buffer)) != -1) {
-					MD5.update(buffer, 0, len);
+					digest.update(buffer, 0, len);
 				}
 				//得到文件的sha-256
-				md5Test = qrHelper.bytesToHex(MD5.digest());
+				sha256 = qrHelper.bytesToHex(digest.digest());
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Without the file's hash there is no QR code to write and no result to broadcast.
@@ -116,7 +116,7 @@ public class MD5Service extends Service {
 			}
 
 			// A missing username becomes an empty line.
-			String result = md5Test + "\n" + Location + "\n"
+			String result = sha256 + "\n" + location + "\n"
 					+ sharedPreferences.getString("username","") + "\n"
 					+ file.getName();
 
@@ -139,19 +139,19 @@ public class MD5Service extends Service {
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 				ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
-				FileUtils fouutuil=new FileUtils();
-				fouutuil.write2SDFromInput(StorePath, FileName+".jpeg", byteArrayInputStream);
-				Log.d("MD5Service",  "storePath: "+StorePath+ "    filename: "+FileName);
+				FileUtils fileUtils=new FileUtils();
+				fileUtils.write2SDFromInput(storePath, fileName+".jpeg", byteArrayInputStream);
+				Log.d("MD5Service",  "storePath: "+storePath+ "    filename: "+fileName);
 			} catch (OutOfMemoryError e) {
 				Log.d("MD5Service",  "error --> e: "+e);
 			}
 
 			Intent intent=new Intent();
-			intent.putExtra("Filename", FileName);
-			intent.putExtra("StorePath", StorePath);
-			intent.putExtra("shaContent", md5Test);
+			intent.putExtra("Filename", fileName);
+			intent.putExtra("StorePath", storePath);
+			intent.putExtra("shaContent", sha256);
 			intent.putExtra("fixtime", fixtime);
-			LogUtil.put("MD5Service","addr: "+Location+"Filename: "+FileName+" StorePath: "+StorePath+" shaContent: "+md5Test+" fixtime: "+fixtime);
+			LogUtil.put("MD5Service","addr: "+location+"Filename: "+fileName+" StorePath: "+storePath+" shaContent: "+sha256+" fixtime: "+fixtime);
 			// Receivers get the file name, store path, hash and timestamp, whether or not the
 			// image was written.
 			intent.setAction("android.intent.action.QRCodeDone");
