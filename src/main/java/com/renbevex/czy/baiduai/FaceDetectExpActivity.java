@@ -50,8 +50,8 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
         if (status == FaceStatusEnum.OK && mIsCompletion) {
             ToastUtils.show(this, "人脸图像采集成功 开始检测...", Toast.LENGTH_LONG);
             // 只处理第一张人脸图像
-            for (Map.Entry<String, String> entity : base64ImageCropMap.entrySet()) {
-                String base64Data = entity.getValue();
+            for (Map.Entry<String, String> entry : base64ImageCropMap.entrySet()) {
+                String base64Data = entry.getValue();
                 base64Image = base64Data;
                 // A data-URI value such as "data:image/jpeg;base64,AAAA" is split on commas, and
                 // the part after the first comma is kept, giving "AAAA".
@@ -80,11 +80,11 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                             // The add uses the stored UID value as the user id, or an empty string
                             // when none is stored.
                             SharedPreferences userPreferences = getSharedPreferences("DATA_LOGIN", MODE_MULTI_PROCESS);
-                            String userToken = userPreferences.getString("UID", "");
+                            String uid = userPreferences.getString("UID", "");
                             String realName = PreferenceUtils.getUsername(FaceDetectExpActivity.this);
 
-                            String addFaceResult = faceService.addFace(base64Image, userToken, realName);
-                            SharePreferHelper.getString("czyapp"+userToken);
+                            String addFaceResult = faceService.addFace(base64Image, uid, realName);
+                            SharePreferHelper.getString("czyapp"+uid);
                             if(!TextUtils.isEmpty(addFaceResult)) {
                                 CzyApp.instance.mainHandler.post(new Runnable() {
                                     @Override

@@ -83,8 +83,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                     // If detection for an entry comes back empty, the loop moves on to the next
                     // entry. The first entry whose detection succeeds ends the loop at the return
                     // below.
-                    for (Map.Entry<String, String> entity : base64ImageCropMap.entrySet()) {
-                        String base64Data = entity.getValue();
+                    for (Map.Entry<String, String> entry : base64ImageCropMap.entrySet()) {
+                        String base64Data = entry.getValue();
                         base64Image = base64Data;
                         // The data-URI prefix is stripped here as well, so only the part after the
                         // comma is sent.
