@@ -124,14 +124,14 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
         // 点击其他地方不会消失
         helper.dialog.setCanceledOnTouchOutside(false);
         // 展示对话框
-        activity.loginHelper = helper.dialog;
+        activity.agreementDialog = helper.dialog;
         // The width is set after show(), because the window attributes are applied once the dialog
         // exists.
-        activity.loginHelper.show();
-        WindowManager.LayoutParams params = this.activity.loginHelper.getWindow().getAttributes();  //获取对话框当前的参数值
+        activity.agreementDialog.show();
+        WindowManager.LayoutParams params = this.activity.agreementDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // dp to px with rounding: at density 2.0, 300 * 2.0 + 0.5 gives 600 px.
         params.width = (int) (300 * this.activity.getResources().getDisplayMetrics().density + 0.5f);   //宽度设置为300dp
-        this.activity.loginHelper.getWindow().setAttributes(params);
+        this.activity.agreementDialog.getWindow().setAttributes(params);
 
 
     }

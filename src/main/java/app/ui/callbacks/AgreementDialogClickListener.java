@@ -19,12 +19,12 @@ public final class AgreementDialogClickListener implements View.OnClickListener 
                 activity.mCheckRead.setChecked(true);
 
                 // 关闭对话框
-                if(activity.loginHelper != null) activity.loginHelper.dismiss();
+                if(activity.agreementDialog != null) activity.agreementDialog.dismiss();
                 return;
             default:
                 LoginActivity activity0 = this.activity;
                 activity0.mCheckRead.setChecked(false);
-                if(activity0.loginHelper != null) activity0.loginHelper.dismiss();
+                if(activity0.agreementDialog != null) activity0.agreementDialog.dismiss();
 
         }
     }

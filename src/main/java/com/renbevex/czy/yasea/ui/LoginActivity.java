@@ -54,7 +54,7 @@ import java.util.LinkedHashMap;
  */
 
 public class LoginActivity extends BaseActivity {
-    public static final int INITIAL_ZERO = 0;
+    public static final int STATUS_BAR_ALPHA = 0;
     @BindView(R.id.layout_top)
     public LinearLayout mLayoutTop;
     @BindView(R.id.layout_login)
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
     public ImageView ivRegPwd;
     @BindView(R.id.iv_reg_pwd_again)
     public ImageView ivRegPwdAgain;
-    public AgreementDialog loginHelper;
+    public AgreementDialog agreementDialog;
     public boolean loginPwdVisible = true;
     public boolean regPwdVisible = true;
     public boolean regPwdAgainVisible = true;
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity {
         activityHelper = new AgreementDialog.ActivityHelper(this);
 
         //使其内容区域完美的填充整个背景区，使状态栏透明并漂浮在内容布局上面。
-        StatusBarUtil.setTranslucentForImageView(this, INITIAL_ZERO, mLayoutTop);
+        StatusBarUtil.setTranslucentForImageView(this, STATUS_BAR_ALPHA, mLayoutTop);
 
         mCheckRead.setOnCheckedChangeListener(new AgreementCheckListener(this));
 

@@ -145,18 +145,18 @@ public class LoginActivityTest extends AppTestCase {
         // Logging in without the box ticked ticks it, which asks for agreement first.
         click(login.btnLogin);
         assertTrue(login.mCheckRead.isChecked());
-        assertTrue(login.loginHelper.isShowing());
-        TextView links = login.loginHelper.findViewById(R.id.message_one);
+        assertTrue(login.agreementDialog.isShowing());
+        TextView links = login.agreementDialog.findViewById(R.id.message_one);
         Spanned text = (Spanned) links.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         spans[0].onClick(links);
         assertEquals("用户服务协议", page(login).<TextView>findViewById(R.id.nav_title_tv).getText().toString());
         spans[1].onClick(links);
         assertEquals("隐私政策", page(login).<TextView>findViewById(R.id.nav_title_tv).getText().toString());
-        login.loginHelper.findViewById(R.id.positiveButton).performClick();
-        assertFalse(login.loginHelper.isShowing());
+        login.agreementDialog.findViewById(R.id.positiveButton).performClick();
+        assertFalse(login.agreementDialog.isShowing());
         assertTrue(login.mCheckRead.isChecked());
-        login.loginHelper.findViewById(R.id.negativeButton).performClick();
+        login.agreementDialog.findViewById(R.id.negativeButton).performClick();
         assertFalse(login.mCheckRead.isChecked());
         click(login.mTvPrivacyAgree);
         AgreementActivity privacy = page(login);
