@@ -41,16 +41,16 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baidu_ai_activity_settings);
 
-        statusText = (TextView) findViewById(R.id.settings_liveness_index);
+        statusText = findViewById(R.id.settings_liveness_index);
 
-        randomCheckBox = (CheckBox) findViewById(R.id.settings_liveness_random);
-        eyeCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb1);
-        mouthCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb2);
-        headUpCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb3);
-        headDownCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb4);
-        headLeftCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb5);
-        headRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb6);
-        headLeftOrRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb7);
+        randomCheckBox = findViewById(R.id.settings_liveness_random);
+        eyeCheckBox = findViewById(R.id.settings_liveness_cb1);
+        mouthCheckBox = findViewById(R.id.settings_liveness_cb2);
+        headUpCheckBox = findViewById(R.id.settings_liveness_cb3);
+        headDownCheckBox = findViewById(R.id.settings_liveness_cb4);
+        headLeftCheckBox = findViewById(R.id.settings_liveness_cb5);
+        headRightCheckBox = findViewById(R.id.settings_liveness_cb6);
+        headLeftOrRightCheckBox = findViewById(R.id.settings_liveness_cb7);
 
         // The random box shows the stored choice (CzyApp.livenessRandom), so leaving without touching
         // it keeps that choice.

@@ -30,28 +30,28 @@ public class NavBar {
         this.activity = activity;
         // Tints the status bar with app_blue at alpha 0, before any view is looked up.
         StatusBarUtil.setColor(activity, activity.getResources().getColor(R.color.app_blue), 0);
-        rlLeft = (RelativeLayout) activity.findViewById(R.id.layout_back);
+        rlLeft = activity.findViewById(R.id.layout_back);
         rlLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeft();
             }
         });
         // The back area and both title views share one handler, so tapping a title acts as back.
-        tvTitle = (TextView) activity.findViewById(R.id.nav_title_tv);
+        tvTitle = activity.findViewById(R.id.nav_title_tv);
         tvTitle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeft();
             }
         });
-        title = (TextView) activity.findViewById(R.id.nav_set_title);
+        title = activity.findViewById(R.id.nav_set_title);
         title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeft();
             }
         });
-        ivRight = (ImageView) activity.findViewById(R.id.nav_right_iv);
-        tvLeft = (TextView) activity.findViewById(R.id.title_left);
-        tvRight = (TextView) activity.findViewById(R.id.title_right);
+        ivRight = activity.findViewById(R.id.nav_right_iv);
+        tvLeft = activity.findViewById(R.id.title_left);
+        tvRight = activity.findViewById(R.id.title_right);
         tvLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeftText();
@@ -75,20 +75,20 @@ public class NavBar {
      */
     public NavBar(Activity activity, ClickRightListener click) {
         this.activity = activity;
-        rlLeft = (RelativeLayout) activity.findViewById(R.id.layout_back);
+        rlLeft = activity.findViewById(R.id.layout_back);
         rlLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeft();
             }
         });
-        title = (TextView) activity.findViewById(R.id.nav_set_title);
+        title = activity.findViewById(R.id.nav_set_title);
         title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 handleClickLeft();
             }
         });
-        tvTitle = (TextView) activity.findViewById(R.id.nav_title_tv);
-        ivRight = (ImageView) activity.findViewById(R.id.nav_right_iv);
+        tvTitle = activity.findViewById(R.id.nav_title_tv);
+        ivRight = activity.findViewById(R.id.nav_right_iv);
         ivRight.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The right icon reports to the passed listener, not to the activity.

@@ -131,7 +131,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cityNameView=(TextView)itemView.findViewById(R.id.tv_city);
+            cityNameView=itemView.findViewById(R.id.tv_city);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -154,8 +154,8 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public FooterViewHolder(View view) {
             super(view);
-            footerText = (TextView) view.findViewById(R.id.textView);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            footerText = view.findViewById(R.id.textView);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -145,7 +145,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cityNameView=(TextView)itemView.findViewById(R.id.tv_city);
+            cityNameView=itemView.findViewById(R.id.tv_city);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,8 +164,8 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FooterViewHolder(View view) {
             super(view);
-            footerText = (TextView) view.findViewById(R.id.textView);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            footerText = view.findViewById(R.id.textView);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -70,7 +70,7 @@ public class StartStopActvity extends Activity {
         super.onCreate(savedInstanceState);
         //加载布局
         setContentView(R.layout.activity_start_stop_onekey);
-        statusText =(TextView) findViewById(R.id.tv_screen);
+        statusText =findViewById(R.id.tv_screen);
         projectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         SharePreferHelper.getString("OnekeyStart");
         statusText.setText("开启一键截屏取证");

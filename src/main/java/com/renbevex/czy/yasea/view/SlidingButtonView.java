@@ -45,7 +45,7 @@ public class SlidingButtonView extends HorizontalScrollView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The lookup runs only once per view, on the first measure pass.
         if (!deleteViewFound) {
-            deleteView = (TextView) findViewById(R.id.tv_delete);
+            deleteView = findViewById(R.id.tv_delete);
             deleteViewFound = true;
         }
     }
