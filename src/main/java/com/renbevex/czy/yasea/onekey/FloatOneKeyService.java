@@ -16,7 +16,6 @@ import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
-import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
@@ -112,8 +111,6 @@ public class FloatOneKeyService extends Service {
                 timestamp = dateFormat.format(new Date());
                 picturesDir = Environment.getExternalStorageDirectory().getPath() + "/Pictures/";
                 screenshotPath = picturesDir + "screenshot_" + timestamp + ".png";
-                MediaProjectionManager projectionManager;
-                projectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                 windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
                 screenWidth = windowManager.getDefaultDisplay().getWidth();
                 screenHeight = windowManager.getDefaultDisplay().getHeight();
