@@ -27,8 +27,7 @@ public class SerializableHttpCookie implements Serializable {
 
     // Prefers the cookie restored by deserialization over the original one
     public HttpCookie getCookie() {
-        HttpCookie bestCookie = this.cookie;
-        return this.clientCookie != null ? this.clientCookie : bestCookie;
+        return this.clientCookie != null ? this.clientCookie : this.cookie;
     }
 
     /**

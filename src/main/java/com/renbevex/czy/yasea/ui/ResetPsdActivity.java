@@ -115,8 +115,8 @@ public class ResetPsdActivity extends BaseActivity {
     @OnClick(R.id.btn_next_done)
     public void onNextClick(View view) {
         // The network is checked first so no validation messages appear while offline.
-        boolean avialiable = NetworkUtil.isNetworkAvailable(this);
-        if (!avialiable) {
+        boolean available = NetworkUtil.isNetworkAvailable(this);
+        if (!available) {
             ToastUtils.showToast(this, "请检查网络是否连接");
             return;
         }
