@@ -114,9 +114,9 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View type 0 is a city row; any other value, including footerViewType, builds a footer.
-        if(i==0){
+        if(viewType==0){
             View itemView= LayoutInflater.from(context).inflate(R.layout.activity_city_item,null);
             return new ItemViewHolder(itemView);
         }else {

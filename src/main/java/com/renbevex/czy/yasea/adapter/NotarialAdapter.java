@@ -128,9 +128,9 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View type 0 is a city row; any other type builds the footer view.
-        if(i==0){
+        if(viewType==0){
             View itemView= LayoutInflater.from(context).inflate(R.layout.activity_city_item,null);
             return new ItemViewHolder(itemView);
         }else {

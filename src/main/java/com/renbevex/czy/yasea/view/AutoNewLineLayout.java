@@ -16,8 +16,8 @@ public class AutoNewLineLayout extends ViewGroup {
         super(context, attributeset, 0);
     }
 
-    public AutoNewLineLayout(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public AutoNewLineLayout(Context context, AttributeSet attributeset, int defStyleAttr) {
+        super(context, attributeset, defStyleAttr);
     }
 
     @Override

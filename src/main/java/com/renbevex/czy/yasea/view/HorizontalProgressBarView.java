@@ -13,8 +13,8 @@ public class HorizontalProgressBarView extends ProgressBar {
         this(context, attributeset, 0);
     }
 
-    public HorizontalProgressBarView(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public HorizontalProgressBarView(Context context, AttributeSet attributeset, int defStyleAttr) {
+        super(context, attributeset, defStyleAttr);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class HorizontalProgressBarView extends ProgressBar {
     }
 
     @Override
-    public synchronized void onMeasure(int i, int j) {
-        super.onMeasure(i, j);
+    public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
