@@ -3,7 +3,7 @@ package com.renbevex.czy.yasea.model;
 /**
  * Holds an app key and API secret pair as returned by the server.
  */
-public class KeySecrModel {
+public class KeySecretModel {
     private String api_secret;
     private String app_key;
 

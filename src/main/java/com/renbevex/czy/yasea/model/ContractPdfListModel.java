@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Contract PDF list response; Parcelable so it can pass between Android components.
  */
-public class ContratPdfListModel implements Parcelable {
+public class ContractPdfListModel implements Parcelable {
 
     private String code;
     private String msg;
@@ -55,10 +55,10 @@ public class ContratPdfListModel implements Parcelable {
         dest.writeList(this.data);
     }
 
-    public ContratPdfListModel() {
+    public ContractPdfListModel() {
     }
 
-    public ContratPdfListModel(Parcel in) {
+    public ContractPdfListModel(Parcel in) {
         this.code = in.readString();
         this.msg = in.readString();
         // data is never null after unparcelling, even if the list written was null.
@@ -66,15 +66,15 @@ public class ContratPdfListModel implements Parcelable {
         in.readList(this.data, DataBean.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<ContratPdfListModel> CREATOR = new Parcelable.Creator<ContratPdfListModel>() {
+    public static final Parcelable.Creator<ContractPdfListModel> CREATOR = new Parcelable.Creator<ContractPdfListModel>() {
         @Override
-        public ContratPdfListModel createFromParcel(Parcel source) {
-            return new ContratPdfListModel(source);
+        public ContractPdfListModel createFromParcel(Parcel source) {
+            return new ContractPdfListModel(source);
         }
 
         @Override
-        public ContratPdfListModel[] newArray(int size) {
-            return new ContratPdfListModel[size];
+        public ContractPdfListModel[] newArray(int size) {
+            return new ContractPdfListModel[size];
         }
     };
 
