@@ -69,7 +69,7 @@ public class LoginCallback extends ApiCallback {
                 String phoneNumber = PreferenceUtils.getPhoneNumber(activity);
                 String password = PreferenceUtils.getPassword(activity);
                 RequestOption option = new RequestOption();
-                option.showProgress = true;
+                option.useCache = true;
                 option.needToken = false;
                 option.method = RequestOption.ReqType.POST;
                 option.targetClass = LoginBackModel.class;

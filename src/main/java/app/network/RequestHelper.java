@@ -472,7 +472,7 @@ public class RequestHelper {
             try {
                 RequestOption requestOption = new RequestOption();
                 requestOption.jsonBody = true;
-                requestOption.showProgress = false;
+                requestOption.useCache = false;
                 requestOption.url = ApiUrls.passwordLoginUrl;
                 requestOption.targetClass = LoginBackModel.class;
 

@@ -52,7 +52,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 instance.hideDialog();
                 RequestOption reqOption = new RequestOption();
                 reqOption.jsonBody = true;
-                reqOption.showProgress = false;
+                reqOption.useCache = false;
                 reqOption.targetClass = ProofListData.class;
                 reqOption.url = ApiUrls.forensicsDeletePath;
                 reqOption.method = RequestOption.ReqType.POST;

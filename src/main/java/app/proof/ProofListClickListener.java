@@ -94,7 +94,7 @@ public final class ProofListClickListener implements View.OnClickListener {
                     fragment.hideDialog();
                     RequestOption option = new RequestOption();
                     option.jsonBody = true;
-                    option.showProgress = false;
+                    option.useCache = false;
                     option.url = ApiUrls.forensicsDeletePath;
                     option.method = RequestOption.ReqType.POST;
                     option.targetClass = ProofListData.class;

@@ -74,7 +74,7 @@ public class ProofVideoApplyCallback extends ApiCallback {
                 activity.showLoading();
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;
-                option.showProgress = false;
+                option.useCache = false;
                 // This always fetches the first page of 10 forms.
                 option.url = ApiUrls.applyListUrl + "?&page=1&page_size=10";
                 option.method = RequestOption.ReqType.GET;

@@ -583,7 +583,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                             showLoading();
                             RequestOption option = new RequestOption();
                             option.jsonBody = true;
-                            option.showProgress = false;
+                            option.useCache = false;
                             option.url = ApiUrls.forensicsWebPath;
                             option.method = RequestOption.ReqType.POST;
                             option.timeout = 60L;

@@ -194,7 +194,7 @@ public class ForensicsDetailActivity extends BaseActivity implements View.OnClic
                 try {
                         RequestOption requestOption = new RequestOption();
                         requestOption.jsonBody = true;
-                        requestOption.showProgress = false;
+                        requestOption.useCache = false;
                         requestOption.method = RequestOption.ReqType.GET;
                         requestOption.targetClass = ForensicsDetailModel.class;
                         LinkedHashMap<String, String> htRequest = new LinkedHashMap<>();

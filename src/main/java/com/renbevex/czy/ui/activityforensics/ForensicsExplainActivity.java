@@ -53,7 +53,7 @@ public class ForensicsExplainActivity extends BaseActivity {
             showLoading();
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.forensicsNotesPath;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = ProofListData.class;

@@ -121,7 +121,7 @@ public class NotarizationFormActivity extends BaseActivity implements NavBar.Cli
             showLoading();
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
-            requestOption.showProgress = false;
+            requestOption.useCache = false;
             if(getIntent().hasExtra("doc_type")) {
                 requestOption.url = ApiUrls.mattersFormUrl + "?page=" + currentPage + "&page_size=10&office_uuid=" + getIntent().getStringExtra("office_uuid")+ "&matter_code="+  getIntent().getStringExtra("matter_code")+ "&doc_type="+  getIntent().getStringExtra("doc_type");
             }else{

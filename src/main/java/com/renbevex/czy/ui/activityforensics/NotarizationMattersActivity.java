@@ -62,7 +62,7 @@ public class NotarizationMattersActivity extends BaseActivity {
             showLoading();
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
-            requestOption.showProgress = false;
+            requestOption.useCache = false;
             requestOption.url = ApiUrls.mattersListUrl + "?office_uuid=" + getIntent().getStringExtra("id")+ "&page=1&page_size=10" ;
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = NotarialModel.class;

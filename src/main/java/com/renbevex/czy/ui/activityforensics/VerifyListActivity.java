@@ -63,7 +63,7 @@ public class VerifyListActivity extends BaseActivity {
             // 请求数据
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.forensicsVerifyListPath;
             option.method = RequestOption.ReqType.GET;
             option .targetClass = VerifyListModel.class;

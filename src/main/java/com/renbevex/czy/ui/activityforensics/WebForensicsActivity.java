@@ -200,7 +200,7 @@ public class WebForensicsActivity extends BaseActivity {
             this.showLoading();
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
-            requestOption.showProgress = false;
+            requestOption.useCache = false;
             requestOption.url = ApiUrls.forensicsWebPath;
             requestOption.method = RequestOption.ReqType.POST;
             requestOption.timeout = 60L;

@@ -44,7 +44,7 @@ public class PayListActivity extends BaseActivity {
             showLoading();
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
-            requestOption.showProgress = false;
+            requestOption.useCache = false;
             requestOption.url = ApiUrls.payRecordsUrl;
             requestOption.method = RequestOption.ReqType.GET;
             requestOption.targetClass = ApplyModel.class;

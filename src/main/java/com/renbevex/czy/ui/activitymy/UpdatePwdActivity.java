@@ -107,8 +107,8 @@ public class UpdatePwdActivity extends BaseActivity {
 
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            // showProgress is off because showLoading above already shows the indicator.
-            option.showProgress = false;
+            // useCache is off, so no cached reply stands in for this one.
+            option.useCache = false;
             option.url = ApiUrls.resetPasswordUrl;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;

@@ -182,7 +182,7 @@ public class DeleteListFragment extends BaseFragment {
 
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             // Only the first page, 10 items, is requested; filterKeyword and TYPE_ALL do not go
             // into the query.
             option.url = ApiUrls.forensicsListPath+"?file_type="+fileType+"&page=1&page_size=10";

@@ -186,7 +186,7 @@ public class ProofListFragment extends BaseFragment {
 
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;
-                option.showProgress = false;
+                option.useCache = false;
                 // The page size is fixed at 10, and the has-more test in onSuccess depends on that
                 // number.
                 option.url = ApiUrls.forensicsListPath+"?file_type="+fileType+"&page="+page+"&page_size=10";

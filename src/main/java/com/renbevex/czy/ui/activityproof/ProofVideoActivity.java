@@ -62,7 +62,7 @@ public class ProofVideoActivity extends BaseActivity implements NavBar.ClickRigh
 
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             // This request has no paging parameters.
             option.url = ApiUrls.applyStatusPath;
             option.method = RequestOption.ReqType.GET;

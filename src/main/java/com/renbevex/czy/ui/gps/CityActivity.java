@@ -80,7 +80,7 @@ public class CityActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             // page starts at 1 and is not changed in this class. Other code, such as the scroll
             // listener, may advance it before calling this again.
             option.url = ApiUrls.cityListUrl + "?page=" + page + "&page_size=10";

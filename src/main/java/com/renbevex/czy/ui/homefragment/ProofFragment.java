@@ -89,9 +89,9 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
             loadingLayout.setVisibility(View.VISIBLE);
             RequestOption data = new RequestOption();
             data.jsonBody = true;
-            // With showProgress false, the loadingLayout overlay is the only loading indicator for
-            // this request.
-            data.showProgress = false;
+            // With useCache false, the reply is not cached and a failure is not answered from the
+            // cache.
+            data.useCache = false;
             data.url = ApiUrls.forensicsListPath;
             data.method = RequestOption.ReqType.GET;
             data.targetClass = ProofListData.class;

@@ -56,7 +56,7 @@ public class HttpRequester {
 			addSign(option.params);
 
 		RequestHelper rh = new RequestHelper(context);
-		rh.useCache = option.showProgress;
+		rh.useCache = option.useCache;
 		// Any positive timeout switches the connect timeout to a fixed 20000 ms rather than using
 		// the option's value.
 		if(option.timeout > 0){

@@ -15,7 +15,7 @@ public class RequestOption implements ApiRequest {
 	public LinkedHashMap<String, String> params;
 	public ReqType method;
 	public boolean jsonBody;
-	public boolean showProgress;
+	public boolean useCache;
 	public boolean needToken;
 
 	/**

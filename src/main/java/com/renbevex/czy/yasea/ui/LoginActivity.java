@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.registerUrl;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;

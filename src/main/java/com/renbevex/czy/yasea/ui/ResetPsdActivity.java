@@ -141,7 +141,7 @@ public class ResetPsdActivity extends BaseActivity {
             try {
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;
-                option.showProgress = false;
+                option.useCache = false;
                 option.url = ApiUrls.resetPasswordUrl;
                 option.method = RequestOption.ReqType.POST;
                 option.targetClass = LoginBackModel.class;
