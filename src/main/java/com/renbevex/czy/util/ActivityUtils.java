@@ -162,20 +162,20 @@ public class ActivityUtils {
 		context.startActivity(intent);
 	}
 	
-	public static void startActivity(Context context, Class cls, String key, Boolean str1, String key2, String str2) {
+	public static void startActivity(Context context, Class cls, String key, Boolean flag1, String key2, String str2) {
 		Intent intent = new Intent(context, cls);
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(key, str1);
+		bundle.putBoolean(key, flag1);
 		bundle.putString(key2, str2);
 		intent.putExtras(bundle);
 		intent.setClass(context, cls);
 		context.startActivity(intent);
 	}
 	
-	public static void startActivity(Context context, Class cls, String key, Boolean str1, String key2, String str2, String key3, String str3) {
+	public static void startActivity(Context context, Class cls, String key, Boolean flag1, String key2, String str2, String key3, String str3) {
 		Intent intent = new Intent(context, cls);
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(key, str1);
+		bundle.putBoolean(key, flag1);
 		bundle.putString(key2, str2);
 		bundle.putString(key3, str3);
 		intent.putExtras(bundle);
@@ -229,25 +229,25 @@ public class ActivityUtils {
 	}
 
 	public static void startActivityP(Context context, Class cls, Parcelable val, String key, String str1,
-	                                  String key2, int str2) {
+	                                  String key2, int int2) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("BEBEAN", val);
 		bundle.putString(key, str1);
-		bundle.putInt(key2, str2);
+		bundle.putInt(key2, int2);
 		intent.putExtras(bundle);
 		intent.setClass(context, cls);
 		context.startActivity(intent);
 	}
 
 	public static void startActivityPKey(Context context, Class cls, Parcelable val, String key, String str1,
-	                                     String key2, String str2, String key3, Boolean str3) {
+	                                     String key2, String str2, String key3, Boolean flag3) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("BEBEAN", val);
 		bundle.putString(key, str1);
 		bundle.putString(key2, str2);
-		bundle.putBoolean(key3, str3);
+		bundle.putBoolean(key3, flag3);
 		intent.putExtras(bundle);
 		intent.setClass(context, cls);
 		context.startActivity(intent);
