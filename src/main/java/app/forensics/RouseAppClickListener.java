@@ -27,7 +27,7 @@ public class RouseAppClickListener implements View.OnClickListener{
         // ScreenStopClickListener.
         ScreenFloatForensicsActivity.updateStoppedUi(activity, false);
         // bring the main screen of the app back to the front
-        LogUtil.e("--------rouseApp---" + PreferenceUtils.getIcon_path(activity));
+        LogUtil.e("--------rouseApp---" + PreferenceUtils.getIconPath(activity));
         Intent mainIntent = new Intent("android.intent.action.MAIN");
         mainIntent.setComponent(new ComponentName(activity.getPackageName(), MainActivity.class.getName()));
         // NEW_TASK is needed to launch an activity from a non-front context such as the floating

@@ -58,7 +58,7 @@ public class PreferenceUtils {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(FILE_PATH, "");
     }
 
-    public static String getIcon_path(Context context) {
+    public static String getIconPath(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(ICON_PATH, "");
     }
 
@@ -130,11 +130,11 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static void saveFaceToken(Context context, String face_verify_token) {
+    public static void saveFaceToken(Context context, String faceVerifyToken) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         // A null value removes the key, and the getter then returns "".
-        ed.putString(FACE_VERIFY_TOKEN, face_verify_token);
+        ed.putString(FACE_VERIFY_TOKEN, faceVerifyToken);
         ed.commit();
     }
 
@@ -152,10 +152,10 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static void saveIdCardNumber(Context context, String idcar_number) {
+    public static void saveIdCardNumber(Context context, String idCardNumber) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
-        ed.putString(IDCARD_NUMBER, idcar_number);
+        ed.putString(IDCARD_NUMBER, idCardNumber);
         ed.commit();
     }
 
@@ -201,10 +201,10 @@ public class PreferenceUtils {
         ed.commit();
     }
 
-    public static void saveRealName(Context context, String real_name) {
+    public static void saveRealName(Context context, String realName) {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
-        ed.putString(REALNAME, real_name);
+        ed.putString(REALNAME, realName);
         ed.commit();
     }
 
