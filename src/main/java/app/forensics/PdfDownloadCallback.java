@@ -6,7 +6,6 @@ import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.activityforensics.ForensicsActivity;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.ResultModule;
 import com.renbevex.czy.yasea.model.BaseModel;
@@ -71,10 +70,10 @@ public class PdfDownloadCallback extends ApiCallback {
             // Comparing on the literal tolerates a null code, which then shows the server message.
             if ("OK".equals(pdfUrlModel.getCode())) {
                 // 替换url地址
-                String url = StringUtils.getDownloadUrlFormPath(pdfUrlModel.getData().getImage_url());
+                String url = StringUtils.getDownloadUrlFromPath(pdfUrlModel.getData().getImage_url());
 
                 // 请求成功，开始下载
-                String downloadUrl = StringUtils.getDownloadUrlFormPath(url);
+                String downloadUrl = StringUtils.getDownloadUrlFromPath(url);
                 // 每页存到自己的文件
                 while (FileUtils.fileIsExists(activity.webFilePath)) {
                     activity.webFilePath = activity.webFileDir + FileUtils.getCopyNameFromOriginal(activity.webFilePath) + ".jpg";
@@ -85,7 +84,7 @@ public class PdfDownloadCallback extends ApiCallback {
                 activity.showLoading();
                 HttpRequest.download(downloadUrl, file, new DownloadImageCallback(activity, file, position, file.getPath()));
             } else {
-                ToastUtil.showShort(activity, pdfUrlModel.getMsg());
+                ToastUtils.showShort(activity, pdfUrlModel.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

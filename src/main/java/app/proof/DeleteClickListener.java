@@ -10,7 +10,7 @@ import com.renbevex.czy.entity.ProofListData;
 import com.renbevex.czy.ui.activityproof.DeleteListFragment;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
 
@@ -48,7 +48,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 fragment.showLoading();
                 RequestOption reqOption = new RequestOption();
                 reqOption.jsonBody = true;
-                reqOption.showProgress = false;
+                reqOption.useCache = false;
                 reqOption.targetClass = ProofListData.class;
                 reqOption.url = ApiUrls.forensicsDeletePath;
                 reqOption.method = RequestOption.ReqType.POST;
@@ -86,6 +86,6 @@ public final class DeleteClickListener implements View.OnClickListener {
             fragment.showTwoButtonDialog("确定删除？", "确定", "取消", new DeleteClickListener(fragment, 1), new DeleteClickListener(fragment, 2));
             return;
         }
-        ToastUtil.showShort(fragment.getContext(), "至少选择一项");
+        ToastUtils.showShort(fragment.getContext(), "至少选择一项");
     }
 }

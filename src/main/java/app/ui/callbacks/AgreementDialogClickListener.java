@@ -18,11 +18,11 @@ public final class AgreementDialogClickListener implements View.OnClickListener 
                 activity.mCheckRead.setChecked(true);
 
                 // 关闭对话框
-                if(activity.loginHelper != null) activity.loginHelper.dismiss();
+                if(activity.agreementDialog != null) activity.agreementDialog.dismiss();
                 return;
             default:
                 activity.mCheckRead.setChecked(false);
-                if(activity.loginHelper != null) activity.loginHelper.dismiss();
+                if(activity.agreementDialog != null) activity.agreementDialog.dismiss();
 
         }
     }

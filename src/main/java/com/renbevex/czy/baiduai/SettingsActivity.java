@@ -41,20 +41,20 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baidu_ai_activity_settings);
 
-        statusText = (TextView) findViewById(R.id.settings_liveness_index);
+        statusText = findViewById(R.id.settings_liveness_index);
 
-        randomCheckBox = (CheckBox) findViewById(R.id.settings_liveness_random);
-        eyeCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb1);
-        mouthCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb2);
-        headUpCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb3);
-        headDownCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb4);
-        headLeftCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb5);
-        headRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb6);
-        headLeftOrRightCheckBox = (CheckBox) findViewById(R.id.settings_liveness_cb7);
+        randomCheckBox = findViewById(R.id.settings_liveness_random);
+        eyeCheckBox = findViewById(R.id.settings_liveness_cb1);
+        mouthCheckBox = findViewById(R.id.settings_liveness_cb2);
+        headUpCheckBox = findViewById(R.id.settings_liveness_cb3);
+        headDownCheckBox = findViewById(R.id.settings_liveness_cb4);
+        headLeftCheckBox = findViewById(R.id.settings_liveness_cb5);
+        headRightCheckBox = findViewById(R.id.settings_liveness_cb6);
+        headLeftOrRightCheckBox = findViewById(R.id.settings_liveness_cb7);
 
-        // The random box shows the stored choice (CzyApp.isLoggedIn), so leaving without touching
+        // The random box shows the stored choice (CzyApp.livenessRandom), so leaving without touching
         // it keeps that choice.
-        randomCheckBox.setChecked(CzyApp.isLoggedIn);
+        randomCheckBox.setChecked(CzyApp.livenessRandom);
 
         // Each action checkbox carries its enum as a tag. onCheckedChanged reads the tag back, so
         // any box given this listener needs one.
@@ -154,7 +154,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         CzyApp.livenessTypes.clear();
         CzyApp.livenessTypes = selectedTypes;
         // 设置“活体”方式
-        CzyApp.isLoggedIn = randomCheckBox.isChecked();
+        CzyApp.livenessRandom = randomCheckBox.isChecked();
     }
 
     @Override

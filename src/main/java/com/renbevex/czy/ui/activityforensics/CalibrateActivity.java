@@ -21,13 +21,13 @@ import com.loopj.android.http.RequestParams;
 import com.renbevex.czy.entity.VerifyListModel;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.FileUtils;
-import com.renbevex.czy.util.GetMD5;
+import com.renbevex.czy.util.Sha256Util;
 import com.renbevex.czy.util.IPickPhotoListener;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.location.BaiduLocation;
 
 import java.io.ByteArrayInputStream;
@@ -115,7 +115,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             verifyBean = (VerifyListModel.InfoData) localLaunchIntent.getSerializableExtra("bean");
             // In the record branch the path is a download URL built from the stored name, so file
             // stays null and refreshView shows a type icon instead of a preview.
-            filePath = StringUtils.getDownloadUrlFormPath(verifyBean.getFile());
+            filePath = StringUtils.getDownloadUrlFromPath(verifyBean.getFile());
             fileType = FileUtils.getFileType(filePath);
             verifyId = verifyBean.getVerify_id();
             // Drops the "verify/" prefix, so "verify/a.jpg" is shown as "a.jpg".
@@ -204,7 +204,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
                 } else if (!TextUtils.isEmpty(address)) {
                     verifyFile();
                 } else {
-                    ToastUtil.showShort(this, "请稍后校验，正在获取定位地址...");
+                    ToastUtils.showShort(this, "请稍后校验，正在获取定位地址...");
                 }
                 break;
             //重新选择
@@ -307,7 +307,7 @@ public class CalibrateActivity extends BaseActivity implements View.OnClickListe
             // The hash is taken from the raw file, while the uploaded body is the base64 text
             // passed through ByteTransformer. The two describe the same content in different
             // forms.
-            String fileHash = new GetMD5().shaEncrypt(file);
+            String fileHash = new Sha256Util().shaEncrypt(file);
             RequestParams params = new RequestParams();
             AsyncHttpClient client = new AsyncHttpClient();
 

@@ -83,7 +83,7 @@ import com.renbevex.czy.ui.activityforensics.audioutil.WaveformView;
 import com.renbevex.czy.ui.adapter.ForensicsPagerAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.ui.base.RenameFileListener;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
@@ -427,7 +427,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
         FaceSDKManager.getInstance().initialize(this, "YOUR_LICENSE_ID", "idl-license.face-android");
         FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
         config.setLivenessTypeList(CzyApp.livenessTypes);
-        config.setLivenessRandom(CzyApp.isLoggedIn);
+        config.setLivenessRandom(CzyApp.livenessRandom);
         // 模糊度
         config.setBlurnessValue(0.5f);
         // 光照
@@ -536,7 +536,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
             if (!webFilePathFile.exists()) {//判断是否存在该目录，没有则新建
                 webFilePathFile.mkdirs();
             }
-            webFilePath += (DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg");
+            webFilePath += (DateTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg");
             while (FileUtils.fileIsExists(webFilePath)) {
                 //全路径
                 String fullName = FileUtils.getCopyNameFromOriginal(webFilePath);
@@ -576,7 +576,7 @@ public class ForensicsActivity extends BaseActivity implements View.OnClickListe
                             showLoading();
                             RequestOption option = new RequestOption();
                             option.jsonBody = true;
-                            option.showProgress = false;
+                            option.useCache = false;
                             option.url = ApiUrls.forensicsWebPath;
                             option.method = RequestOption.ReqType.POST;
                             option.timeout = 60L;

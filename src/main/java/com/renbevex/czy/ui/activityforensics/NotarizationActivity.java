@@ -44,7 +44,6 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.ui.BaseActivity;
 import com.renbevex.czy.yasea.ui.ResultHandler;
@@ -418,7 +417,7 @@ public class NotarizationActivity extends BaseActivity {
         // and "2" for anything else. Shorter or empty numbers leave both unset.
         if (!TextUtils.isEmpty(bean.getDsrZjhm()) && bean.getDsrZjhm().length() == 18) {//根据身份证号算出出生日期，性别
             bean.setBirth_date(StringUtils.getBirthday(bean.getDsrZjhm()));
-            bean.setGender("男".equals(StringUtils.isSex(bean.getDsrZjhm())) ? "1" : "2");
+            bean.setGender("男".equals(StringUtils.getSex(bean.getDsrZjhm())) ? "1" : "2");
         }
         parties.add(bean);
         if (getIntent().hasExtra("apply_uuid")) {//申请详情
@@ -525,11 +524,11 @@ public class NotarizationActivity extends BaseActivity {
                 return;
             }
             if (parties == null || parties.size() == 0) {
-                ToastUtil.showShort(this, "请选择当事人");
+                ToastUtils.showShort(this, "请选择当事人");
                 return;
             }
             if (notarialBean == null) {
-                ToastUtil.showShort(this, "请选择公证事项");
+                ToastUtils.showShort(this, "请选择公证事项");
                 return;
             }
             if (StringUtils.isEmpty(useAreaCode) || StringUtils.isEmpty(useAreaName)) {
@@ -737,7 +736,7 @@ public class NotarizationActivity extends BaseActivity {
                     }
                     startActivityForResult(formIntent, 104);
                 } else {
-                    ToastUtil.showShort(this, "请先选择公证事项");
+                    ToastUtils.showShort(this, "请先选择公证事项");
                 }
                 break;
         }

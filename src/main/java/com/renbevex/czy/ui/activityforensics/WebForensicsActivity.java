@@ -19,13 +19,12 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.renbevex.czy.entity.PdfUrlModel;
 import com.renbevex.czy.ui.adapter.WebForensicsAdapter;
 import com.renbevex.czy.ui.base.BaseActivity;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.NavBar;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.yasea.http.HttpRequester;
 import com.renbevex.czy.yasea.http.RequestOption;
@@ -116,7 +115,7 @@ public class WebForensicsActivity extends BaseActivity {
         }
         // Name comes from the current time, e.g. 20240101093000.jpg, so two captures in the same
         // second collide.
-        filePath = filePath + DataTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg";
+        filePath = filePath + DateTime.getCurrentTime(this, "yyyyMMddHHmmss") + ".jpg";
         // Keeps asking for a copy name until a free path is found; it only ends once
         // getCopyNameFromOriginal yields a name not already on disk.
         while (true) {
@@ -198,7 +197,7 @@ public class WebForensicsActivity extends BaseActivity {
             this.showLoading();
             RequestOption requestOption = new RequestOption();
             requestOption.jsonBody = true;
-            requestOption.showProgress = false;
+            requestOption.useCache = false;
             requestOption.url = ApiUrls.forensicsWebPath;
             requestOption.method = RequestOption.ReqType.POST;
             requestOption.timeout = 60L;
@@ -252,9 +251,9 @@ public class WebForensicsActivity extends BaseActivity {
                             String url = pdfUrlModel.getData().getImage_url();
                             // The image URL is turned into a download URL and saved to the path
                             // chosen in initData.
-                            downloadImage(StringUtils.getDownloadUrlFormPath(url), filePath);
+                            downloadImage(StringUtils.getDownloadUrlFromPath(url), filePath);
                         } else {
-                            ToastUtil.showShort(WebForensicsActivity.this, pdfUrlModel.getMsg());
+                            ToastUtils.showShort(WebForensicsActivity.this, pdfUrlModel.getMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -41,7 +41,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.renbevex.czy.util.CustomDialog;
-import com.renbevex.czy.util.DataTime;
+import com.renbevex.czy.util.DateTime;
 import com.renbevex.czy.util.DialogUtil;
 import com.renbevex.czy.util.FileUtils;
 import com.renbevex.czy.util.IPickPhotoListener;
@@ -49,7 +49,6 @@ import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.util.PhotoUtils;
 import com.renbevex.czy.util.PreferenceUtils;
 import com.renbevex.czy.util.StringUtils;
-import com.renbevex.czy.util.ToastUtil;
 import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.UriUtils;
 
@@ -261,7 +260,7 @@ public abstract class BaseActivity extends SupportActivity {
 							String orderStatus = object.optString("order_status", null);
 							String fixorderId = object.optString("fix_id", null);
 
-							ToastUtil.showShort(BaseActivity.this, orderStatus);
+							ToastUtils.showShort(BaseActivity.this, orderStatus);
 							if (callback != null ){
 								if (isFix)
 									callback.onFailure(orderStatus,fixorderId);
@@ -270,7 +269,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 							}
 						}else {
-							ToastUtil.showShort(BaseActivity.this,msg);
+							ToastUtils.showShort(BaseActivity.this,msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -308,29 +307,29 @@ public abstract class BaseActivity extends SupportActivity {
 		if (filePath.endsWith(".jpg") || filePath.endsWith(".gif") || filePath.endsWith("png")
 				|| filePath.endsWith(".JPEG") || filePath.endsWith("jpeg")) {
 			// 查看大图片
-			FileUtils.startGally(filePath, "image/*", this);
+			FileUtils.openFile(filePath, "image/*", this);
 		} else {
 			// 视频文件
 			if (filePath.endsWith(".mp4")) {
-				FileUtils.startGally(filePath, "video/mp4", this);
+				FileUtils.openFile(filePath, "video/mp4", this);
 			} // 音频文件
 			else if (filePath.endsWith(".amr") || filePath.endsWith(".mp3")) {
-				FileUtils.startGally(filePath, "audio/amr", this);
+				FileUtils.openFile(filePath, "audio/amr", this);
 			} // 如果是文档文件
 			else if (filePath.endsWith(".pdf")) {
-				FileUtils.startGally(filePath, "application/pdf", this);
+				FileUtils.openFile(filePath, "application/pdf", this);
 			} else if (filePath.endsWith(".ppt")) {
-				FileUtils.startGally(filePath, "application/vnd.ms-powerpoint", this);
+				FileUtils.openFile(filePath, "application/vnd.ms-powerpoint", this);
 			} else if (filePath.endsWith(".xls")) {
-				FileUtils.startGally(filePath, "application/vnd.ms-excel", this);
+				FileUtils.openFile(filePath, "application/vnd.ms-excel", this);
 			} else if (filePath.endsWith(".word")) {
-				FileUtils.startGally(filePath, "application/msword", this);
+				FileUtils.openFile(filePath, "application/msword", this);
 			} else if (filePath.endsWith(".txt")) {
-				FileUtils.startGally(filePath, "text/plain", this);
+				FileUtils.openFile(filePath, "text/plain", this);
 			}
 
 			else {
-				FileUtils.startGally(filePath, "text/html", this);
+				FileUtils.openFile(filePath, "text/html", this);
 			}
 		}
 	}
@@ -382,7 +381,7 @@ public abstract class BaseActivity extends SupportActivity {
 		// "A" at 20240101120000 gives "A-20240101120000.jpg".
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss")
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss")
 				+ ".jpg";// 照片命名
 
 		// Keeps asking FileUtils for a copy name until the path is free, so an existing capture
@@ -554,7 +553,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 				// Cropping writes to a new file in PHOTO_FORENSICS, as the REQUEST_PHOTO path does.
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
-						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
+						+ DateTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				cropUri = Uri.fromFile(new File(forensicsPath));
 				PhotoUtils.cropImageUri(BaseActivity.this, imgUri, cropUri,
 						REQUEST_CROP_PHOTO);
@@ -595,7 +594,7 @@ public abstract class BaseActivity extends SupportActivity {
 				}
 
 				if (StringUtils.isEmpty(filePath)){
-					ToastUtil.showLong(this,"不支持的URI，请重新选择");
+					ToastUtils.showLong(this,"不支持的URI，请重新选择");
 				}else {
 					Uri fileUri = Uri.fromFile(new File(filePath));
 					if (pickListener != null) {
@@ -639,7 +638,7 @@ public abstract class BaseActivity extends SupportActivity {
 				// The crop target gets a timestamp name with no extension in PHOTO_FORENSICS. It
 				// is assigned to cropUri so the crop result can be found later.
 				forensicsPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "PHOTO_FORENSICS" + File.separator
-						+ DataTime.getCurrentTime(this, "yyyyMMddHHmmss");
+						+ DateTime.getCurrentTime(this, "yyyyMMddHHmmss");
 				if (!cropEnabled){
 					if (pickListener != null) {
 						Bitmap bitmap =PhotoUtils.getBitmapFromUri(photoUri, this);
@@ -663,10 +662,10 @@ public abstract class BaseActivity extends SupportActivity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setView(dialogView);
 					EditText nameEdit= dialogView.findViewById(com.easyforensics.dfa.R.id.et_file_name);
-					nameEdit.setText(DataTime.getCurrentTime(this,"yyyyMMddHHmmss"));
+					nameEdit.setText(DateTime.getCurrentTime(this,"yyyyMMddHHmmss"));
 					builder.setCancelable(true)
 							.setPositiveButton("确定", new RenamePhotoListener(this, nameEdit, callback));
-					dialogUtil.setAletBtnStyle(this, builder);
+					dialogUtil.setAlertBtnStyle(this, builder);
 
 					nameEdit.setOnFocusChangeListener(new ClearOnFocusListener(this, nameEdit));
 				}
@@ -928,7 +927,7 @@ public abstract class BaseActivity extends SupportActivity {
 
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".jpg";// 照片命名
 
 		while (FileUtils.fileIsExists(photoPath)) {
 			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);
@@ -964,7 +963,7 @@ public abstract class BaseActivity extends SupportActivity {
 		}
 		photoPath = photoPath
 				+ PreferenceUtils.getFilePath(this) + "-"
-				+ DataTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
+				+ DateTime.getCurrentTime(this,"yyyyMMddHHmmss") + ".mp4";
 
 		while (FileUtils.fileIsExists(photoPath)) {
 			String filePath = FileUtils.getCopyNameFromOriginal(photoPath);

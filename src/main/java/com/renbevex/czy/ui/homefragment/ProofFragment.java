@@ -89,9 +89,9 @@ public class ProofFragment extends BaseFragment implements View.OnClickListener 
             loadingLayout.setVisibility(View.VISIBLE);
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            // With showProgress false, the loadingLayout overlay is the only loading indicator for
-            // this request.
-            option.showProgress = false;
+            // With useCache false, the reply is not cached and a failure is not answered from the
+            // cache.
+            option.useCache = false;
             option.url = ApiUrls.forensicsListPath;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = ProofListData.class;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easyforensics.dfa.R;
 import com.renbevex.czy.entity.CityModel;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if(!noMoreShown){
                             // Binding the footer again, for example on each notifyDataSetChanged,
                             // would repeat this toast without the noMoreShown guard.
-                            ToastUtil.showShort(context,"没有更多数据了");
+                            ToastUtils.showShort(context,"没有更多数据了");
                         }
                         ((FooterViewHolder)holder).footerText.setVisibility(View.GONE);
                         ((FooterViewHolder)holder).progressBar.setVisibility(View.GONE);
@@ -128,9 +128,9 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View type 0 is a city row; any other type builds the footer view.
-        if(i==0){
+        if(viewType==0){
             View itemView= LayoutInflater.from(context).inflate(R.layout.activity_city_item,null);
             return new ItemViewHolder(itemView);
         }else {
@@ -145,7 +145,7 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cityNameView=(TextView)itemView.findViewById(R.id.tv_city);
+            cityNameView=itemView.findViewById(R.id.tv_city);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,8 +164,8 @@ public class NotarialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FooterViewHolder(View view) {
             super(view);
-            footerText = (TextView) view.findViewById(R.id.textView);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            footerText = view.findViewById(R.id.textView);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -12,10 +12,10 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
-import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
@@ -111,17 +111,15 @@ public class FloatOneKeyService extends Service {
                 timestamp = dateFormat.format(new Date());
                 picturesDir = Environment.getExternalStorageDirectory().getPath() + "/Pictures/";
                 screenshotPath = picturesDir + "screenshot_" + timestamp + ".png";
-                MediaProjectionManager projectionManager;
-                projectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                 windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
                 screenWidth = windowManager.getDefaultDisplay().getWidth();
                 screenHeight = windowManager.getDefaultDisplay().getHeight();
                 displayMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 screenDensity = displayMetrics.densityDpi;
-                // Format 0x1 with a buffer depth of 2, sized to the default display so the virtual
+                // RGBA_8888 with a buffer depth of 2, sized to the default display so the virtual
                 // display in startVirtualDisplay fills it pixel for pixel.
-                imageReader = ImageReader.newInstance(screenWidth, screenHeight, 0x1, 2);
+                imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);
                 Log.i("MainActivity", "prepared the virtual environment");
                 //注册广播，接收停止广播
                 IntentFilter filter = new IntentFilter();

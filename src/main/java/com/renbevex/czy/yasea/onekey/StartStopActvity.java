@@ -10,9 +10,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.easyforensics.dfa.R;
-import com.renbevex.czy.util.ToastUtil;
+import com.renbevex.czy.util.ToastUtils;
 import com.renbevex.czy.util.floatwindow.FloatWindowManager;
 import com.renbevex.czy.util.sharepres.SharePreferHelper;
 import com.renbevex.czy.yasea.system.CzyApp;
@@ -69,7 +70,7 @@ public class StartStopActvity extends Activity {
         super.onCreate(savedInstanceState);
         //加载布局
         setContentView(R.layout.activity_start_stop_onekey);
-        statusText =(TextView) findViewById(R.id.tv_screen);
+        statusText =findViewById(R.id.tv_screen);
         projectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         SharePreferHelper.getString("OnekeyStart");
         statusText.setText("开启一键截屏取证");
@@ -77,7 +78,7 @@ public class StartStopActvity extends Activity {
         findViewById(R.id.layout_screen_stop_onekey).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil.show(StartStopActvity.this,"停止一键录屏悬浮",1);
+                ToastUtils.show(StartStopActvity.this,"停止一键录屏悬浮",Toast.LENGTH_LONG);
                 Intent intent=new Intent();
                 // Handled by the receiver registered in FloatOneKeyService.onCreate, which stops
                 // the service and records "0".

@@ -54,7 +54,7 @@ import java.util.LinkedHashMap;
  */
 
 public class LoginActivity extends BaseActivity {
-    public static final int INITIAL_ZERO = 0;
+    public static final int STATUS_BAR_ALPHA = 0;
     @BindView(R.id.layout_top)
     public LinearLayout mLayoutTop;
     @BindView(R.id.layout_login)
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
     public ImageView ivRegPwd;
     @BindView(R.id.iv_reg_pwd_again)
     public ImageView ivRegPwdAgain;
-    public AgreementDialog loginHelper;
+    public AgreementDialog agreementDialog;
     public boolean loginPwdVisible = true;
     public boolean regPwdVisible = true;
     public boolean regPwdAgainVisible = true;
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity {
         activityHelper = new AgreementDialog.ActivityHelper(this);
 
         //使其内容区域完美的填充整个背景区，使状态栏透明并漂浮在内容布局上面。
-        StatusBarUtil.setTranslucentForImageView(this, INITIAL_ZERO, mLayoutTop);
+        StatusBarUtil.setTranslucentForImageView(this, STATUS_BAR_ALPHA, mLayoutTop);
 
         mCheckRead.setOnCheckedChangeListener(new AgreementCheckListener(this));
 
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296385)
+    @OnClick(R.id.btn_register)
     public void onRegisterClick(View view) { //view:Button
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "请检查网络是否连接");
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.registerUrl;
             option.method = RequestOption.ReqType.POST;
             option.targetClass = LoginBackModel.class;
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131296381)
+    @OnClick(R.id.btn_register_time)
     public void regSendCodeClick(View view) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, "请检查网络是否连接");
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity {
         try {
             RequestOption option = new RequestOption();
             option.jsonBody = true;
-            option.showProgress = false;
+            option.useCache = false;
             option.url = ApiUrls.sendCodeUrl + "?phone_number=" + mobile;
             option.method = RequestOption.ReqType.GET;
             option.targetClass = LoginBackModel.class;

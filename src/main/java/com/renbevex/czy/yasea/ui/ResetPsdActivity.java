@@ -115,8 +115,8 @@ public class ResetPsdActivity extends BaseActivity {
     @OnClick(R.id.btn_next_done)
     public void onNextClick(View view) {
         // The network is checked first so no validation messages appear while offline.
-        boolean avialiable = NetworkUtil.isNetworkAvailable(this);
-        if (!avialiable) {
+        boolean available = NetworkUtil.isNetworkAvailable(this);
+        if (!available) {
             ToastUtils.showToast(this, "请检查网络是否连接");
             return;
         }
@@ -141,7 +141,7 @@ public class ResetPsdActivity extends BaseActivity {
             try {
                 RequestOption option = new RequestOption();
                 option.jsonBody = true;
-                option.showProgress = false;
+                option.useCache = false;
                 option.url = ApiUrls.resetPasswordUrl;
                 option.method = RequestOption.ReqType.POST;
                 option.targetClass = LoginBackModel.class;
