@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class PreferenceStore {
     public static void write(Context context, String name, Map<String, String> values) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
         }

@@ -31,7 +31,7 @@ public class a_2 {
             if (!SdkUtils.isBlank(name) && !SdkUtils.isBlank(key)) {
                 String readStr = null;
                 try {
-                    SharedPreferences prefs = context.getSharedPreferences(name, 0);
+                    SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     String tempStr = prefs.getString(key, "");
                     if (SdkUtils.isBlank(tempStr)) {
                         return null;

@@ -331,7 +331,7 @@ public class WebSocketManager {
     }
 
     public final void initWebSocket() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DATA_LOGIN", 0x0004);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
         csrfToken = sharedPreferences.getString("csrToken", "");
         String sessionid = sharedPreferences.getString("sessionid", "");
 
@@ -356,7 +356,7 @@ public class WebSocketManager {
         try {
             lock.lockInterruptibly();
             try {
-                // Closing here is done before calling client.d, so only one socket is live per
+                // Closing here is done before calling client.newWebSocket, so only one socket is live per
                 // manager.
                 if (mWebSocket != null) {
                     mWebSocket.close(1001, "client socket is dead " + Thread.currentThread().getId());
