@@ -21,20 +21,20 @@ public class SecureStoreTest {
     @Test
     public void valueIsStoredEncryptedAndReadBack() {
         Context context = RuntimeEnvironment.getApplication();
-        a_2.a(context, "secure", "tid", "tid-1234");
+        SecureStore.writePrefs(context, "secure", "tid", "tid-1234");
         String stored = context.getSharedPreferences("secure", 0).getString("tid", "");
         assertFalse(stored.contains("tid-1234"));
-        assertEquals("tid-1234", a_2.a(context, "secure", "tid"));
+        assertEquals("tid-1234", SecureStore.readPrefs(context, "secure", "tid"));
     }
 
     @Test
     public void valueWrittenUnderAStoreNameIsReadBack() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        a_2.a("securestore", "tid", "tid-5678");
-        assertEquals("tid-5678", a_2.a("securestore", "tid"));
+        SecureStore.writeStore("securestore", "tid", "tid-5678");
+        assertEquals("tid-5678", SecureStore.readStore("securestore", "tid"));
         // without the property, the store's file on external storage still holds it
         System.clearProperty("securestore");
-        assertEquals("tid-5678", a_2.a("securestore", "tid"));
+        assertEquals("tid-5678", SecureStore.readStore("securestore", "tid"));
     }
 
     @Test
@@ -43,7 +43,7 @@ public class SecureStoreTest {
         String cut = DefaultOptions.encrypt(DefaultOptions.getKey(), "tid-1234");
         context.getSharedPreferences("secure", 0).edit().putString("short", "00FF")
                 .putString("cut", cut.substring(0, cut.length() - 2)).commit();
-        assertNull(a_2.a(context, "secure", "short"));
-        assertNull(a_2.a(context, "secure", "cut"));
+        assertNull(SecureStore.readPrefs(context, "secure", "short"));
+        assertNull(SecureStore.readPrefs(context, "secure", "cut"));
     }
 }

@@ -20,13 +20,13 @@ import app.util.SdkUtils;
 /**
  * 安全的存储
  */
-public class a_2 {
+public class SecureStore {
 
     /**
      * Reads one encrypted value from the SharedPreferences file `name`. Returns null for a null
      * context, a blank name or key, a missing or blank stored value, or any exception.
      */
-    public static String a(Context context, String name, String key) {
+    public static String readPrefs(Context context, String name, String key) {
         if (context != null) {
             if (!SdkUtils.isBlank(name) && !SdkUtils.isBlank(key)) {
                 String readStr = null;
@@ -52,7 +52,7 @@ public class a_2 {
      * Encrypts content and stores it under key in the preferences file `name`. A blank name or
      * key, a null context, or any exception makes this do nothing.
      */
-    public static void a(Context context, String name, String key, String content) {
+    public static void writePrefs(Context context, String name, String key, String content) {
         if (!SdkUtils.isBlank(name) && !SdkUtils.isBlank(key)) {
             try {
                 if (context == null) {
@@ -73,8 +73,8 @@ public class a_2 {
      * Reads an encrypted value from the JSON text returned by ApiUrls.loadContent(name). It locks
      * on the class so it cannot interleave with the writer below.
      */
-    public static String a(String name, String key) {
-        synchronized (a_2.class) {
+    public static String readStore(String name, String key) {
+        synchronized (SecureStore.class) {
             if (SdkUtils.isBlank(name) || SdkUtils.isBlank(key)) {
                 return null;
             }
@@ -106,8 +106,8 @@ public class a_2 {
      * Holds the same class lock as the reader. Existing content that is not valid JSON is replaced
      * by an empty object, so the new key is still set.
      */
-    public static void a(String name, String key, String tid) {
-        synchronized (a_2.class) {
+    public static void writeStore(String name, String key, String tid) {
+        synchronized (SecureStore.class) {
             if (SdkUtils.isBlank(name) || SdkUtils.isBlank(key)) {
                 return;
             }
