@@ -22,24 +22,24 @@ import java.math.BigInteger;
  * Parses and re-encodes X9ECParameters as a sequence: version, field ID, curve, generator point
  * octets, order and an optional cofactor.
  */
-public class f_2 extends ASN1Object implements X9ObjectIdentifiers {
-    public X9FieldID a;
-    public static final BigInteger q = BigInteger.valueOf(1);
-    public ECCurve b;
-    public byte[] f;
-    public ECPoint c;
-    public BigInteger d;
-    public BigInteger e;
+public class X9ECParameters extends ASN1Object implements X9ObjectIdentifiers {
+    public X9FieldID fieldID;
+    public static final BigInteger ONE = BigInteger.valueOf(1);
+    public ECCurve curve;
+    public byte[] seed;
+    public ECPoint g;
+    public BigInteger n;
+    public BigInteger h;
 
-    public f_2(ASN1Sequence sequence) {
+    public X9ECParameters(ASN1Sequence sequence) {
         ECCurve curve = null;
         // Only version 1 is accepted; a missing or non-integer first element is rejected the same
         // way.
-        if (!(sequence.getObjectAt(0) instanceof ASN1Integer) || !((ASN1Integer) sequence.getObjectAt(0)).getValue().equals(q)) {
+        if (!(sequence.getObjectAt(0) instanceof ASN1Integer) || !((ASN1Integer) sequence.getObjectAt(0)).getValue().equals(ONE)) {
             throw new IllegalArgumentException("bad version in X9ECParameters");
         }
         ASN1Sequence fieldSequence = (ASN1Sequence) sequence.getObjectAt(1);
-        this.a = X9FieldID.getInstance(fieldSequence);
+        this.fieldID = X9FieldID.getInstance(fieldSequence);
         ASN1ObjectIdentifier fieldType = (ASN1ObjectIdentifier) fieldSequence.getObjectAt(0);
         ASN1Primitive fieldParameters = (ASN1Primitive) fieldSequence.getObjectAt(1);
         byte[] seed = null;
@@ -88,15 +88,15 @@ public class f_2 extends ASN1Object implements X9ObjectIdentifiers {
         if (curveSequence.size() == 3) {
             seed = ((DERBitString) curveSequence.getObjectAt(2)).getBytes();
         }
-        this.b = curve;
+        this.curve = curve;
         // The generator can only be decoded once the curve is set, so the curve must be assigned
         // first.
-        this.c = this.b.decodePoint(((ASN1OctetString) sequence.getObjectAt(3)).getOctets());
-        this.d = ((ASN1Integer) sequence.getObjectAt(4)).getValue();
-        this.f = seed;
+        this.g = this.curve.decodePoint(((ASN1OctetString) sequence.getObjectAt(3)).getOctets());
+        this.n = ((ASN1Integer) sequence.getObjectAt(4)).getValue();
+        this.seed = seed;
         // The cofactor is read only when six elements are present; otherwise it stays null.
         if (sequence.size() == 6) {
-            this.e = ((ASN1Integer) sequence.getObjectAt(5)).getValue();
+            this.h = ((ASN1Integer) sequence.getObjectAt(5)).getValue();
         }
     }
 
@@ -104,39 +104,39 @@ public class f_2 extends ASN1Object implements X9ObjectIdentifiers {
     public ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector v = new ASN1EncodableVector();
         v.add(new ASN1Integer(1));
-        v.add(this.a);
+        v.add(this.fieldID);
         // Element order here mirrors the parsing constructor, so the two stay round-trippable.
-        v.add(new X9Curve(this.b, this.f));
-        v.add(new X9ECPoint(this.c, false));
-        v.add(new ASN1Integer(this.d));
+        v.add(new X9Curve(this.curve, this.seed));
+        v.add(new X9ECPoint(this.g, false));
+        v.add(new ASN1Integer(this.n));
         // A null cofactor is left out rather than encoded.
-        if (this.e != null) {
-            v.add(new ASN1Integer(this.e));
+        if (this.h != null) {
+            v.add(new ASN1Integer(this.h));
         }
         return new DERSequence(v);
     }
 
-    public f_2(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor) {
+    public X9ECParameters(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor) {
         this(curve, generator, order, cofactor, null);
     }
 
-    public f_2(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor, byte[] seed) {
-        this.b = curve;
-        this.c = generator;
-        this.d = order;
-        this.e = cofactor;
-        this.f = seed;
+    public X9ECParameters(ECCurve curve, ECPoint generator, BigInteger order, BigInteger cofactor, byte[] seed) {
+        this.curve = curve;
+        this.g = generator;
+        this.n = order;
+        this.h = cofactor;
+        this.seed = seed;
         // Only prime and binary curves set the field ID; any other curve leaves it null.
         if (curve instanceof ECCurve.Fp) {
-            this.a = new X9FieldID(((ECCurve.Fp) curve).getQ());
+            this.fieldID = new X9FieldID(((ECCurve.Fp) curve).getQ());
         } else if (curve instanceof ECCurve.F2m) {
             ECCurve.F2m binaryCurve = (ECCurve.F2m) curve;
-            this.a = new X9FieldID(binaryCurve.getM(), binaryCurve.getK1(), binaryCurve.getK2(), binaryCurve.getK3());
+            this.fieldID = new X9FieldID(binaryCurve.getM(), binaryCurve.getK1(), binaryCurve.getK2(), binaryCurve.getK3());
         }
     }
 
-    public BigInteger i() {
+    public BigInteger getH() {
         // A missing cofactor is reported as 1.
-        return e == null ? q : e;
+        return h == null ? ONE : h;
     }
 }
