@@ -40,7 +40,7 @@ public final class CallbackRunnable implements Runnable {
                 downloaded(((DownloadCallback) target).dialog);
                 return;
             case 3:
-                downloaded(((SmallDownloadListener.UploadRetryListener) target).outer.dialog);
+                downloaded(((SmallDownloadListener.PrivateUrlDownloadCallback) target).outer.dialog);
                 return;
             case 4:
                 uploaded(((UploadCallback) target).dialog);

@@ -82,26 +82,23 @@ public class DownloadDialog extends BaseDialog {
         super.show();
         // Objects over 8 MB are downloaded directly, smaller ones through a generated private URL
         if (profile.getContentLength() > 8 * 1024 * 1024){
-            ObjectApiBuilder caseInfo = transferConfig;
-            DownloadFileApi downloadTask = caseInfo.downloadFile(profile);
+            DownloadFileApi downloadTask = transferConfig.downloadFile(profile);
 
-            String objectKey = DownloadDialog.this.objectKey;
-            String keyName = DownloadDialog.this.profile.getKeyName();
+            String keyName = profile.getKeyName();
             downloadTask.saveAt(objectKey, keyName);
 
-            downloadTask.executeAsync(new DownloadCallback(DownloadDialog.this));
+            downloadTask.executeAsync(new DownloadCallback(this));
         }else {
-            ObjectApiBuilder caseInfo = transferConfig;
-            String filename = DownloadDialog.this.profile.getKeyName();
-            String bucketName = DownloadDialog.this.profile.getBucket();
+            String filename = profile.getKeyName();
+            String bucketName = profile.getBucket();
             // 60 * 60 gives the private URL a lifetime of 3600, which reads as one hour in
             // seconds.
-            GenerateObjectPrivateUrlApi downloadTask = caseInfo.getDownloadUrlFromPrivateBucket(filename, bucketName, 60 * 60);
+            GenerateObjectPrivateUrlApi downloadTask = transferConfig.getDownloadUrlFromPrivateBucket(filename, bucketName, 60 * 60);
 
-            SmallDownloadListener downloadRetryTask = new SmallDownloadListener(DownloadDialog.this);
+            SmallDownloadListener privateUrlListener = new SmallDownloadListener(this);
 
             // The URL is built on its own thread; the listener then starts the download.
-            downloadTask.createUrlAsync(downloadRetryTask);
+            downloadTask.createUrlAsync(privateUrlListener);
         }
     }
 

@@ -14,8 +14,8 @@ public final class ProgressUpdater implements Runnable
     public final int type;
 
     @SuppressWarnings("unchecked")
-    public ProgressUpdater(@SuppressWarnings("rawtypes") UfileCallback<?> callback, long doneSize, long totalSize, int nice) {
-        this.type = nice;
+    public ProgressUpdater(@SuppressWarnings("rawtypes") UfileCallback<?> callback, long doneSize, long totalSize, int type) {
+        this.type = type;
         target = callback;
         this.done = doneSize;
         this.total = totalSize;
@@ -34,10 +34,10 @@ public final class ProgressUpdater implements Runnable
                 downloadCallback.dialog.progressInfoView.setText(String.format("%d %%", progress));
                 break;
             case 1:
-                SmallDownloadListener.UploadRetryListener uploadRetryListener = ((SmallDownloadListener.UploadRetryListener) target);
+                SmallDownloadListener.PrivateUrlDownloadCallback privateUrlCallback = ((SmallDownloadListener.PrivateUrlDownloadCallback) target);
                 int progress1 = (int)(1.0f * done / total * 100);
-                uploadRetryListener.outer.dialog.progressBar.setProgress(progress1);
-                uploadRetryListener.outer.dialog.progressInfoView.setText(String.format("%d %%", progress1));
+                privateUrlCallback.outer.dialog.progressBar.setProgress(progress1);
+                privateUrlCallback.outer.dialog.progressInfoView.setText(String.format("%d %%", progress1));
                 break;
             default:
                 UploadCallback uploadCallback = ((UploadCallback) target);

@@ -3,7 +3,6 @@ package transfer;
 import cn.ucloud.ufile.api.ApiError;
 import cn.ucloud.ufile.api.object.GenerateObjectPrivateUrlApi;
 import cn.ucloud.ufile.api.object.GetFileApi;
-import cn.ucloud.ufile.api.object.ObjectApiBuilder;
 import cn.ucloud.ufile.bean.DownloadFileBean;
 import cn.ucloud.ufile.bean.UfileErrorBean;
 import cn.ucloud.ufile.exception.UfileClientException;
@@ -29,17 +28,15 @@ public class SmallDownloadListener implements GenerateObjectPrivateUrlApi.Create
 
     @Override
     public void onSuccess(String remoteUrl) {
-        ObjectApiBuilder caseInfo = dialog.transferConfig;
         // The endpoint is built from the given URL instead of the case endpoint, so the download
         // goes to that private URL.
-        GetFileApi downloadTask = caseInfo.getFile(remoteUrl);
+        GetFileApi downloadTask = dialog.transferConfig.getFile(remoteUrl);
 
-        DownloadDialog dialog = this.dialog;
         String objectKey = dialog.objectKey;
         String keyName = dialog.profile.getKeyName();
         downloadTask.saveAt(objectKey, keyName);
 
-        downloadTask.executeAsync(new UploadRetryListener(this));
+        downloadTask.executeAsync(new PrivateUrlDownloadCallback(this));
     }
 
     /**
@@ -47,17 +44,17 @@ public class SmallDownloadListener implements GenerateObjectPrivateUrlApi.Create
      */
     @Override
     public void onFailed(UfileClientException e) {
-        new UploadRetryListener(this).onError(null, new ApiError(ApiError.ErrorType.ERROR_NORMAL_ERROR, e), null);
+        new PrivateUrlDownloadCallback(this).onError(null, new ApiError(ApiError.ErrorType.ERROR_NORMAL_ERROR, e), null);
     }
 
 
     /**
      * Download callback for the private-URL path; it reaches the dialog through outer.
      */
-    public class UploadRetryListener extends UfileCallback<DownloadFileBean> {
+    public class PrivateUrlDownloadCallback extends UfileCallback<DownloadFileBean> {
         public final SmallDownloadListener outer;
 
-        UploadRetryListener(SmallDownloadListener smallDownloadListener) {
+        PrivateUrlDownloadCallback(SmallDownloadListener smallDownloadListener) {
             this.outer = smallDownloadListener;
         }
 

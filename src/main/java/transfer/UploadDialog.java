@@ -107,23 +107,19 @@ public class UploadDialog extends BaseDialog {
             ExecutorService executorService = Executors.newFixedThreadPool(10);
 
             progressInfoView.setText("正在分片初始化");
-            ObjectApiBuilder caseInfo = transferConfig;
             String fileName = file.getName();
-            // The MIME type from the file name, stored in a variable called keyName.
-            String keyName = MimeTypeUtil.getMimeType(file.getName());
-            String bucketName = bucket;
+            // The MIME type from the file name.
+            String mimeType = MimeTypeUtil.getMimeType(file.getName());
 
-            InitMultiUploadApi initTask = caseInfo.initMultiUpload(fileName, keyName, bucketName);
+            InitMultiUploadApi initTask = transferConfig.initMultiUpload(fileName, mimeType, bucket);
 
             initTask.executeAsync(new MultipartUploadTask(this, executorService));
         } else {
 
-            ObjectApiBuilder caseInfo = transferConfig;
-            File file = this.file;
-            String keyName = MimeTypeUtil.getMimeType(file.getName());
-            PutFileApi uploadTask = caseInfo.putObject(file, keyName);
-            uploadTask.nameAs(this.file.getName());
-            uploadTask.toBucket(this.bucket);
+            String mimeType = MimeTypeUtil.getMimeType(file.getName());
+            PutFileApi uploadTask = transferConfig.putObject(file, mimeType);
+            uploadTask.nameAs(file.getName());
+            uploadTask.toBucket(bucket);
 
             uploadTask.executeAsync(new UploadCallback(this));
         }
@@ -169,9 +165,9 @@ public class UploadDialog extends BaseDialog {
         public byte[] data;
         public int partNumber;
 
-        public PartUploadTask(MultiUploadInfo profile, byte[] bArr, int partNumber) {
+        public PartUploadTask(MultiUploadInfo profile, byte[] data, int partNumber) {
             this.profile = profile;
-            this.data = bArr;
+            this.data = data;
             this.partNumber = partNumber;
         }
 

@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                SmallDownloadListener.UploadRetryListener listener3 = (SmallDownloadListener.UploadRetryListener) this.first;
+                SmallDownloadListener.PrivateUrlDownloadCallback listener3 = (SmallDownloadListener.PrivateUrlDownloadCallback) this.first;
                 UfileErrorBean apiResult4 = (UfileErrorBean) this.second;
                 ApiError apiError4 = (ApiError) this.third;
                 DownloadDialog dialog3 = listener3.outer.dialog;
