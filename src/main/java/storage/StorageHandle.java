@@ -53,7 +53,7 @@ public class StorageHandle implements Encoder, Database, DatabaseStatement {
         this.target = target;
     }
 
-    private long executeInsert2() {
+    private long executeInsertInternal() {
         return ((SQLiteStatement) this.target).executeInsert();
     }
 
@@ -143,7 +143,7 @@ public class StorageHandle implements Encoder, Database, DatabaseStatement {
     public long executeInsert() {
         switch (this.kind) {
             case 10: {
-                return this.executeInsert2();
+                return this.executeInsertInternal();
             }
         }
 
@@ -458,8 +458,8 @@ public class StorageHandle implements Encoder, Database, DatabaseStatement {
                 } catch (NoSuchAlgorithmException e) {
                     Log.e("Crypto", "HMAC SHA256 does not exist");
                     this.target = null;
-                } catch (SecurityException e_1) {
-                    Log.e("Crypto", "Security exception when getting HMAC", e_1);
+                } catch (SecurityException securityException) {
+                    Log.e("Crypto", "Security exception when getting HMAC", securityException);
                     this.target = null;
                 }
                 break;
@@ -488,10 +488,10 @@ public class StorageHandle implements Encoder, Database, DatabaseStatement {
         this.target = new RtmpSession(listener);
     }
 
-    public StorageHandle(RealConnectionPool buttons) {
+    public StorageHandle(RealConnectionPool pool) {
         super();
         this.kind = 6;
-        this.target = buttons;
+        this.target = pool;
     }
 
     /**
