@@ -46,8 +46,8 @@ public class ErrorEvent extends StatEvent {
         // Only error types 2 and 3 carry the environment snapshot, taken with the thread given
         // here, which may be null.
         if (errorType == 2 || errorType == 3) {
-            EnvCollector cfg = new EnvCollector(context);
-            cfg.fill(json, thread);
+            EnvCollector collector = new EnvCollector(context);
+            collector.fill(json, thread);
         }
         return true;
     }

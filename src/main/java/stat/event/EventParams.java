@@ -20,15 +20,15 @@ public class EventParams {
     /**
      * @param key  - refer to event key.
      * @param kvs  - not used.
-     * @param iObj - initial k-v properties, may be null.
+     * @param properties - initial k-v properties, may be null.
      */
-    public EventParams(String key, String[] kvs, Properties iObj) {
+    public EventParams(String key, String[] kvs, Properties properties) {
         this.key = key;
-        // When iObj is null the object starts empty instead of null, so "kv" is always present for
-        // this constructor.
+        // When properties is null the object starts empty instead of null, so "kv" is always
+        // present for this constructor.
         jsonObject = null;
-        if (iObj != null) {
-            jsonObject = new JSONObject(iObj);
+        if (properties != null) {
+            jsonObject = new JSONObject(properties);
         } else {
             jsonObject = new JSONObject();
         }
@@ -51,8 +51,7 @@ public class EventParams {
             EventParams stat = (EventParams) obj;
             // Equality and hashCode both rest on toString, so two params are equal exactly when
             // key, array and object serialize alike; mutating fields changes the hash.
-            boolean ret = toString().equals(stat.toString());
-            return ret;
+            return toString().equals(stat.toString());
         }
 
         return false;
