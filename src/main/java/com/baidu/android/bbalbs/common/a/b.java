@@ -9,7 +9,7 @@ public final class b {
     /**
      * Base64 access table.
      */
-    private static final byte[] a = {
+    private static final byte[] ALPHABET = {
             'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M',
             'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z',
             'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm',
@@ -42,12 +42,12 @@ public final class b {
             t          = pArray[offset];
             // Each group of three input bytes is split into four 6-bit indices. For example, bytes
             // 0x4D 0x61 0x6E give indices 19, 22, 5 and 46.
-            rval[alphaN++] = a[(t & 0xFF) >> 2];
-            rval[alphaN++] = a[((t & 0x03) << 4) | 
+            rval[alphaN++] = ALPHABET[(t & 0xFF) >> 2];
+            rval[alphaN++] = ALPHABET[((t & 0x03) << 4) | 
                                    ((pArray[offset+1] & 0xFF) >> 4)];
-            rval[alphaN++] = a[((pArray[offset+1] & 0x0F) << 2) | 
+            rval[alphaN++] = ALPHABET[((pArray[offset+1] & 0x0F) << 2) | 
                                    ((pArray[offset+2] & 0xFF) >> 6)];
-            rval[alphaN++] = a[pArray[offset+2] & 0x3F];
+            rval[alphaN++] = ALPHABET[pArray[offset+2] & 0x3F];
             //insert a new line after every 76 encoded characters
             if (((alphaN-lcount)%76 == 0) && (alphaN != 0)) {
                 // lcount counts the newlines written so far, so alphaN-lcount counts only encoded
@@ -61,18 +61,18 @@ public final class b {
         //is not a multiple of 3 and add the padding
         if (pArray.length%3 == 1) {
             t              = pArray[pArray.length-1];
-            rval[alphaN++] = a[(t&0xFF) >> 2];
+            rval[alphaN++] = ALPHABET[(t&0xFF) >> 2];
             // A single leftover byte gives two characters plus two '='; two leftover bytes give
             // three characters plus one '='.
-            rval[alphaN++] = a[(t&0x03) << 4];
+            rval[alphaN++] = ALPHABET[(t&0x03) << 4];
             rval[alphaN++] = '=';
             rval[alphaN++] = '=';
         } else if (pArray.length%3 == 2) {
             t              = pArray[pArray.length-2];
-            rval[alphaN++] = a[(t&0xFF) >> 2];
-            rval[alphaN++] = a[((t&0x03) << 4) |
+            rval[alphaN++] = ALPHABET[(t&0xFF) >> 2];
+            rval[alphaN++] = ALPHABET[((t&0x03) << 4) |
                                    ((pArray[pArray.length-1]&0xFF) >> 4)];
-            rval[alphaN++] = a[((pArray[pArray.length-1]&0x0F) << 2)];
+            rval[alphaN++] = ALPHABET[((pArray[pArray.length-1]&0x0F) << 2)];
             rval[alphaN++] = '=';
         }
 
