@@ -69,8 +69,6 @@ public class SocketListener implements WebSocketManager.ServiceListener {
 
     @Override
     public void onTextMessage(String txt) {
-        System.currentTimeMillis();
-
         try {
             try {
                 LogUtil.put(Websocket3Service.class.getSimpleName(), "on TextMsg: " + txt);
@@ -105,7 +103,6 @@ public class SocketListener implements WebSocketManager.ServiceListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.put(Websocket3Service.class.getSimpleName(), " my  onTextMessage: ex:" + e.getMessage());
