@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                SmallDownloadListener.UploadRetryListener retryListener = (SmallDownloadListener.UploadRetryListener) this.first;
+                SmallDownloadListener.PrivateUrlDownloadCallback retryListener = (SmallDownloadListener.PrivateUrlDownloadCallback) this.first;
                 UfileErrorBean retryError = (UfileErrorBean) this.second;
                 ApiError retryApiError = (ApiError) this.third;
                 DownloadDialog retryDialog = retryListener.outer.dialog;
