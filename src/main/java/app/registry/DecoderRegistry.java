@@ -1,4 +1,4 @@
-package app.registry2;
+package app.registry;
 
 import com.bumptech.glide.load.ResourceDecoder;
 
