@@ -5,19 +5,19 @@ import com.bumptech.glide.load.ResourceEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModelLoaderRegistry {
+public class ResourceEncoderRegistry {
 
   /**
    * Pairs a data class with the encoder registered for it.
    */
-  public static final class ModelLoaderEntry<T> {
+  public static final class ResourceEncoderEntry<T> {
 
     public final Class<T> dataClass;
-    public final ResourceEncoder<T> factory;
+    public final ResourceEncoder<T> encoder;
 
-    public ModelLoaderEntry(Class<T> cls, ResourceEncoder<T> resourceEncoder) {
-      this.dataClass = cls;
-      this.factory = resourceEncoder;
+    public ResourceEncoderEntry(Class<T> dataClass, ResourceEncoder<T> encoder) {
+      this.dataClass = dataClass;
+      this.encoder = encoder;
     }
 
   }
@@ -25,9 +25,9 @@ public class ModelLoaderRegistry {
   /**
    * The entries keep insertion order, and the plain ArrayList has no locking of its own.
    */
-  public final List<ModelLoaderEntry<?>> entries;
+  public final List<ResourceEncoderEntry<?>> entries;
 
-  public ModelLoaderRegistry() {
+  public ResourceEncoderRegistry() {
     this.entries = new ArrayList();
   }
 }
