@@ -15,18 +15,18 @@ public class DecoderRegistry {
     public final Class<R> resourceClass;
     public final Class<T> dataClass;
 
-    public DecoderEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> resourceDecoder) {
-      this.dataClass = cls;
-      this.resourceClass = cls2;
-      this.decoder = resourceDecoder;
+    public DecoderEntry(Class<T> dataClass, Class<R> resourceClass, ResourceDecoder<T, R> decoder) {
+      this.dataClass = dataClass;
+      this.resourceClass = resourceClass;
+      this.decoder = decoder;
     }
 
     /**
-     * Matches when dataClass is cls or a supertype of it, and resourceClass is cls2 or a subtype
-     * of it.
+     * Matches when this entry's dataClass is dataClass or a supertype of it, and its resourceClass
+     * is resourceClass or a subtype of it.
      */
-    public boolean handles(Class<?> cls, Class<?> cls2) {
-      return this.dataClass.isAssignableFrom(cls) && cls2.isAssignableFrom(this.resourceClass);
+    public boolean handles(Class<?> dataClass, Class<?> resourceClass) {
+      return this.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(this.resourceClass);
     }
   }
 
@@ -43,18 +43,18 @@ public class DecoderRegistry {
   }
 
   /**
-   * Returns the live list for str, creating an empty one on first use. A name is added to keys
+   * Returns the live list for bucket, creating an empty one on first use. A name is added to keys
    * only once.
    */
-  public final synchronized List<DecoderEntry<?, ?>> getOrCreateDecoders(String str) {
+  public final synchronized List<DecoderEntry<?, ?>> getOrCreateDecoders(String bucket) {
     List<DecoderEntry<?, ?>> list;
-    if (!this.keys.contains(str)) {
-      this.keys.add(str);
+    if (!this.keys.contains(bucket)) {
+      this.keys.add(bucket);
     }
-    list = decoders.get(str);
+    list = decoders.get(bucket);
     if (list == null) {
       list = new ArrayList();
-      this.decoders.put(str, list);
+      this.decoders.put(bucket, list);
     }
     return list;
   }
@@ -63,22 +63,22 @@ public class DecoderRegistry {
    * Results follow key order, then entry order within each key. A resource class appears once per
    * matching entry, so duplicates are possible.
    */
-  public synchronized <T, R> List<Class<R>> getResourceClasses(Class<T> cls, Class<R> cls2) {
-    List<Class<R>> arrayList;
-    arrayList = new ArrayList();
-    for (String str : this.keys) {
-      List<DecoderEntry<?, ?>> list = this.decoders.get(str);
+  public synchronized <T, R> List<Class<R>> getResourceClasses(Class<T> dataClass, Class<R> resourceClass) {
+    List<Class<R>> resourceClasses;
+    resourceClasses = new ArrayList();
+    for (String bucket : this.keys) {
+      List<DecoderEntry<?, ?>> list = this.decoders.get(bucket);
       if (list == null) {
         continue;
       }
       Iterator it = list.iterator();
       while (it.hasNext()) {
         DecoderEntry decoderEntry = (DecoderRegistry.DecoderEntry) it.next();
-        if (decoderEntry.handles(cls, cls2)) {
-          arrayList.add(decoderEntry.resourceClass);
+        if (decoderEntry.handles(dataClass, resourceClass)) {
+          resourceClasses.add(decoderEntry.resourceClass);
         }
       }
     }
-    return arrayList;
+    return resourceClasses;
   }
 }

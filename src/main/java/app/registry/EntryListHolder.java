@@ -7,9 +7,9 @@ public class EntryListHolder {
 
   public List items;
 
-  public EntryListHolder(int i) {
-    // Every value of i, including 1, yields the same empty list.
-    switch (i) {
+  public EntryListHolder(int kind) {
+    // Every value of kind, including 1, yields the same empty list.
+    switch (kind) {
 
       case 1:
         items = new ArrayList();
