@@ -2,7 +2,7 @@ package app.ufile;
 
 import cn.ucloud.ufile.util.HttpMethod;
 
-public class FileRequest extends HttpRequest2 {
+public class FileRequest extends UfileRequest {
     public String bucket;
     public String fileName;
     public String mimeType;

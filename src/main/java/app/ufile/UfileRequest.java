@@ -8,13 +8,13 @@ import com.google.gson.JsonElement;
  * Request description holding method, target URL and raw payload; jsonBody is left for callers to
  * fill.
  */
-public class HttpRequest2 {
+public class UfileRequest {
     public JsonElement jsonBody;
     public HttpMethod method;
     public String url;
     public String payload;
 
-    public HttpRequest2(HttpMethod method, String url, String payload) {
+    public UfileRequest(HttpMethod method, String url, String payload) {
         this.method = method;
         this.url = url;
         this.payload = payload;
