@@ -1,7 +1,6 @@
 package app.ufile;
 
 import app.codec.CodecProfiles;
-import app.dialog.DialogButtons;
 
 import com.artifex.mupdf.fitz.Cookie;
 
@@ -27,8 +26,8 @@ public abstract class ObjectPool implements Task {
   /**
    * Returns a pooled instance when one is queued, otherwise a new one from create().
    */
-  public DialogButtons acquire() {
-    DialogButtons poll = ((Queue<DialogButtons>)pool).poll();
+  public PooledObject acquire() {
+    PooledObject poll = ((Queue<PooledObject>)pool).poll();
 
     if (poll == null) {
       poll = create();
@@ -41,13 +40,13 @@ public abstract class ObjectPool implements Task {
   /**
    * Keeps at most 20 idle instances; extras are dropped rather than queued.
    */
-  public void release(DialogButtons obj) {
+  public void release(PooledObject obj) {
     if (((Queue)pool).size() < 20) {
       ((Queue)pool).offer(obj);
     }
   }
 
-  public abstract DialogButtons create();
+  public abstract PooledObject create();
 
   /**
    * Stores a plain string in pool, so acquire and release must not be used on instances built this

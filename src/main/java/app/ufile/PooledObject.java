@@ -1,7 +1,7 @@
-package app.dialog;
+package app.ufile;
 
 /**
  * An object that an ObjectPool keeps for reuse.
  */
-public interface DialogButtons {
+public interface PooledObject {
 }
