@@ -21,8 +21,8 @@ public abstract class NamedPool extends ObjectPool {
     /**
      * The string goes to the base pool field, so this pool never queues objects.
      */
-    public NamedPool(String str, KeyValue keyValue) {
-        super(str);
+    public NamedPool(String name, KeyValue keyValue) {
+        super(name);
         this.meta = keyValue;
     }
 }

@@ -1,7 +1,5 @@
 package app.ufile;
 
-import app.codec.CodecProfiles;
-
 import com.artifex.mupdf.fitz.Cookie;
 
 import java.util.ArrayDeque;
@@ -13,13 +11,12 @@ public abstract class ObjectPool implements Task {
    * Only mode 2 backs pool with a queue; acquire and release cast pool to Queue, so calling them
    * in any other mode fails.
    */
-  public ObjectPool(int z){
+  public ObjectPool(int mode){
     // Any mode other than 2 holds a Cookie instead of a queue of pooled objects.
-    if(z!=2){
+    if(mode!=2){
       pool = new Cookie();
       return;
     }
-    char[] chars = CodecProfiles.CHAR_TABLE;
     pool = new ArrayDeque<>(20);
   }
 
@@ -27,12 +24,12 @@ public abstract class ObjectPool implements Task {
    * Returns a pooled instance when one is queued, otherwise a new one from create().
    */
   public PooledObject acquire() {
-    PooledObject poll = ((Queue<PooledObject>)pool).poll();
+    PooledObject instance = ((Queue<PooledObject>)pool).poll();
 
-    if (poll == null) {
-      poll = create();
+    if (instance == null) {
+      instance = create();
     }
-    return poll;
+    return instance;
   }
 
   public abstract Object execute(Cookie cookie, Object... args);
@@ -52,8 +49,8 @@ public abstract class ObjectPool implements Task {
    * Stores a plain string in pool, so acquire and release must not be used on instances built this
    * way.
    */
-  public ObjectPool(String str){
-    pool = str;
+  public ObjectPool(String name){
+    pool = name;
   }
 
 }
