@@ -29,6 +29,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import app.codec.HexDigits;
+
 import kotlin.Result;
 
 import okhttp3.HttpUrl;
@@ -264,8 +266,6 @@ public class ApiUrls {
         }
         return token;
     }
-
-    private static final char[] hexDigits = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
 
     // Index of the first character that greekToLatin maps to a letter, or -1.
     public static int firstNonSpaceIndex(String text) {
@@ -552,8 +552,8 @@ public class ApiUrls {
             int pos = 0;
             for (int index = 0; index < length; index++) {
                 byte b = digest[index];
-                chars[pos++] = hexDigits[(b >>> 4 & 0xF)];
-                chars[pos++] = hexDigits[(b & 0xF)];
+                chars[pos++] = HexDigits.CHAR_TABLE[(b >>> 4 & 0xF)];
+                chars[pos++] = HexDigits.CHAR_TABLE[(b & 0xF)];
             }
             hex = new String(chars);
         } catch (Exception ignore) {

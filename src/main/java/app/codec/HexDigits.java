@@ -3,6 +3,6 @@ package app.codec;
 /**
  * Lower-case hexadecimal digits, indexed by value.
  */
-public final class CodecProfiles {
+public final class HexDigits {
     public static final char[] CHAR_TABLE = "0123456789abcdef".toCharArray();
 }
