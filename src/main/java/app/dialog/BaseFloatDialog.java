@@ -59,8 +59,8 @@ public class BaseFloatDialog {
         rightMenu = rootView.findViewById(R.id.float_menu_right);
         // the menus' buttons report to the FloatDialog this is
         FloatDialog dialog = (FloatDialog) this;
-        rootView.findViewById(R.id.float_shot_right).setOnClickListener(new FloatShowClickListener(dialog));
-        rootView.findViewById(R.id.float_shot_left).setOnClickListener(new FloatShowDelayClickListener(dialog));
+        rootView.findViewById(R.id.float_shot_right).setOnClickListener(new FloatShotClickListener(dialog));
+        rootView.findViewById(R.id.float_shot_left).setOnClickListener(new FloatShotAltClickListener(dialog));
         rootView.findViewById(R.id.float_close_right).setOnClickListener(new FloatHideClickListener(dialog));
         rootView.findViewById(R.id.float_close_left).setOnClickListener(new FloatHideAltClickListener(dialog));
         logoView.setOnTouchListener(new DragListener());

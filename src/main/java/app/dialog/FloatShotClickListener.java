@@ -7,20 +7,21 @@ import callback.FloatClickHandler;
 import callback.FloatClickTask;
 
 /**
- * Same half-second delayed callback as the show listener, for a second clickable view.
+ * Runs the dialog callback half a second after a click, posted to a Handler created on the
+ * clicking thread.
  */
-public class FloatShowDelayClickListener implements View.OnClickListener {
+public class FloatShotClickListener implements View.OnClickListener {
 
     public final FloatDialog dialog;
 
-    public FloatShowDelayClickListener(FloatDialog dialog) {
+    public FloatShotClickListener(FloatDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (dialog.callback != null) {
-            // A callback that is not a FloatClickHandler makes this cast throw at click time.
+            // The cast throws if the callback does not also implement FloatClickHandler.
             new Handler().postDelayed(new FloatClickTask((FloatClickHandler) dialog.callback), 500);
         }
     }

@@ -7,21 +7,20 @@ import callback.FloatClickHandler;
 import callback.FloatClickTask;
 
 /**
- * Runs the dialog callback half a second after a click, posted to a Handler created on the
- * clicking thread.
+ * Same half-second delayed callback as the shot listener, for a second clickable view.
  */
-public class FloatShowClickListener implements View.OnClickListener {
+public class FloatShotAltClickListener implements View.OnClickListener {
 
     public final FloatDialog dialog;
 
-    public FloatShowClickListener(FloatDialog dialog) {
+    public FloatShotAltClickListener(FloatDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if (dialog.callback != null) {
-            // The cast throws if the callback does not also implement FloatClickHandler.
+            // A callback that is not a FloatClickHandler makes this cast throw at click time.
             new Handler().postDelayed(new FloatClickTask((FloatClickHandler) dialog.callback), 500);
         }
     }
