@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.animation.Animator;
-import android.view.View;
 
 import com.renbevex.czy.util.LogUtil;
 
@@ -33,7 +32,6 @@ public class FloatAnimatorListener implements Animator.AnimatorListener {
         dialog.updatePosition();
         // Cleared only after the final position is applied, so the edge timer sees a settled logo.
         dialog.isAnimating = false;
-        View logoView = dialog.logoView;
         dialog.edgeTimer.start();
     }
 
@@ -48,7 +46,6 @@ public class FloatAnimatorListener implements Animator.AnimatorListener {
         }
         dialog.updatePosition();
         dialog.isAnimating = false;
-        View logoView = dialog.logoView;
         dialog.edgeTimer.start();
     }
 

@@ -15,8 +15,8 @@ public class FloatDialog extends BaseFloatDialog {
     public ClickCallback callback;
     public FloatReceiver receiver;
 
-    public FloatDialog(Context context, int width, int height, ClickCallback callback) {
-        super(context, width, height);
+    public FloatDialog(Context context, int side, int y, ClickCallback callback) {
+        super(context, side, y);
         this.callback = callback;
         if (Activity.class.isInstance(context)) {
 

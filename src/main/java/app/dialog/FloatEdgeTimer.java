@@ -40,14 +40,14 @@ public class FloatEdgeTimer extends CountDownTimer {
             // integer division drops an odd pixel, so a width of 101 moves 50.
             if (dialog.side == 0) {
                 View logoView = dialog.logoView;
-                if (((FloatDialog) dialog).side == 1) {
+                if (dialog.side == 1) {
                     LogUtil.d("BaseFloatDialog", "shrinkLeftLogoView with position right");
                 } else {
                     logoView.setTranslationX(-logoView.getWidth() / 2);
                 }
             } else {
                 View logoView = dialog.logoView;
-                if (((FloatDialog) dialog).side == 0) {
+                if (dialog.side == 0) {
                     LogUtil.d("BaseFloatDialog", "shrinkRightLogoView with position left");
                 } else {
                     logoView.setTranslationX(logoView.getWidth() / 2);

@@ -42,8 +42,8 @@ public class ThrottledClicks {
     public static class RxViewClick implements ObservableOnSubscribe<View> {
         public View view;
 
-        public RxViewClick(View v) {
-            this.view = v;
+        public RxViewClick(View view) {
+            this.view = view;
         }
 
         @Override
