@@ -44,12 +44,12 @@ public class PayListCallback extends ApiCallback {
         this.activity.hideLoading();
         // Unlike the phone and password callbacks, there is no null check here, so a null
         // BaseModel would throw on getMsg.
-        BaseModel resultModule = (BaseModel) obj;
+        BaseModel baseModel = (BaseModel) obj;
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             // With the network up but an empty message, nothing is shown apart from the hidden
             // spinner.
-            if (!StringUtils.isEmptyOrNullStr(resultModule.getMsg())) {
-                ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.getCode(), resultModule.getMsg());
+            if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
             }
         } else {
             ToastUtils.showToast(this.activity, "网络超时！");

@@ -51,11 +51,11 @@ public class ResetPhoneCallback extends ApiCallback {
     @Override
     public void onResult(Object obj) {
         this.activity.hideLoading();
-        BaseModel resultModule = (BaseModel) obj;
-        if (resultModule != null) {
+        BaseModel baseModel = (BaseModel) obj;
+        if (baseModel != null) {
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                if (!StringUtils.isEmptyOrNullStr(resultModule.getMsg())) {
-                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.getCode(), resultModule.getMsg());
+                if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
                 } else {
                     ToastUtils.showToast(this.activity, "登录失败,请稍后重试,未知错误");
                 }

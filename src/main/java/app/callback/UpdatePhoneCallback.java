@@ -19,8 +19,8 @@ import tasks.CallbackRunnable;
 public class UpdatePhoneCallback extends ApiCallback {
     public final UpdatePhoneActivity activity;
 
-    public UpdatePhoneCallback(UpdatePhoneActivity activity2) {
-        this.activity = activity2;
+    public UpdatePhoneCallback(UpdatePhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class UpdatePhoneCallback extends ApiCallback {
     @Override
     public void onResult(Object obj) {
         this.activity.hideLoading();
-        BaseModel resultModule = (BaseModel) obj;
+        BaseModel baseModel = (BaseModel) obj;
         // A null model gets the generic unknown-error toast, the same as one whose message is
         // empty.
-        if (resultModule != null) {
+        if (baseModel != null) {
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                if (!StringUtils.isEmptyOrNullStr(resultModule.getMsg())) {
-                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.getCode(), resultModule.getMsg());
+                if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
                 } else {
                     ToastUtils.showToast(this.activity, "登录失败,请稍后重试,未知错误");
                 }

@@ -44,12 +44,12 @@ public class UpdatePwdCallback extends ApiCallback {
     @Override
     public void onResult(Object obj) {
         this.activity.hideLoading();
-        BaseModel resultModule = (BaseModel) obj;
+        BaseModel baseModel = (BaseModel) obj;
         // Null and empty-message models both fall back to the generic unknown-error toast.
-        if (resultModule != null) {
+        if (baseModel != null) {
             if (NetworkUtil.isNetworkAvailable(this.activity)) {
-                if (!StringUtils.isEmptyOrNullStr(resultModule.getMsg())) {
-                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", resultModule.getCode(), resultModule.getMsg());
+                if (!StringUtils.isEmptyOrNullStr(baseModel.getMsg())) {
+                    ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", baseModel.getCode(), baseModel.getMsg());
                 } else {
                     ToastUtils.showToast(this.activity, "登录失败,请稍后重试,未知错误");
                 }
