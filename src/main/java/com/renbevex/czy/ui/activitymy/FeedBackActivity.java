@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pay.PayDialogItemClickListener;
+import app.pay.ImageSourceItemClickListener;
 import app.util.ApiUrls;
 
 import okhttp3.Call;
@@ -116,7 +116,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 cropEnabled = false;
                 alertView = new AlertView(null, null, "取消",
                         null, new String[]{"拍照", "从相册中选择"}, FeedBackActivity.this, AlertView.Style.ActionSheet,
-                        new PayDialogItemClickListener(FeedBackActivity.this));
+                        new ImageSourceItemClickListener(FeedBackActivity.this));
                 alertView.setCancelable(true)
                         .setOnDismissListener(new AlertDismissListener(FeedBackActivity.this));
                 alertView.show();

@@ -13,11 +13,11 @@ import com.renbevex.czy.ui.base.BaseActivity;
 /**
  * Handles the choice in the image source dialog: camera (0), gallery (1) or cancel (-1).
  */
-public class PayDialogItemClickListener implements OnItemClickListener {
+public class ImageSourceItemClickListener implements OnItemClickListener {
     public final BaseActivity activity;
 
-    public PayDialogItemClickListener(BaseActivity baseActivity) {
-        this.activity = baseActivity;
+    public ImageSourceItemClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
