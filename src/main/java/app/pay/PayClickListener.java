@@ -95,43 +95,43 @@ public final class PayClickListener implements View.OnClickListener {
             default:
                 // This branch uses the yasea BaseActivity, whose loading view is closed with
                 // dismissLoading rather than hideLoading, and its own handler classes.
-                com.renbevex.czy.yasea.ui.BaseActivity baseActivity1 = (com.renbevex.czy.yasea.ui.BaseActivity) activity;
-                if (baseActivity1.dialogBuilder.isWx()) {
+                com.renbevex.czy.yasea.ui.BaseActivity yaseaActivity = (com.renbevex.czy.yasea.ui.BaseActivity) activity;
+                if (yaseaActivity.dialogBuilder.isWx()) {
                     try {
-                        baseActivity1.showLoading();
+                        yaseaActivity.showLoading();
                         RequestParams requestParams = new RequestParams();
                         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
                         asyncHttpClient.setConnectTimeout(100000);
                         asyncHttpClient.setResponseTimeout(100000);
                         asyncHttpClient.setMaxConnections(100000);
-                        SharedPreferences sharedPreferences = baseActivity1.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
+                        SharedPreferences sharedPreferences = yaseaActivity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                         asyncHttpClient.addHeader("cookie", "csrftoken=" + sharedPreferences.getString("csrToken", "") + "; sessionid=" + sharedPreferences.getString("sessionid", ""));
                         asyncHttpClient.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
                         asyncHttpClient.addHeader("referer", "https://pay.service.example/.");
-                        asyncHttpClient.get(baseActivity1, ApiUrls.wxpayAppPath + this.orderId + "/", requestParams, new PayOrderHandler(baseActivity1, this.handler));
+                        asyncHttpClient.get(yaseaActivity, ApiUrls.wxpayAppPath + this.orderId + "/", requestParams, new PayOrderHandler(yaseaActivity, this.handler));
                     } catch (Exception exception) {
-                        ToastUtils.showToast(baseActivity1, "登录失败,请稍后重试,未知错误" + exception.getMessage());
-                        baseActivity1.dismissLoading();
+                        ToastUtils.showToast(yaseaActivity, "登录失败,请稍后重试,未知错误" + exception.getMessage());
+                        yaseaActivity.dismissLoading();
                     }
                 } else {
                     try {
-                        baseActivity1.showLoading();
+                        yaseaActivity.showLoading();
                         RequestParams requestParams = new RequestParams();
                         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
                         asyncHttpClient.setConnectTimeout(100000);
                         asyncHttpClient.setResponseTimeout(100000);
                         asyncHttpClient.setMaxConnections(100000);
-                        SharedPreferences sharedPreferences = baseActivity1.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
+                        SharedPreferences sharedPreferences = yaseaActivity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS);
                         asyncHttpClient.addHeader("cookie", "csrftoken=" + sharedPreferences.getString("csrToken", "") + "; sessionid=" + sharedPreferences.getString("sessionid", ""));
                         asyncHttpClient.addHeader("X-CSRFToken", sharedPreferences.getString("csrToken", ""));
-                        asyncHttpClient.get(baseActivity1, ApiUrls.alipayAppPath + this.orderId + "/", requestParams, new PayUrlHandler(baseActivity1, this.handler));
+                        asyncHttpClient.get(yaseaActivity, ApiUrls.alipayAppPath + this.orderId + "/", requestParams, new PayUrlHandler(yaseaActivity, this.handler));
                     } catch (Exception exception) {
-                        ToastUtils.showToast(baseActivity1, "登录失败,请稍后重试,未知错误" + exception.getMessage());
-                        baseActivity1.dismissLoading();
+                        ToastUtils.showToast(yaseaActivity, "登录失败,请稍后重试,未知错误" + exception.getMessage());
+                        yaseaActivity.dismissLoading();
                     }
                 }
                 // As in mode 0, the dialog is dismissed as soon as the request is issued.
-                baseActivity1.dialog.dismiss();
+                yaseaActivity.dialog.dismiss();
                 break;
         }
 

@@ -33,8 +33,7 @@ public class PayUrlResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         this.activity.hideLoading();
-        boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
-        if (bool) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", statusCode + "",
                     errorResponse == null ? "" : errorResponse.toString());
         } else {
@@ -59,8 +58,8 @@ public class PayUrlResponseHandler extends JsonHttpResponseHandler {
                         // keep only the query part of the pay url
                         String[] parts = str.split("\\?");
                         str = parts[1];
-                    } catch (Exception execption) {
-                        execption.printStackTrace();
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
                     }
                     PayLauncher.launch(this.activity, this.handler, str);
                     return;

@@ -25,8 +25,8 @@ public class WxPayResponseHandler extends JsonHttpResponseHandler {
     public final BaseActivity activity;
     public final Handler handler;
 
-    public WxPayResponseHandler(BaseActivity baseActivity, Handler handler) {
-        this.activity = baseActivity;
+    public WxPayResponseHandler(BaseActivity activity, Handler handler) {
+        this.activity = activity;
         this.handler = handler;
     }
 
@@ -34,8 +34,7 @@ public class WxPayResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         // Loading is hidden first so it never stays on screen whichever toast follows.
         this.activity.hideLoading();
-        boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
-        if (bool) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ToastUtils.showCommonErrorToast(this.activity, "登录失败,请稍后重试", statusCode + "",
                     errorResponse == null ? "" : errorResponse.toString());
         } else {
