@@ -10,7 +10,7 @@ import cn.ucloud.ufile.exception.UfileServerException;
 import cn.ucloud.ufile.http.UfileCallback;
 import cn.ucloud.ufile.util.FileUtil;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
 import app.forensics.DispatchRunnable;
 
@@ -109,10 +109,10 @@ public class MultipartUploadTask extends UfileCallback<MultiUploadInfo> {
             try {
                 BaseResponseBean baseResponseBean = dialog.transferConfig.abortMultiUpload(profile).execute();
                 // Code 5 reports the abort result, and code 6 below reports a failed abort.
-                dialog.handler.post(new FaceLoginStepTask(this, baseResponseBean, 5));
+                dialog.handler.post(new StepTask(this, baseResponseBean, 5));
             }catch (UfileClientException | UfileServerException abortException){
                 abortException.printStackTrace();
-                dialog.handler.post(new FaceLoginStepTask(this, abortException, 6));
+                dialog.handler.post(new StepTask(this, abortException, 6));
             }
 
         }finally {

@@ -7,7 +7,7 @@ import cn.ucloud.ufile.http.UfileCallback;
 
 import com.renbevex.czy.ui.activityforensics.ForensicsDetailActivity;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
 import okhttp3.Request;
 
@@ -29,7 +29,7 @@ public class FileUploadCallback extends UfileCallback<ObjectProfile> {
     @Override
     public void onResponse(final ObjectProfile objectProfile) {
         // The constant 2 and 1 below tell the shared runnable types which branch to run.
-        activity.runOnUiThread(new FaceLoginStepTask(this, objectProfile, 2));
+        activity.runOnUiThread(new StepTask(this, objectProfile, 2));
     }
 
     @Override

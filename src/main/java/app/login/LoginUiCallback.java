@@ -11,7 +11,7 @@ import callback.ApiCallback;
 
 import network.NetworkUtil;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
 public class LoginUiCallback extends ApiCallback {
 
@@ -65,7 +65,7 @@ public class LoginUiCallback extends ApiCallback {
             }
 
         } else {
-            activity.runOnUiThread(new FaceLoginStepTask(this, loginBackModel, 1));
+            activity.runOnUiThread(new StepTask(this, loginBackModel, 1));
 
         }
     }

@@ -3,10 +3,10 @@ package app.pay;
 import com.renbevex.czy.ui.base.BaseActivity;
 import com.renbevex.czy.util.location.BaiduLocation;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
 /**
- * Passes only the street address from a location fix to a FaceLoginStepTask on the UI thread;
+ * Passes only the street address from a location fix to a StepTask on the UI thread;
  * latitude, longitude and the other parts are dropped.
  */
 public final class LocationForwarder implements BaiduLocation.MyLocationListener {
@@ -21,6 +21,6 @@ public final class LocationForwarder implements BaiduLocation.MyLocationListener
     @Override
     public final void myLocatin(double latitude, double longitude, String province, String city, String district, String address) {
         // The callback may run off the main thread, so the task is posted with runOnUiThread.
-        activity.runOnUiThread(new FaceLoginStepTask(address, this.callback, 3));
+        activity.runOnUiThread(new StepTask(address, this.callback, 3));
     }
 }

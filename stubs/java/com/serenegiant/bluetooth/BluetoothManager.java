@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for the serenegiant libcommon Bluetooth manager, which no registry serves: only the two
- * static accessors that FaceLoginStepTask's steps 8 and above call, a device found and the devices
+ * static accessors that StepTask's steps 8 and above call, a device found and the devices
  * listed.
  */
 public class BluetoothManager {

@@ -7,7 +7,7 @@ import com.renbevex.czy.yasea.model.BaseModel;
 import com.renbevex.czy.yasea.model.LoginBackModel;
 import com.renbevex.czy.yasea.ui.RegisterActivity;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 import network.NetworkUtil;
 import app.cache.StringHelper;
 
@@ -53,8 +53,8 @@ public class RegisterCallback2 extends callback.ApiCallback {
         activity.dismissLoading();
         // Needs both non-null data and a code of "OK" before the next step starts.
         if (loginBackModel != null && loginBackModel.getData() != null && loginBackModel.getCode().equals("OK")) {
-            // The parsed reply and the value 7 go to FaceLoginStepTask on the UI thread.
-            activity.runOnUiThread(new FaceLoginStepTask(this, loginBackModel, 7));
+            // The parsed reply and the value 7 go to StepTask on the UI thread.
+            activity.runOnUiThread(new StepTask(this, loginBackModel, 7));
         } else if (loginBackModel == null) {
             ToastUtils.showToast(activity, "注册失败,请稍后重试,未知错误");
         } else {

@@ -18,13 +18,13 @@ import java.util.HashMap;
 import face.login.BaiduFaceClient;
 import face.login.BaiduTokenHelper;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
 import com.renbevex.czy.util.CustomDialog;
 
 /**
  * Face login screen. It configures the SDK for blink-only liveness and hands the captured images
- * to FaceLoginStepTask.
+ * to StepTask.
  */
 public class FaceLoginActivity extends FaceLivenessActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -90,7 +90,7 @@ public class FaceLoginActivity extends FaceLivenessActivity {
         if (status == FaceStatusEnum.OK && mIsCompletion) {
             // The login steps run on a thread of their own, as they prepare its Looper, and receive
             // the whole crop map.
-            new Thread(new FaceLoginStepTask(this, base64ImageCropMap, 0)).start();
+            new Thread(new StepTask(this, base64ImageCropMap, 0)).start();
         } else if (status == FaceStatusEnum.Error_DetectTimeout ||
                 status == FaceStatusEnum.Error_LivenessTimeout ||
                 status == FaceStatusEnum.Error_Timeout) {

@@ -52,12 +52,12 @@ import transfer.UploadDialog;
  * A step number picks one action, and first and second are cast to that step's expected types. A
  * mismatch throws ClassCastException.
  */
-public final class FaceLoginStepTask implements Runnable {
+public final class StepTask implements Runnable {
     public final int step;
     public final Object first;
     public final Object second;
 
-    public FaceLoginStepTask(Object first, Object second, int step) {
+    public StepTask(Object first, Object second, int step) {
         this.step = step;
         this.first = first;
         this.second = second;
