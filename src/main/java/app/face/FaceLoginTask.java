@@ -57,9 +57,9 @@ public final class FaceLoginTask implements Runnable {
                 }else if (self.getIntent().hasExtra("Authentication")){
                     self.setResult(Activity.RESULT_OK,new Intent(self, AuthenticationActivity.class));
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST");
-                    LocalBroadcastManager.getInstance(self).sendBroadcast(intent1);
+                    Intent broadcast = new Intent();
+                    broadcast.setAction("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST");
+                    LocalBroadcastManager.getInstance(self).sendBroadcast(broadcast);
                     // The token may be null if none has been saved. It is passed on to the
                     // notarization screen under result code 105.
                     String token = self.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS)

@@ -75,9 +75,9 @@ public final class StepTask implements Runnable {
                 ArrayList<String> imageBase64s = new ArrayList<>();
                 // The map's iteration order sets the image order, so "first" and "second" depend
                 // on the HashMap.
-                for (Object imageFile1 : imageFiles.entrySet()) {
-                    Map.Entry imageFile = (Map.Entry) imageFile1;
-                    imageBase64s.add((String) imageFile.getValue());
+                for (Object item : imageFiles.entrySet()) {
+                    Map.Entry entry = (Map.Entry) item;
+                    imageBase64s.add((String) entry.getValue());
                 }
 
                 // The loading dialog is posted to the main thread because this step runs off it.
@@ -165,27 +165,26 @@ public final class StepTask implements Runnable {
             // Step 1 saves the login response fields to preferences. Each edit is committed
             // synchronously.
             case 1: {
-                LoginUiCallback loginUiCallback1 = (LoginUiCallback) this.first;
+                LoginUiCallback loginCallback = (LoginUiCallback) this.first;
                 LoginBackModel backModel = (LoginBackModel) this.second;
 
-                SharedPreferences sp = loginUiCallback1.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);
+                SharedPreferences sp = loginCallback.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);
                 // The "" + concatenation turns a null field into the text "null" rather than
                 // throwing.
                 sp.edit().putString("real_name", "" + backModel.getData().getReal_name()).commit();
                 sp.edit().putString("UID", "" + backModel.getData().getUid()).commit();
-                PreferenceUtils.saveIdCardNumber(loginUiCallback1.activity,""+backModel.getData().getIdcard_number());
-                PreferenceUtils.savePhoneNumber(loginUiCallback1.activity,""+backModel.getData().getPhone_number());
-                PreferenceUtils.saveAuthentication(loginUiCallback1.activity,backModel.getData().isIs_certificated());
-                PreferenceUtils.saveTab(loginUiCallback1.activity,backModel.getData().isShow_tab());
-                String token = "YOUR_TOKEN";
-                PreferenceUtils.saveToken(loginUiCallback1.activity,token);
-                PreferenceUtils.saveNickname(loginUiCallback1.activity,backModel.getData().getReal_name());
-                PreferenceUtils.saveUsername(loginUiCallback1.activity,backModel.getData().getReal_name());
+                PreferenceUtils.saveIdCardNumber(loginCallback.activity,""+backModel.getData().getIdcard_number());
+                PreferenceUtils.savePhoneNumber(loginCallback.activity,""+backModel.getData().getPhone_number());
+                PreferenceUtils.saveAuthentication(loginCallback.activity,backModel.getData().isIs_certificated());
+                PreferenceUtils.saveTab(loginCallback.activity,backModel.getData().isShow_tab());
+                PreferenceUtils.saveToken(loginCallback.activity,"YOUR_TOKEN");
+                PreferenceUtils.saveNickname(loginCallback.activity,backModel.getData().getReal_name());
+                PreferenceUtils.saveUsername(loginCallback.activity,backModel.getData().getReal_name());
                 SharePreferHelper.putString("appKey11", "YOUR_APP_KEY");
                 SharePreferHelper.putString("appSect11", "YOUR_APP_SECRET");
-                PreferenceUtils.saveKey(loginUiCallback1.activity,"YOUR_APP_KEY");
-                PreferenceUtils.saveSecret(loginUiCallback1.activity,"YOUR_APP_SECRET");
-                CrashReport.setUserId(loginUiCallback1.activity, backModel.getData().getReal_name());
+                PreferenceUtils.saveKey(loginCallback.activity,"YOUR_APP_KEY");
+                PreferenceUtils.saveSecret(loginCallback.activity,"YOUR_APP_SECRET");
+                CrashReport.setUserId(loginCallback.activity, backModel.getData().getReal_name());
                 break;
             }
             // Step 2 hides loading and opens a download dialog for the given object that cannot be
@@ -195,23 +194,22 @@ public final class StepTask implements Runnable {
                 ObjectProfile profile = (ObjectProfile) this.second;
 
                 callback.activity.hideLoading();
-                ForensicsDetailActivity loginActivity = callback.activity;
                 Integer themeId = R.style.DialogNoBgTheme;
                 ForensicsDetailActivity activity = callback.activity;
                 String downloadPath = activity.downloadPath;
-                ObjectApiBuilder caseInfo = activity.ufileClient;
+                ObjectApiBuilder ufileClient = activity.ufileClient;
                 DownloadDialogCallback dialogCallback = new DownloadDialogCallback(callback);
                 DownloadDialog downloadDialog;
                 // themeId is a non-null constant, so the themed constructor is always used.
                 if (themeId == null) {
-                    downloadDialog = new DownloadDialog(loginActivity);
+                    downloadDialog = new DownloadDialog(activity);
                 } else {
-                    downloadDialog = new DownloadDialog(loginActivity, themeId);
+                    downloadDialog = new DownloadDialog(activity, themeId);
                 }
 
                 downloadDialog.profile = profile;
                 downloadDialog.objectKey = downloadPath;
-                downloadDialog.transferConfig = caseInfo;
+                downloadDialog.transferConfig = ufileClient;
                 downloadDialog.listener = dialogCallback;
                 // The dialog can be closed only through its own buttons.
                 downloadDialog.setCanceledOnTouchOutside(false);
@@ -238,14 +236,13 @@ public final class StepTask implements Runnable {
             // Step 5 reports a failed part upload. The response text is added only when bean is
             // not null.
             case 5: {
-                MultipartUploadTask e = (MultipartUploadTask) this.first;
+                MultipartUploadTask task = (MultipartUploadTask) this.first;
                 BaseResponseBean bean = (BaseResponseBean) this.second;
-                String emptyText = "";
-                UploadDialog dialog = e.dialog;
+                UploadDialog dialog = task.dialog;
                 UploadDialog.UploadListener uploadListener = dialog.listener;
                 // With no listener, the failure goes unreported.
                 if (uploadListener != null) {
-                    uploadListener.onDialogFailed(dialog, "上传分片失败，已中断上传！\n" + (bean != null ? bean.toString() : emptyText));
+                    uploadListener.onDialogFailed(dialog, "上传分片失败，已中断上传！\n" + (bean != null ? bean.toString() : ""));
                 }
 
                 break;
@@ -266,24 +263,24 @@ public final class StepTask implements Runnable {
             // Step 7 saves the registered user, then opens the main screen and closes
             // registration.
             case 7: {
-                RegisterCallback2 callback2 = (RegisterCallback2) this.first;
+                RegisterCallback2 registerCallback = (RegisterCallback2) this.first;
                 LoginBackModel backModel = (LoginBackModel) this.second;
 
-                SharedPreferences sp = callback2.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);
+                SharedPreferences sp = registerCallback.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);
                 sp.edit().putString("username", "" + backModel.getData().getReal_name()).commit();
                 sp.edit().putString("userid", "" + backModel.getData().getUid()).commit();
 
-                ToastUtils.showToast(callback2.activity,"注册成功");
-                Intent intent = new Intent(callback2.activity, MainActivity.class);
-                callback2.activity.startActivity(intent);
-                callback2.activity.finish();
+                ToastUtils.showToast(registerCallback.activity,"注册成功");
+                Intent intent = new Intent(registerCallback.activity, MainActivity.class);
+                registerCallback.activity.startActivity(intent);
+                registerCallback.activity.finish();
                 break;
             }
             case 8: {
                 BluetoothManager self = (BluetoothManager) this.first;
-                BluetoothDevice bd = (BluetoothDevice) this.second;
+                BluetoothDevice device = (BluetoothDevice) this.second;
 
-                BluetoothManager.e(self,bd);
+                BluetoothManager.e(self,device);
                 break;
             }
             // Any step above 8 falls through to here and expects a BluetoothManager and a List.
