@@ -16,7 +16,7 @@ public class BleScanCallback extends ScanCallback {
     }
 
     @Override
-    public void onScanResult(int i, ScanResult scanResult) {
+    public void onScanResult(int callbackType, ScanResult scanResult) {
         // Results are dropped while the map is null; a later result for the same address replaces
         // the earlier one.
         if (d_2.a(this.scanner) != null) {

@@ -21,18 +21,18 @@ public class SensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent sensorEvent) {
         // 1: accelerometer, 3: orientation, 4: gyroscope
         int type = sensorEvent.sensor.getType();
-        if (type == 1) {
+        if (type == Sensor.TYPE_ACCELEROMETER) {
             // One copy is handed to the owner and another kept here, so neither can change the
             // values the other sees.
-            float[] values = (float[]) sensorEvent.values.clone();
-            o_2.a(this.owner, (float[]) values.clone());
+            float[] values = sensorEvent.values.clone();
+            o_2.a(this.owner, values.clone());
             if (o_2.a(this.owner) && com.baidu.location.indoor.mapversion.a_2.b()) {
                 com.baidu.location.indoor.mapversion.a_2.a(1, values, sensorEvent.timestamp);
             }
             float[] filtered = o_2.a(this.owner, values[0], values[1], values[2]);
             // The motion state changes only after at least 20 samples.
             if (o_2.b(this.owner) >= 20) {
-                double magnitudeSquared = (double) ((filtered[0] * filtered[0]) + (filtered[1] * filtered[1]) + (filtered[2] * filtered[2]));
+                double magnitudeSquared = (filtered[0] * filtered[0]) + (filtered[1] * filtered[1]) + (filtered[2] * filtered[2]);
                 if (o_2.c(this.owner) == 0) {
                     // Squared magnitude is compared, so thresholds are 2 and 0.1 in magnitude; the
                     // gap between them keeps the state from flickering.
@@ -43,8 +43,8 @@ public class SensorListener implements SensorEventListener {
                     o_2.a(this.owner, 0);
                 }
             }
-        } else if (type == 3) {
-            float[] values = (float[]) sensorEvent.values.clone();
+        } else if (type == Sensor.TYPE_ORIENTATION) {
+            float[] values = sensorEvent.values.clone();
             if (o_2.a(this.owner) && com.baidu.location.indoor.mapversion.a_2.b()) {
                 com.baidu.location.indoor.mapversion.a_2.a(5, values, sensorEvent.timestamp);
             }
@@ -57,8 +57,7 @@ public class SensorListener implements SensorEventListener {
             }
             // After 20 readings the owner may stop listening to this sensor.
             if (o_2.h(this.owner) >= 20) {
-                o_2 current = this.owner;
-                o_2.a(current, o_2.i(current));
+                o_2.a(this.owner, o_2.i(this.owner));
                 if (!o_2.j(this.owner)) {
                     o_2.l(this.owner).unregisterListener(this.owner.b, o_2.k(this.owner));
                 }
@@ -68,8 +67,8 @@ public class SensorListener implements SensorEventListener {
                 o_2.m(this.owner)[1] = values[1];
                 o_2.m(this.owner)[2] = values[2];
             }
-        } else if (type == 4) {
-            float[] values = (float[]) sensorEvent.values.clone();
+        } else if (type == Sensor.TYPE_GYROSCOPE) {
+            float[] values = sensorEvent.values.clone();
             if (o_2.a(this.owner) && com.baidu.location.indoor.mapversion.a_2.b()) {
                 com.baidu.location.indoor.mapversion.a_2.a(4, values, sensorEvent.timestamp);
             }
