@@ -9,9 +9,9 @@ public class LocationRunnable implements Runnable {
   public final int mode;
   public final o_2 target;
 
-  public LocationRunnable(o_2 m, int i) {
-    this.mode = i;
-    this.target = m;
+  public LocationRunnable(o_2 target, int mode) {
+    this.mode = mode;
+    this.target = target;
   }
 
   @Override
@@ -26,8 +26,7 @@ public class LocationRunnable implements Runnable {
       return;
     case 1:
       if (g_2.j()) {
-        h_2 instance = h_2.a();
-        instance.m();
+        h_2.a().m();
       }
       return;
     default:

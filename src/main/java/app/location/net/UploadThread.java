@@ -19,9 +19,9 @@ public class UploadThread extends Thread {
   public final int mode;
   public final Object target;
 
-  public UploadThread(Object objRef, int i) {
-    this.mode = i;
-    this.target = objRef;
+  public UploadThread(Object target, int mode) {
+    this.mode = mode;
+    this.target = target;
   }
 
   @Override
@@ -75,7 +75,7 @@ public class UploadThread extends Thread {
             con.setRequestProperty("Accept-Charset", "UTF-8");
             // Only status 200 counts as success. Any other code moves on to the next attempt
             // without a log entry.
-            if (con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
               inputStream = con.getInputStream();
               byteArrayOutputStream = new ByteArrayOutputStream();
               int j;
