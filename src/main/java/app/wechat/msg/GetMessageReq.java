@@ -2,6 +2,7 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
@@ -29,7 +30,7 @@ public class GetMessageReq extends BaseReq {
     @Override
     public int getType()
     {
-        return 3;
+        return ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX;
     }
 
     @Override

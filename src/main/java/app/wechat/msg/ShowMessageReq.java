@@ -2,7 +2,9 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.utils.Log;
 
 /**
@@ -30,19 +32,19 @@ public class ShowMessageReq extends BaseReq {
 
         // The media object class name is stored under its old package prefix and is mapped back to
         // the new package here; toBundle does the reverse.
-        String str = bundle.getString("_wxobject_identifier_");
-        if ((str != null) && (str.length() != 0))
-            str = str.replace("com.tencent.mm.sdk.openapi", "com.tencent.mm.sdk.modelmsg");
+        String className = bundle.getString("_wxobject_identifier_");
+        if ((className != null) && (className.length() != 0))
+            className = className.replace("com.tencent.mm.sdk.openapi", "com.tencent.mm.sdk.modelmsg");
         else {
             Log.e("MicroMsg.SDK.WXMediaMessage", "pathOldToNew fail, oldPath is null");
         }
         // Without a class name, mediaObject stays null and checkArgs later rejects the request.
-        if ((str != null) && (str.length() > 0))
+        if ((className != null) && (className.length() > 0))
             try {
                 // The class is loaded without initializing it and must implement MediaObject. A
                 // bad name, a class without a no-arg constructor, or a failed unserialize is only
                 // logged, and in some of these cases mediaObject is left null.
-                Class<? extends MediaMessage.MediaObject> objectClass = Class.forName(str, false, ShowMessageReq.class.getClassLoader())
+                Class<? extends MediaMessage.MediaObject> objectClass = Class.forName(className, false, ShowMessageReq.class.getClassLoader())
                         .asSubclass(MediaMessage.MediaObject.class);
                 MediaMessage.MediaObject mediaObject = objectClass.newInstance();
                 mediaMessage.mediaObject = mediaObject;
@@ -50,7 +52,7 @@ public class ShowMessageReq extends BaseReq {
             }catch (Exception exception)
             {
                 exception.printStackTrace();
-                Log.e("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + str + ", ex = " + exception.getMessage());
+                Log.e("MicroMsg.SDK.WXMediaMessage", "get media object from bundle failed: unknown ident " + className + ", ex = " + exception.getMessage());
             }
     }
     @Override
@@ -67,7 +69,7 @@ public class ShowMessageReq extends BaseReq {
         int type = mediaMessage.mediaObject == null ? 0 : mediaMessage.mediaObject.type();
 
         // Type 8 (emoji) needs a non-empty thumbnail.
-        if ((type == 8) && ((mediaMessage.thumbData == null) || (mediaMessage.thumbData.length == 0)))
+        if ((type == WXMediaMessage.IMediaObject.TYPE_EMOJI) && ((mediaMessage.thumbData == null) || (mediaMessage.thumbData.length == 0)))
         {
             errorMessage = "checkArgs fail, thumbData should not be null when send emoji";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
@@ -83,14 +85,14 @@ public class ShowMessageReq extends BaseReq {
             return false;
         }
 
-        if ((mediaMessage.title != null) && (mediaMessage.title.length() > 512))
+        if ((mediaMessage.title != null) && (mediaMessage.title.length() > WXMediaMessage.TITLE_LENGTH_LIMIT))
         {
             errorMessage = "checkArgs fail, title is invalid";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
-        if ((mediaMessage.description != null) && (mediaMessage.description.length() > 1024))
+        if ((mediaMessage.description != null) && (mediaMessage.description.length() > WXMediaMessage.DESCRIPTION_LENGTH_LIMIT))
         {
             errorMessage = "checkArgs fail, description is invalid";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
@@ -104,21 +106,21 @@ public class ShowMessageReq extends BaseReq {
             return false;
         }
 
-        if ((mediaMessage.mediaTagName != null) && (mediaMessage.mediaTagName.length() > 64))
+        if ((mediaMessage.mediaTagName != null) && (mediaMessage.mediaTagName.length() > WXMediaMessage.MEDIA_TAG_NAME_LENGTH_LIMIT))
         {
             errorMessage = "checkArgs fail, mediaTagName is too long";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
-        if ((mediaMessage.messageAction != null) && (mediaMessage.messageAction.length() > 2048))
+        if ((mediaMessage.messageAction != null) && (mediaMessage.messageAction.length() > WXMediaMessage.MESSAGE_ACTION_LENGTH_LIMIT))
         {
             errorMessage = "checkArgs fail, messageAction is too long";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
             return false;
         }
 
-        if ((mediaMessage.messageExt != null) && (mediaMessage.messageExt.length() > 2048))
+        if ((mediaMessage.messageExt != null) && (mediaMessage.messageExt.length() > WXMediaMessage.MESSAGE_EXT_LENGTH_LIMIT))
         {
             errorMessage = "checkArgs fail, messageExt is too long";
             Log.e("MicroMsg.SDK.WXMediaMessage", errorMessage);
@@ -164,6 +166,6 @@ public class ShowMessageReq extends BaseReq {
     @Override
     public int getType()
     {
-        return 4;
+        return ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX;
     }
 }

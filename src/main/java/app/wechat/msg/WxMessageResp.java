@@ -2,6 +2,7 @@ package app.wechat.msg;
 
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
@@ -22,6 +23,6 @@ public class WxMessageResp extends BaseResp
     @Override
     public int getType()
     {
-        return 2;
+        return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
     }
 }
