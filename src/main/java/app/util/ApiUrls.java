@@ -35,7 +35,6 @@ import kotlin.Result;
 
 import okhttp3.HttpUrl;
 
-import config.WxopConfig;
 import core.HttpMethodUtils;
 import core.SocketStatus;
 import datastore.DataStore;
@@ -172,7 +171,7 @@ public class ApiUrls {
     public static SharedPreferences prefs = null;
 
     public static synchronized SharedPreferences getPrefs(Context context) {
-        if ((prefs = context.getSharedPreferences(".mta-wxop", 0)) == null) {
+        if ((prefs = context.getSharedPreferences(".mta-wxop", Context.MODE_PRIVATE)) == null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         return prefs;
@@ -180,25 +179,21 @@ public class ApiUrls {
 
     public static int getWxopInt(Context context, String key, int defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getInt(key, defValue);
     }
 
     public static long getWxopLong(Context context, String key, long defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getLong(key, defValue);
     }
 
     public static String getWxopString(Context context, String key, String defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getString(key, defValue);
     }
 
     public static void putWxopInt(Context context, String key, int value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putInt(key, value);
         editor.commit();
@@ -206,7 +201,6 @@ public class ApiUrls {
 
     public static void putWxopLong(Context context, String key, long value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putLong(key, value);
         editor.commit();
@@ -214,7 +208,6 @@ public class ApiUrls {
 
     public static void putWxopString(Context context, String key, String value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putString(key, value);
         editor.commit();
@@ -594,26 +587,20 @@ public class ApiUrls {
     }
 
     public static final boolean allowsRequestBody(String method) {
-        String str = method;
-        if (str != null) {
-            return (!HttpMethodUtils.areEqual(str, "GET")) && (!HttpMethodUtils.areEqual(str, "HEAD"));
+        if (method != null) {
+            return (!HttpMethodUtils.areEqual(method, "GET")) && (!HttpMethodUtils.areEqual(method, "HEAD"));
         }
         HttpMethodUtils.throwParameterIsNull("method");
         throw null;
     }
 
     public static final boolean isWriteMethod(String method) {
-        String str = method;
-        if (str != null) {
-            if (!HttpMethodUtils.areEqual(str, "POST")) {
-                String str2 = method;
-                if (!HttpMethodUtils.areEqual(str2, "PUT")) {
-                    String str3 = method;
-                    if (!HttpMethodUtils.areEqual(str3, "PATCH")) {
-                        String str4 = method;
-                        if (!HttpMethodUtils.areEqual(str4, "PROPPATCH")) {
-                            String str5 = method;
-                            if (!HttpMethodUtils.areEqual(str5, "REPORT")) {
+        if (method != null) {
+            if (!HttpMethodUtils.areEqual(method, "POST")) {
+                if (!HttpMethodUtils.areEqual(method, "PUT")) {
+                    if (!HttpMethodUtils.areEqual(method, "PATCH")) {
+                        if (!HttpMethodUtils.areEqual(method, "PROPPATCH")) {
+                            if (!HttpMethodUtils.areEqual(method, "REPORT")) {
                                 return false;
                             }
                         }
@@ -631,12 +618,10 @@ public class ApiUrls {
      * blocking until the source terminates or the subscription is disposed.
      */
     public static void blockingSubscribe(ObservableSource receiver, Observer observer) {
-        ObservableSource receiver2 = receiver;
-        Observer observer2 = observer;
         LinkedBlockingQueue queue = new LinkedBlockingQueue();
         BlockingObserver bs = new BlockingObserver(queue);
-        observer2.onSubscribe(bs);
-        receiver2.subscribe(bs);
+        observer.onSubscribe(bs);
+        receiver.subscribe(bs);
         Object o;
         while (!bs.isDisposed()) {
             o = queue.poll();
@@ -645,12 +630,11 @@ public class ApiUrls {
                     o = queue.take();
                 } catch (InterruptedException ex) {
                     bs.dispose();
-                    observer2.onError(ex);
+                    observer.onError(ex);
                     return;
                 }
             }
-            Object o2 = BlockingObserver.TERMINATED;
-            if (bs.isDisposed() || receiver2 == o2 || NotificationLite.acceptFull(o, observer2)) {
+            if (bs.isDisposed() || receiver == BlockingObserver.TERMINATED || NotificationLite.acceptFull(o, observer)) {
                 break;
             }
         }
@@ -660,14 +644,10 @@ public class ApiUrls {
      * Blocking subscription with separate callbacks for values, errors and completion.
      */
     public static void subscribeWithCallbacks(ObservableSource receiver, Consumer onNext, Consumer onError, Action onComplete) {
-        ObservableSource receiver2 = receiver;
-        Consumer onNext2 = onNext;
-        Consumer onError2 = onError;
-        Action onComplete2 = onComplete;
-        Objects.requireNonNull(onNext2, "onNext is null");
-        Objects.requireNonNull(onError2, "onError is null");
-        Objects.requireNonNull(onComplete2, "onComplete is null");
-        blockingSubscribe(receiver2, new LambdaObserver(onNext2, onError2, onComplete2, Functions.emptyConsumer()));
+        Objects.requireNonNull(onNext, "onNext is null");
+        Objects.requireNonNull(onError, "onError is null");
+        Objects.requireNonNull(onComplete, "onComplete is null");
+        blockingSubscribe(receiver, new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     public static final void throwIfFailure(Object obj) {
@@ -822,14 +802,14 @@ public class ApiUrls {
 
     public String getDebugLogPath() {
         return new StringBuilder()
-                .append(Environment.getExternalStorageState().equals("mounted") ? "/sdcard/zfy/"
+                .append(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? "/sdcard/zfy/"
                 : "/data/data/com.example.app/").append("zfy_xyl_debug_lib").append(new Date().getDay()).append(".log")
                 .toString();
     }
 
     public String getLogPath() {
         return new StringBuilder()
-                .append(Environment.getExternalStorageState().equals("mounted") ? "/sdcard/zfy/"
+                .append(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? "/sdcard/zfy/"
                 : "/data/data/com.example.app/").append("zfy_xyl_lib").append(new Date().getDay()).append(".log")
                 .toString();
     }
