@@ -561,12 +561,12 @@ public class ApiUrls {
             }
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(content.getBytes("UTF-8"));
-            byte[] md2 = md.digest();
+            byte[] digest = md.digest();
 
             StringBuilder sb = new StringBuilder();
             int i = 0;
-            while (i < md2.length) {
-                sb.append(String.format("%02x", Byte.valueOf(md2[i])));
+            while (i < digest.length) {
+                sb.append(String.format("%02x", Byte.valueOf(digest[i])));
                 i++;
             }
             return sb.toString();
@@ -730,41 +730,41 @@ public class ApiUrls {
         return value;
     }
 
-    public static boolean checkTerminated(boolean d, boolean empty, Observer s, boolean delayError, SimpleQueue q, Disposable d2, QueueDrainObserver state) {
+    public static boolean checkTerminated(boolean done, boolean empty, Observer observer, boolean delayError, SimpleQueue queue, Disposable disposable, QueueDrainObserver state) {
         if (state.cancelled()) {
-            q.clear();
-            d2.dispose();
+            queue.clear();
+            disposable.dispose();
             return true;
         }
-        if (d) {
+        if (done) {
             if (delayError) {
                 if (empty) {
-                    if (d2 != null) {
-                        d2.dispose();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
                     Throwable error = state.error();
                     if (error != null) {
-                        s.onError(error);
+                        observer.onError(error);
                     } else {
-                        s.onComplete();
+                        observer.onComplete();
                     }
                     return true;
                 }
             } else {
                 Throwable error = state.error();
                 if (error != null) {
-                    q.clear();
-                    if (d2 != null) {
-                        d2.dispose();
+                    queue.clear();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
-                    s.onError(error);
+                    observer.onError(error);
                     return true;
                 }
                 if (empty) {
-                    if (d2 != null) {
-                        d2.dispose();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
-                    s.onComplete();
+                    observer.onComplete();
                     return true;
                 }
             }
@@ -772,14 +772,14 @@ public class ApiUrls {
         return false;
     }
 
-    public static void drainLoop(SimplePlainQueue q, Observer s, boolean delayError, Disposable d, QueueDrainObserver state) {
+    public static void drainLoop(SimplePlainQueue queue, Observer observer, boolean delayError, Disposable disposable, QueueDrainObserver state) {
         int missed = 1;
-        while (!checkTerminated(state.done(), q.isEmpty(), s, delayError, q, d, state)) {
+        while (!checkTerminated(state.done(), queue.isEmpty(), observer, delayError, queue, disposable, state)) {
             while (true) {
                 boolean done = state.done();
-                Object obj = q.poll();
+                Object obj = queue.poll();
                 boolean empty = obj == null;
-                if (checkTerminated(done, empty, s, delayError, q, d, state)) {
+                if (checkTerminated(done, empty, observer, delayError, queue, disposable, state)) {
                     return;
                 }
 
@@ -791,7 +791,7 @@ public class ApiUrls {
                     break;
                 }
 
-                state.accept(s, obj);
+                state.accept(observer, obj);
             }
         }
     }
