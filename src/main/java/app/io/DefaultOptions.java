@@ -57,9 +57,9 @@ public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 
 
 
-	public int getByteLength(ECFieldElement cipher)
+	public int getByteLength(ECFieldElement element)
 	{
-		int size = cipher.getFieldSize();
+		int size = element.getFieldSize();
 
 		return (size + 7) / 8;
 	}
@@ -183,15 +183,15 @@ public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 			do {
 				int end = Math.min(newline, i + 4000);
 
-				int PRIORITY = Log.WARN;
+				int priority = Log.WARN;
 				if (level != Log.WARN) {
-					PRIORITY = Log.DEBUG;
+					priority = Log.DEBUG;
 				}
 
-				String TAG = "OkHttp";
+				String tag = "OkHttp";
 				String part = message.substring(i, end);
 				Intrinsics.checkExpressionValueIsNotNull(part, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-				Log.println(PRIORITY, TAG, part);
+				Log.println(priority, tag, part);
 				i = end;
 			} while (i < newline);
 			i = newline + 1;
@@ -239,25 +239,25 @@ public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 		}
 	}
 
-	public static String decrypt(final String seed, final String clearText) {
+	public static String decrypt(final String seed, final String cipherText) {
 		try {
 			PBEKeySpec keySpec = newKeySpec(seed);
 
-			byte[] clearTextBytes = new byte[clearText.length() / 2];
-			for (int i = 0; i < clearTextBytes.length; i++) {
-				clearTextBytes[i] = (Integer.valueOf(clearText.substring(2 * i, (2 * i) + 2), 16)).byteValue();
+			byte[] cipherBytes = new byte[cipherText.length() / 2];
+			for (int i = 0; i < cipherBytes.length; i++) {
+				cipherBytes[i] = (Integer.valueOf(cipherText.substring(2 * i, (2 * i) + 2), 16)).byteValue();
 			}
 
 			byte[] ivSpecBytes = defaultIv();
 			byte[] decryptedTextBytes = null;
 
 			// the first 16 bytes are the salt
-			if (clearTextBytes.length > 16) {
-				SecretKey secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(keySpec.getPassword(), Arrays.copyOf(clearTextBytes, 16), 10, 128));
+			if (cipherBytes.length > 16) {
+				SecretKey secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(keySpec.getPassword(), Arrays.copyOf(cipherBytes, 16), 10, 128));
 				SecretKeySpec skeySpec = new SecretKeySpec(secretKey.getEncoded(), "AES");
 				Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 				cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(ivSpecBytes));
-				decryptedTextBytes = cipher.doFinal(clearTextBytes, 16, clearTextBytes.length - 16);
+				decryptedTextBytes = cipher.doFinal(cipherBytes, 16, cipherBytes.length - 16);
 			}
 
 			if(decryptedTextBytes != null) {
@@ -323,7 +323,7 @@ public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 		}
 	}
 
-	public static final Sink appendingSink2(File file) {
+	public static final Sink appendingFileSink(File file) {
 		try {
 			return Okio.sink(new FileOutputStream(file, true));
 		} catch (Throwable thrown) {
@@ -418,14 +418,14 @@ public class DefaultOptions implements Encoder, Lifecycle, FileSystem, t7.a_2 {
 		Sink sink;
 		if (file != null) {
 			try {
-				// appendingSink2 rethrows FileNotFoundException without declaring it
+				// appendingFileSink rethrows FileNotFoundException without declaring it
 				if (false) {
 					throw (FileNotFoundException) null;
 				}
-				sink = appendingSink2(file);
+				sink = appendingFileSink(file);
 			} catch (FileNotFoundException e) {
 				file.getParentFile().mkdirs();
-				sink = appendingSink2(file);
+				sink = appendingFileSink(file);
 			}
 
 			return sink;
