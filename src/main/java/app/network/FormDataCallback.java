@@ -134,13 +134,12 @@ public class FormDataCallback implements Callback {
                                 });
                             }
 
-                            final String content = finalBody;
                             LogUtil.e("HttpReponse1", "qrz 1234");
                             if (dataClass != null) {
                                 Gson gson = new Gson();
-                                requestHelper.result = gson.fromJson(content, dataClass);
+                                requestHelper.result = gson.fromJson(finalBody, dataClass);
                             } else {
-                                requestHelper.result = content;
+                                requestHelper.result = finalBody;
                             }
 
                             if (requestHelper.result == null) {

@@ -163,10 +163,10 @@ public class RequestHelper {
                 bytesRead -= read;
             }
 
-            ResponseBody responseBody2 = ResponseBody.Companion.create(buffer, response.body().contentType(), buffer.size());
+            ResponseBody bodyCopy = ResponseBody.Companion.create(buffer, response.body().contentType(), buffer.size());
             LogUtil.d(String.format("接收响应: [%s] %n返回json:【%s】 %.1fms%n%s",
                     response.request().url(),
-                    responseBody2.string(),
+                    bodyCopy.string(),
                     (t2 - t1) / 1e6d,
                     response.headers().names()));
             return response;
@@ -180,9 +180,9 @@ public class RequestHelper {
 
             System.out.println("HttpUrl." + httpUrl.host());
             System.out.println("cookieStore." + cookieStore.size());
-            for (Map.Entry<String, List<Cookie>> stringListEntry : cookieStore.entrySet()) {
-                System.out.println("loadForRequest cookie count:" + (stringListEntry).getValue().size());
-                System.out.println("loadForRequest cookie getKey:" + ((Map.Entry) stringListEntry).getKey());
+            for (Map.Entry<String, List<Cookie>> entry : cookieStore.entrySet()) {
+                System.out.println("loadForRequest cookie count:" + entry.getValue().size());
+                System.out.println("loadForRequest cookie getKey:" + entry.getKey());
             }
 
             List<Cookie> cookies = cookieStore.get(ApiUrls.baseUrl);
@@ -227,9 +227,9 @@ public class RequestHelper {
 
             }
 
-            for (Map.Entry<String, List<Cookie>> stringListEntry : cookieStore.entrySet()) {
-                System.out.println("cookie count:" + (stringListEntry).getValue().size());
-                System.out.println("cookie getKey:" + ((Map.Entry) stringListEntry).getKey());
+            for (Map.Entry<String, List<Cookie>> entry : cookieStore.entrySet()) {
+                System.out.println("cookie count:" + entry.getValue().size());
+                System.out.println("cookie getKey:" + entry.getKey());
             }
         }
 
@@ -255,9 +255,7 @@ public class RequestHelper {
 
             removeAuthHeaders();
 
-            String realUrl = this.url;
-
-            String data = OkHttpUtils.get(realUrl)
+            String data = OkHttpUtils.get(this.url)
                     .params(params)
                     .headers("X-CSRFToken", csrToken)
                     .headers("Token", token)
@@ -424,7 +422,7 @@ public class RequestHelper {
 
         result = null;
 
-        String _result = "";
+        String responseText = "";
 
         csrToken = prefs.getString("csrToken", "");
 
@@ -435,13 +433,13 @@ public class RequestHelper {
                 this.url = url + "?access_token=" + token;
             }
 
-            String strjson = JsonUtil.toJson(params);
-            Request request = buildRequest(this.url, csrToken, strjson);
+            String json = JsonUtil.toJson(params);
+            Request request = buildRequest(this.url, csrToken, json);
             Call call = getClient().newCall(request);
             String body = call.execute().body().string();
 
             if (!TextUtils.isEmpty(body)) {
-                _result = body;
+                responseText = body;
             }
 
         } catch (IOException io) {
@@ -452,11 +450,11 @@ public class RequestHelper {
             Gson gson = new Gson();
 
             if (responseClass != null) {
-                result = gson.fromJson(_result, responseClass);
+                result = gson.fromJson(responseText, responseClass);
             } else if (responseType != null) {
-                result = gson.fromJson(_result, responseType);
+                result = gson.fromJson(responseText, responseType);
             } else {
-                result = _result;
+                result = responseText;
             }
 
             return result;
@@ -554,8 +552,8 @@ public class RequestHelper {
         return sb.toString();
     }
 
-    public Request buildRequest(String url, String tokenHeader, String strjson) {
-        RequestBody body = RequestBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), strjson);
+    public Request buildRequest(String url, String tokenHeader, String json) {
+        RequestBody body = RequestBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
 
         String token = SharePreferHelper.getString("BaiduToken");
         if (url.startsWith(ApiUrls.origin + "/rest/")) {
