@@ -7,8 +7,6 @@ import android.os.Bundle;
 import com.renbevex.czy.util.LogUtil;
 import com.renbevex.czy.yasea.system.CzyApp;
 
-import java.util.ArrayList;
-
 /**
  * Keeps the application's activity list and a count of resumed activities.
  */
@@ -21,7 +19,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        ((ArrayList)CzyApp.activities).add(activity);
+        CzyApp.activities.add(activity);
     }
 
     @Override
@@ -60,6 +58,6 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      */
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ((ArrayList)CzyApp.activities).remove(activity);
+        CzyApp.activities.remove(activity);
     }
 }
