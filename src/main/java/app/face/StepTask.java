@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.login.LoginUiCallback;
+import app.login.ReloginCallback;
 import app.ui.callbacks.RegisterCallback2;
 import app.util.ApiUrls;
 import codec.ByteTransformer;
@@ -165,7 +165,7 @@ public final class StepTask implements Runnable {
             // Step 1 saves the login response fields to preferences. Each edit is committed
             // synchronously.
             case 1: {
-                LoginUiCallback loginCallback = (LoginUiCallback) this.first;
+                ReloginCallback loginCallback = (ReloginCallback) this.first;
                 LoginBackModel backModel = (LoginBackModel) this.second;
 
                 SharedPreferences sp = loginCallback.activity.getSharedPreferences("DATA_LOGIN",Context.MODE_MULTI_PROCESS);

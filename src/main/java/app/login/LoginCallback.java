@@ -79,7 +79,7 @@ public class LoginCallback extends ApiCallback {
                 params.put("password", password);
                 params.put("accept_protocol", "true");
                 option.params = params;
-                new HttpRequester(activity).request(option, new LoginUiCallback(activity));
+                new HttpRequester(activity).request(option, new ReloginCallback(activity));
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setClass(activity, LoginActivity.class);

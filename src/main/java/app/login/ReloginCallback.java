@@ -13,11 +13,11 @@ import network.NetworkUtil;
 
 import app.face.StepTask;
 
-public class LoginUiCallback extends ApiCallback {
+public class ReloginCallback extends ApiCallback {
 
     public final MainActivity activity;
 
-    public LoginUiCallback(MainActivity activity) {
+    public ReloginCallback(MainActivity activity) {
         this.activity = activity;
     }
 
