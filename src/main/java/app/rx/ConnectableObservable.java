@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Adds a connect hook that takes a receiver of Disposable to the Observable base.
  */
-public abstract class AbstractSubscriber<T> extends Observable<T> {
+public abstract class ConnectableObservable<T> extends Observable<T> {
 
-    public abstract void connect(Consumer<? super Disposable> subscriber);
+    public abstract void connect(Consumer<? super Disposable> connection);
 }
