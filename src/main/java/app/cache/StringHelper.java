@@ -193,13 +193,13 @@ public final class StringHelper {
     }
 
     /**
-     * The label argument is the log tag, and the tag argument only prefixes the message.
+     * The tag argument is the log tag, and the prefix argument only prefixes the message.
      */
-    public static void logFragment(String tag, Fragment fragment, String label) {
-        Log.v(label, tag + fragment);
+    public static void logFragment(String prefix, Fragment fragment, String tag) {
+        Log.v(tag, prefix + fragment);
     }
 
-    public static void logBoolean(String tag, boolean enabled, String label) {
-        Log.d(label, tag + enabled);
+    public static void logBoolean(String prefix, boolean enabled, String tag) {
+        Log.d(tag, prefix + enabled);
     }
 }

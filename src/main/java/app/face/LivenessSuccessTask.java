@@ -41,17 +41,17 @@ public class LivenessSuccessTask implements Runnable {
             @Override
             public void run() {
                 // An empty user ID is used if no login has been saved.
-                String useridString = activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS).getString("UID", "");
-                activity.faceService.addFace(activity.base64Image,useridString,activity.groupId);
-                String facetoken = SharePreferHelper.getString("czyapp"+useridString);
+                String userId = activity.getSharedPreferences("DATA_LOGIN", Context.MODE_MULTI_PROCESS).getString("UID", "");
+                activity.faceService.addFace(activity.base64Image,userId,activity.groupId);
+                String faceToken = SharePreferHelper.getString("czyapp"+userId);
                 // Success is signalled only when a face token is stored under "czyapp" plus the
                 // user ID. Otherwise the activity stays open with no broadcast.
-                if ( !TextUtils.isEmpty(facetoken)) {
+                if ( !TextUtils.isEmpty(faceToken)) {
                     // Goes back to the main thread to broadcast and finish.
                     CzyApp.instance.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.put(FaceLivenessActivity.TAG,"恭喜人脸添加到库成功 : facetoken:"+facetoken);
+                            LogUtil.put(FaceLivenessActivity.TAG,"恭喜人脸添加到库成功 : facetoken:"+faceToken);
                             Intent intent = new Intent();
                             intent.setAction("com.example.broadcasttest.SUCCESS_LOCAL_BROADCAST");
                             // The same intent is sent both locally and system-wide, so listeners
