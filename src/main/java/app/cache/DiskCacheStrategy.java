@@ -33,12 +33,12 @@ public abstract class DiskCacheStrategy {
                 }
 
                 @Override
-                public boolean isResourceCacheableFrom(boolean isFirstResource, DataSource dataSource,
+                public boolean isResourceCacheableFrom(boolean isFromAlternateCacheKey, DataSource dataSource,
                                                        EncodeStrategy encodeStrategy) {
                     // The encode check applies to both branches, so a resource that is not
                     // TRANSFORMED is never cached, even from LOCAL. DATA_DISK_CACHE qualifies only
-                    // when isFirstResource is set, and REMOTE never qualifies here.
-                    return ((isFirstResource && dataSource == DataSource.DATA_DISK_CACHE)
+                    // when isFromAlternateCacheKey is set, and REMOTE never qualifies here.
+                    return ((isFromAlternateCacheKey && dataSource == DataSource.DATA_DISK_CACHE)
                             || dataSource == DataSource.LOCAL)
                             && encodeStrategy == EncodeStrategy.TRANSFORMED;
                 }
@@ -66,7 +66,7 @@ public abstract class DiskCacheStrategy {
                 }
 
                 @Override
-                public boolean isResourceCacheableFrom(boolean isFirstResource, DataSource dataSource,
+                public boolean isResourceCacheableFrom(boolean isFromAlternateCacheKey, DataSource dataSource,
                                                        EncodeStrategy encodeStrategy) {
                     // NONE returns false for every input, whatever the source or encode strategy.
                     return false;
@@ -98,7 +98,7 @@ public abstract class DiskCacheStrategy {
                 }
 
                 @Override
-                public boolean isResourceCacheableFrom(boolean isFirstResource, DataSource dataSource,
+                public boolean isResourceCacheableFrom(boolean isFromAlternateCacheKey, DataSource dataSource,
                                                        EncodeStrategy encodeStrategy) {
                     return false;
                 }
