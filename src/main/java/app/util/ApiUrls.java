@@ -29,11 +29,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import app.codec.HexDigits;
+
 import kotlin.Result;
 
 import okhttp3.HttpUrl;
 
-import config.WxopConfig;
 import core.HttpMethodUtils;
 import core.SocketStatus;
 import datastore.DataStore;
@@ -170,7 +171,7 @@ public class ApiUrls {
     public static SharedPreferences prefs = null;
 
     public static synchronized SharedPreferences getPrefs(Context context) {
-        if ((prefs = context.getSharedPreferences(".mta-wxop", 0)) == null) {
+        if ((prefs = context.getSharedPreferences(".mta-wxop", Context.MODE_PRIVATE)) == null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         return prefs;
@@ -178,25 +179,21 @@ public class ApiUrls {
 
     public static int getWxopInt(Context context, String key, int defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getInt(key, defValue);
     }
 
     public static long getWxopLong(Context context, String key, long defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getLong(key, defValue);
     }
 
     public static String getWxopString(Context context, String key, String defValue) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         return getPrefs(context).getString(key, defValue);
     }
 
     public static void putWxopInt(Context context, String key, int value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putInt(key, value);
         editor.commit();
@@ -204,7 +201,6 @@ public class ApiUrls {
 
     public static void putWxopLong(Context context, String key, long value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putLong(key, value);
         editor.commit();
@@ -212,7 +208,6 @@ public class ApiUrls {
 
     public static void putWxopString(Context context, String key, String value) {
         key = new StringBuilder().append("wxop_").append(key).toString();
-        WxopKeyMapper keyMapper = WxopConfig.keyMapper;
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putString(key, value);
         editor.commit();
@@ -264,8 +259,6 @@ public class ApiUrls {
         }
         return token;
     }
-
-    private static final char[] hexDigits = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
 
     // Index of the first character that greekToLatin maps to a letter, or -1.
     public static int firstNonSpaceIndex(String text) {
@@ -552,8 +545,8 @@ public class ApiUrls {
             int pos = 0;
             for (int index = 0; index < length; index++) {
                 byte b = digest[index];
-                chars[pos++] = hexDigits[(b >>> 4 & 0xF)];
-                chars[pos++] = hexDigits[(b & 0xF)];
+                chars[pos++] = HexDigits.CHAR_TABLE[(b >>> 4 & 0xF)];
+                chars[pos++] = HexDigits.CHAR_TABLE[(b & 0xF)];
             }
             hex = new String(chars);
         } catch (Exception ignore) {
@@ -568,12 +561,12 @@ public class ApiUrls {
             }
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(content.getBytes("UTF-8"));
-            byte[] md2 = md.digest();
+            byte[] digest = md.digest();
 
             StringBuilder sb = new StringBuilder();
             int i = 0;
-            while (i < md2.length) {
-                sb.append(String.format("%02x", Byte.valueOf(md2[i])));
+            while (i < digest.length) {
+                sb.append(String.format("%02x", Byte.valueOf(digest[i])));
                 i++;
             }
             return sb.toString();
@@ -594,26 +587,20 @@ public class ApiUrls {
     }
 
     public static final boolean allowsRequestBody(String method) {
-        String str = method;
-        if (str != null) {
-            return (!HttpMethodUtils.areEqual(str, "GET")) && (!HttpMethodUtils.areEqual(str, "HEAD"));
+        if (method != null) {
+            return (!HttpMethodUtils.areEqual(method, "GET")) && (!HttpMethodUtils.areEqual(method, "HEAD"));
         }
         HttpMethodUtils.throwParameterIsNull("method");
         throw null;
     }
 
     public static final boolean isWriteMethod(String method) {
-        String str = method;
-        if (str != null) {
-            if (!HttpMethodUtils.areEqual(str, "POST")) {
-                String str2 = method;
-                if (!HttpMethodUtils.areEqual(str2, "PUT")) {
-                    String str3 = method;
-                    if (!HttpMethodUtils.areEqual(str3, "PATCH")) {
-                        String str4 = method;
-                        if (!HttpMethodUtils.areEqual(str4, "PROPPATCH")) {
-                            String str5 = method;
-                            if (!HttpMethodUtils.areEqual(str5, "REPORT")) {
+        if (method != null) {
+            if (!HttpMethodUtils.areEqual(method, "POST")) {
+                if (!HttpMethodUtils.areEqual(method, "PUT")) {
+                    if (!HttpMethodUtils.areEqual(method, "PATCH")) {
+                        if (!HttpMethodUtils.areEqual(method, "PROPPATCH")) {
+                            if (!HttpMethodUtils.areEqual(method, "REPORT")) {
                                 return false;
                             }
                         }
@@ -631,12 +618,10 @@ public class ApiUrls {
      * blocking until the source terminates or the subscription is disposed.
      */
     public static void blockingSubscribe(ObservableSource receiver, Observer observer) {
-        ObservableSource receiver2 = receiver;
-        Observer observer2 = observer;
         LinkedBlockingQueue queue = new LinkedBlockingQueue();
         BlockingObserver bs = new BlockingObserver(queue);
-        observer2.onSubscribe(bs);
-        receiver2.subscribe(bs);
+        observer.onSubscribe(bs);
+        receiver.subscribe(bs);
         Object o;
         while (!bs.isDisposed()) {
             o = queue.poll();
@@ -645,12 +630,11 @@ public class ApiUrls {
                     o = queue.take();
                 } catch (InterruptedException ex) {
                     bs.dispose();
-                    observer2.onError(ex);
+                    observer.onError(ex);
                     return;
                 }
             }
-            Object o2 = BlockingObserver.TERMINATED;
-            if (bs.isDisposed() || receiver2 == o2 || NotificationLite.acceptFull(o, observer2)) {
+            if (bs.isDisposed() || receiver == BlockingObserver.TERMINATED || NotificationLite.acceptFull(o, observer)) {
                 break;
             }
         }
@@ -660,14 +644,10 @@ public class ApiUrls {
      * Blocking subscription with separate callbacks for values, errors and completion.
      */
     public static void subscribeWithCallbacks(ObservableSource receiver, Consumer onNext, Consumer onError, Action onComplete) {
-        ObservableSource receiver2 = receiver;
-        Consumer onNext2 = onNext;
-        Consumer onError2 = onError;
-        Action onComplete2 = onComplete;
-        Objects.requireNonNull(onNext2, "onNext is null");
-        Objects.requireNonNull(onError2, "onError is null");
-        Objects.requireNonNull(onComplete2, "onComplete is null");
-        blockingSubscribe(receiver2, new LambdaObserver(onNext2, onError2, onComplete2, Functions.emptyConsumer()));
+        Objects.requireNonNull(onNext, "onNext is null");
+        Objects.requireNonNull(onError, "onError is null");
+        Objects.requireNonNull(onComplete, "onComplete is null");
+        blockingSubscribe(receiver, new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     public static final void throwIfFailure(Object obj) {
@@ -750,41 +730,41 @@ public class ApiUrls {
         return value;
     }
 
-    public static boolean checkTerminated(boolean d, boolean empty, Observer s, boolean delayError, SimpleQueue q, Disposable d2, QueueDrainObserver state) {
+    public static boolean checkTerminated(boolean done, boolean empty, Observer observer, boolean delayError, SimpleQueue queue, Disposable disposable, QueueDrainObserver state) {
         if (state.cancelled()) {
-            q.clear();
-            d2.dispose();
+            queue.clear();
+            disposable.dispose();
             return true;
         }
-        if (d) {
+        if (done) {
             if (delayError) {
                 if (empty) {
-                    if (d2 != null) {
-                        d2.dispose();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
                     Throwable error = state.error();
                     if (error != null) {
-                        s.onError(error);
+                        observer.onError(error);
                     } else {
-                        s.onComplete();
+                        observer.onComplete();
                     }
                     return true;
                 }
             } else {
                 Throwable error = state.error();
                 if (error != null) {
-                    q.clear();
-                    if (d2 != null) {
-                        d2.dispose();
+                    queue.clear();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
-                    s.onError(error);
+                    observer.onError(error);
                     return true;
                 }
                 if (empty) {
-                    if (d2 != null) {
-                        d2.dispose();
+                    if (disposable != null) {
+                        disposable.dispose();
                     }
-                    s.onComplete();
+                    observer.onComplete();
                     return true;
                 }
             }
@@ -792,14 +772,14 @@ public class ApiUrls {
         return false;
     }
 
-    public static void drainLoop(SimplePlainQueue q, Observer s, boolean delayError, Disposable d, QueueDrainObserver state) {
+    public static void drainLoop(SimplePlainQueue queue, Observer observer, boolean delayError, Disposable disposable, QueueDrainObserver state) {
         int missed = 1;
-        while (!checkTerminated(state.done(), q.isEmpty(), s, delayError, q, d, state)) {
+        while (!checkTerminated(state.done(), queue.isEmpty(), observer, delayError, queue, disposable, state)) {
             while (true) {
                 boolean done = state.done();
-                Object obj = q.poll();
+                Object obj = queue.poll();
                 boolean empty = obj == null;
-                if (checkTerminated(done, empty, s, delayError, q, d, state)) {
+                if (checkTerminated(done, empty, observer, delayError, queue, disposable, state)) {
                     return;
                 }
 
@@ -811,7 +791,7 @@ public class ApiUrls {
                     break;
                 }
 
-                state.accept(s, obj);
+                state.accept(observer, obj);
             }
         }
     }
@@ -822,14 +802,14 @@ public class ApiUrls {
 
     public String getDebugLogPath() {
         return new StringBuilder()
-                .append(Environment.getExternalStorageState().equals("mounted") ? "/sdcard/zfy/"
+                .append(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? "/sdcard/zfy/"
                 : "/data/data/com.example.app/").append("zfy_xyl_debug_lib").append(new Date().getDay()).append(".log")
                 .toString();
     }
 
     public String getLogPath() {
         return new StringBuilder()
-                .append(Environment.getExternalStorageState().equals("mounted") ? "/sdcard/zfy/"
+                .append(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? "/sdcard/zfy/"
                 : "/data/data/com.example.app/").append("zfy_xyl_lib").append(new Date().getDay()).append(".log")
                 .toString();
     }

@@ -11,13 +11,13 @@ import callback.ApiCallback;
 
 import network.NetworkUtil;
 
-import app.face.FaceLoginStepTask;
+import app.face.StepTask;
 
-public class LoginUiCallback extends ApiCallback {
+public class ReloginCallback extends ApiCallback {
 
     public final MainActivity activity;
 
-    public LoginUiCallback(MainActivity activity) {
+    public ReloginCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -65,7 +65,7 @@ public class LoginUiCallback extends ApiCallback {
             }
 
         } else {
-            activity.runOnUiThread(new FaceLoginStepTask(this, loginBackModel, 1));
+            activity.runOnUiThread(new StepTask(this, loginBackModel, 1));
 
         }
     }
