@@ -6,7 +6,7 @@ import com.renbevex.czy.ui.activityforensics.EncoderCallbacks;
 import com.renbevex.czy.ui.activityforensics.MediaEncoder;
 
 /**
- * Delivers a decoded output buffer to the listener on whichever thread runs it.
+ * Delivers an encoder output buffer to the listener on whichever thread runs it.
  */
 public final class BufferCallbackRunnable implements Runnable {
     public final EncoderCallbacks.HandlerCallback outer;

@@ -133,13 +133,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                SmallDownloadListener.PrivateUrlDownloadCallback retryListener = (SmallDownloadListener.PrivateUrlDownloadCallback) this.first;
-                UfileErrorBean retryError = (UfileErrorBean) this.second;
-                ApiError retryApiError = (ApiError) this.third;
-                DownloadDialog retryDialog = retryListener.outer.dialog;
-                DownloadDialogCallback retryDialogListener = (DownloadDialogCallback) retryDialog.listener;
-                if (retryDialogListener != null) {
-                    retryDialogListener.showError(retryDialog, retryError == null ? retryApiError.toString() : retryError.toString());
+                SmallDownloadListener.PrivateUrlDownloadCallback privateUrlCallback = (SmallDownloadListener.PrivateUrlDownloadCallback) this.first;
+                UfileErrorBean privateUrlError = (UfileErrorBean) this.second;
+                ApiError privateUrlApiError = (ApiError) this.third;
+                DownloadDialog privateUrlDialog = privateUrlCallback.outer.dialog;
+                DownloadDialogCallback privateUrlDialogListener = (DownloadDialogCallback) privateUrlDialog.listener;
+                if (privateUrlDialogListener != null) {
+                    privateUrlDialogListener.showError(privateUrlDialog, privateUrlError == null ? privateUrlApiError.toString() : privateUrlError.toString());
                     return;
                 }
                 return;

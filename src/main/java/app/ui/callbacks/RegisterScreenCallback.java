@@ -12,8 +12,8 @@ import network.NetworkUtil;
 import app.cache.StringHelper;
 
 /**
- * Handles the register reply on the register screen. On success it hands off to the face-login
- * step.
+ * Handles the register reply on the register screen. On success it hands the reply to StepTask
+ * step 7, which saves the user and opens the main screen.
  */
 public class RegisterScreenCallback extends callback.ApiCallback {
     public final RegisterActivity activity;

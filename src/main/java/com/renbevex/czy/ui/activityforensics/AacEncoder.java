@@ -11,7 +11,7 @@ public class AacEncoder extends MediaEncoder {
     public final AudioFormat config;
 
     public AacEncoder(AudioFormat audioFormat) {
-        // Codec name from the format is passed to the parent task.
+        // Codec name from the format is passed to MediaEncoder.
         super(audioFormat.codecName);
         this.config = audioFormat;
     }
