@@ -44,7 +44,7 @@ public class PdfViewActivity extends BaseActivity {
         navBar.hideRight();
         boolean verify = getIntent().hasExtra("verify_id");
         navBar.setTitle(verify ? "校 验 报 告" : "固 证 报 告");
-        readerView = (ReaderView) findViewById(R.id.reader_view);
+        readerView = findViewById(R.id.reader_view);
         try {
             showLoading();
             AsyncHttpClient client = new AsyncHttpClient();
